@@ -1,0 +1,41 @@
+package app.account.ui;
+
+import app.core.Unit;
+import functions.ArgAction;
+import functions.BinaryFn;
+import runtime.ComposeRuntime;
+import runtime.Composer;
+
+public final class ConfigureInvoker implements BinaryFn {
+
+    public final Category source;
+    public final String name;
+    public final boolean enabled;
+    public final boolean forced;
+    public final String tag;
+    public final ArgAction listener;
+
+    /**
+     * The trailing int is accepted but never stored.
+     */
+    public ConfigureInvoker(Category source, String name, boolean enabled, boolean forced, String tag, ArgAction listener, int something) {
+        this.source = source;
+        this.name = name;
+        this.enabled = enabled;
+        this.forced = forced;
+        this.tag = tag;
+        this.listener = listener;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        // p2 is only cast and unboxed. A non-Integer throws ClassCastException, null throws
+        // NullPointerException, and its value is unused.
+        Composer $composer = (Composer) p1;
+        ((Integer) p2).intValue();
+        // The flags passed on are always those from changedFlags(1).
+        int flags = ComposeRuntime.changedFlags(1);
+        LetterConsentScreensKt.ConsentToggleRow(source, name, enabled, forced, tag, listener, $composer, flags);
+        return Unit.INSTANCE;
+    }
+}

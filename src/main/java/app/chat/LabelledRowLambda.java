@@ -1,0 +1,44 @@
+package app.chat;
+
+import app.core.Unit;
+import functions.Action;
+import functions.BinaryFn;
+import modifier.Modifier2;
+import runtime.ComposeRuntime;
+import runtime.Composer;
+
+/**
+ * Replays one PillButton call with the captured texts, flags, style and click action.
+ */
+public final class LabelledRowLambda implements BinaryFn {
+    public final String primaryText;
+    public final String secondaryText;
+    public final boolean enabled;
+    public final boolean checked;
+    public final Modifier2 style;
+    public final Action onClick;
+    public final int changed;
+    public final int defaultFlags;
+
+    public LabelledRowLambda(String primaryText, String secondaryText, boolean enabled, boolean checked, Modifier2 style, Action onClick, int changed, int defaultFlags) {
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.enabled = enabled;
+        this.checked = checked;
+        this.style = style;
+        this.onClick = onClick;
+        this.changed = changed;
+        this.defaultFlags = defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer)p1;
+        ((Integer)p2).getClass();
+        // Bit 0 is ORed into the captured changed value on every invoke, whatever the caller
+        // passed.
+        int n = ComposeRuntime.updateChangedFlags(this.changed | 1);
+        UiComponents.PillButton(this.primaryText, this.secondaryText, this.enabled, this.checked, this.style, this.onClick, composer, n, this.defaultFlags);
+        return Unit.INSTANCE;
+    }
+}

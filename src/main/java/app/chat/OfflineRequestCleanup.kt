@@ -1,0 +1,16 @@
+package app.chat
+
+import app.models.Conversation
+import app.repository.AdaptyRepository
+
+internal class OfflineRequestCleanup(private val switchIndex: Int, private val repository: AdaptyRepository, private val request: Conversation) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        // Index 0 deletes the conversation and returns Unit. Any other index returns the fetched
+        // messages.
+        when (switchIndex) {
+            0 -> repository.deleteConversation(request.conversationId)
+            else -> return repository.fetchMessages(request.conversationId)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,18 @@
+package app.documents;
+
+import java.util.ArrayList;
+
+/**
+ * x is the key that ComparatorByKind kind 1 sorts by; members is kept by reference.
+ */
+public final class Cluster {
+    public final double x;
+    public final double y;
+    public final ArrayList members;
+
+    public Cluster(double x, double y, ArrayList members) {
+        this.x = x;
+        this.y = y;
+        this.members = members;
+    }
+}

@@ -1,0 +1,6 @@
+package app.documents
+
+/**
+ * Filter result that rejects, always with a category.
+ */
+data class Declined(val category: String) : FilterResult

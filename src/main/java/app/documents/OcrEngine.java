@@ -1,0 +1,20 @@
+package app.documents;
+
+import android.graphics.Bitmap;
+
+import java.util.List;
+
+/**
+ * Rendering, loading, page counting, text recognition and page encoding behind one interface.
+ */
+public interface OcrEngine {
+    Bitmap renderPage(Object source, List turn);
+
+    Bitmap loadBitmap(Object source);
+
+    int countPages(Object source);
+
+    Object recognizeText(Object frame, TextContinuation frameOnly);
+
+    byte[] encodePage(Object file);
+}

@@ -1,0 +1,8 @@
+package app.documents;
+
+public interface PdfTextExtractor {
+    /**
+     * origin is the caller's continuation; the result comes back as an untyped Object.
+     */
+    Object extractText(byte[] bytes, String passwordNeeded, String password, gb.c_2 origin);
+}

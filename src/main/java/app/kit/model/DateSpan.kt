@@ -1,0 +1,8 @@
+package app.kit.model
+
+import app.models.CivilDate
+
+/**
+ * Either bound may be null, and nothing here requires start to come before end.
+ */
+data class DateSpan(val start: CivilDate?, val end: CivilDate?)

@@ -1,0 +1,5 @@
+package app.meta;
+
+import app.functions.BinaryFn;
+
+public interface ClassDescriptor extends DeclarationDescriptor, BinaryFn {}

@@ -1,0 +1,5 @@
+package app.meta;
+
+import app.functions.ArgAction;
+
+public interface PropertyDescriptor extends DeclarationDescriptor, ArgAction {}

@@ -1,0 +1,7 @@
+package app.meta;
+
+import app.functions.Action;
+
+public interface ValueDescriptor extends DeclarationDescriptor, Action {
+    Object get();
+}

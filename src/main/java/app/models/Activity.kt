@@ -1,0 +1,16 @@
+package app.models
+
+import app.provider.ProviderFactory
+import kotlinx.serialization.Serializable
+
+/**
+ * Activity events, with an optional `next` value.
+ *
+ * @property events The events.
+ * @property next The `next` value, if any.
+ */
+@Serializable
+data class Activity internal constructor(
+    val events: List<ProviderFactory>,
+    val next: String? = null
+)

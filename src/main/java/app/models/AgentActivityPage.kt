@@ -1,0 +1,10 @@
+package app.models
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class AgentActivityPage(
+    val items: List<Activity>,
+    @SerialName("next_cursor") val nextCursor: String? = null,
+)

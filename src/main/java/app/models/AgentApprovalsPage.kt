@@ -1,0 +1,14 @@
+package app.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * nextCursor is optional on the wire; absent means null.
+ */
+@Serializable
+public data class AgentApprovalsPage(
+    val items: List<AgentApproval>,
+    val nextCursor: String? = null,
+) {
+    public companion object
+}

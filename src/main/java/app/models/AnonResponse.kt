@@ -1,0 +1,19 @@
+@file:UseSerializers(UuidSerializer::class)
+
+package app.models
+
+import app.serialization.UuidSerializer
+import java.util.UUID
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
+
+/**
+ * All three fields are required. userId and caseId use UuidSerializer through the file-level
+ * UseSerializers.
+ */
+@Serializable
+data class AnonResponse(
+    val token: String,
+    val userId: UUID,
+    val caseId: UUID
+)

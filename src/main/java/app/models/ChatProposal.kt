@@ -1,0 +1,18 @@
+package app.models
+
+import app.network.UuidSerializer
+import java.util.UUID
+import kotlinx.serialization.Serializable
+
+/**
+ * The id goes through UuidSerializer. Every field is required, with no defaults.
+ */
+@Serializable
+data class ChatProposal(
+    @Serializable(with = UuidSerializer::class) val id: UUID,
+    val kind: String,
+    val subjectRef: String,
+    val key: String,
+    val preview: String,
+    val createdAt: String,
+)

@@ -1,0 +1,7 @@
+package app.models
+
+data class DateLine(
+    val mark: ObligationStatus,
+    val date: Version?,
+    val previously: String?,
+)

@@ -1,0 +1,62 @@
+package app.models
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.decodeStructure
+import kotlinx.serialization.encoding.encodeStructure
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+/**
+ * Writes and reads an ExportList as a structure with one element, "exports", at index 0.
+ */
+object ExportListSerializer : GeneratedSerializer<ExportList> {
+    override fun deserialize(decoder: Decoder): ExportList = decoder.decodeStructure(descriptor) {
+        // seen1 is a bitmask of the fields actually read: bit 1 means exports was present. It is
+        // passed to the constructor along with the value, which stays null if the key never
+        // arrived.
+        var seen1 = 0
+        var exports: List<DataExport>? = null
+        while (true) {
+            when (val index = decodeElementIndex(descriptor)) {
+                0 -> {
+                    exports = decodeSerializableElement(descriptor, 0, ExportList.childSerializers[0].value, exports)
+                    seen1 = seen1 or 1
+                }
+                // Keys unknown to the descriptor are rejected, not skipped.
+                CompositeDecoder.DECODE_DONE -> break
+                else -> throw UnknownFieldException(index)
+            }
+        }
+        ExportList(seen1, exports)
+    }
+
+    override fun serialize(encoder: Encoder, value: ExportList) = encoder.encodeStructure(descriptor) {
+        encodeSerializableElement(
+            descriptor,
+            0,
+            ExportList.childSerializers[0].value,
+            value.exports,
+        )
+    }
+
+    /**
+     * Element index 0 here must match the index used in deserialize and serialize. exports is
+     * marked required.
+     */
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("nl.adapty.kit.models.ExportList", this, 1).apply {
+            addElement("exports", false)
+        }
+
+    /**
+     * Reuses the list serializer held lazily on ExportList, so it is only built once.
+     */
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+        ExportList.childSerializers[0].value,
+    )
+}

@@ -1,0 +1,24 @@
+@file:UseSerializers(UuidSerializer::class)
+
+package app.models
+
+import app.serialization.UuidSerializer
+import java.util.UUID
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
+
+/**
+ * The file-level UseSerializers makes id and subjectId go through UuidSerializer. value and the
+ * range bounds may be absent.
+ */
+@Serializable
+data class Fact(
+    val id: UUID,
+    val key: String,
+    val value: JsonValue? = null,
+    val precision: Precision,
+    val rangeStart: CivilDate? = null,
+    val rangeEnd: CivilDate? = null,
+    val source: String,
+    val subjectId: UUID
+)

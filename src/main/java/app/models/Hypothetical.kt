@@ -1,0 +1,9 @@
+package app.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * No field has a default, so input missing any of the three keys cannot be decoded.
+ */
+@Serializable
+data class Hypothetical(val subjectRef: String, val key: String, val precision: String)

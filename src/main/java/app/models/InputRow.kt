@@ -1,0 +1,17 @@
+package app.models
+
+import java.util.UUID
+
+/**
+ * Only role and label lack defaults; the other three start null.
+ */
+data class InputRow(
+    val fact: Fact? = null,
+    val role: String,
+    val label: String,
+    val personId: UUID? = null,
+    val name: String? = null
+) {
+    companion object {
+    }
+}

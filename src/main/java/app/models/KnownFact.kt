@@ -1,0 +1,18 @@
+package app.models
+
+import java.util.UUID
+
+/**
+ * Only value and sentence may be omitted; subject is a required FactSubject.
+ */
+data class KnownFact(
+    val id: UUID,
+    val key: String,
+    val value: JsonValue? = null,
+    val precision: String,
+    val source: String,
+    val subject: FactSubject,
+    val sentence: String? = null
+) {
+    companion object
+}

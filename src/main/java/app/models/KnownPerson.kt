@@ -1,0 +1,17 @@
+package app.models
+
+import app.network.UuidSerializer
+import java.util.UUID
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class KnownPerson(
+    @Serializable(with = UuidSerializer::class) val id: UUID,
+    val relation: String,
+    val position: Int,
+    @SerialName("in_nl") val inNetherlands: Boolean,
+    @SerialName("birth_month") val birthMonth: Int? = null,
+    @SerialName("birth_year") val birthYear: Int? = null,
+    @SerialName("birth_precision") val birthPrecision: String? = null,
+)

@@ -1,0 +1,12 @@
+package app.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither list has a default, so both keys are required when decoding.
+ */
+@Serializable
+data class Knows(
+    val people: List<Person>,
+    val facts: List<Fact>,
+)

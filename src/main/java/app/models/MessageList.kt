@@ -1,0 +1,14 @@
+package app.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * messages has no default, so decoding needs the key present.
+ */
+@Serializable
+public data class MessageList(
+    public val messages: List<Message>
+) {
+    public companion object {
+    }
+}

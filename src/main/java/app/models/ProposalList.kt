@@ -1,0 +1,11 @@
+package app.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * proposals has no default, so input without it fails to decode.
+ */
+@Serializable
+data class ProposalList(
+    val proposals: List<Proposal>,
+)

@@ -1,0 +1,17 @@
+package app.models
+
+import java.time.Instant
+import java.util.UUID
+
+/**
+ * All four properties lack defaults, so each must be supplied.
+ */
+data class Reminder(
+    val id: UUID,
+    val kind: String,
+    val fireAt: Instant,
+    val status: String,
+) {
+    companion object {
+    }
+}

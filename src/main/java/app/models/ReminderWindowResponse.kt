@@ -1,0 +1,15 @@
+package app.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * A reminder window with the number of reminders moved.
+ *
+ * @property reminderWindow The reminder window.
+ * @property remindersMoved Number of reminders moved.
+ */
+@Serializable
+data class ReminderWindowResponse internal constructor(
+    val reminderWindow: ReminderWindow,
+    val remindersMoved: Int
+)

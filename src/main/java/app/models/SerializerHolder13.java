@@ -1,0 +1,8 @@
+package app.models;
+
+public final class SerializerHolder13 {
+    /**
+     * HiddenData's constructor passes this serializer's d() when its mask check fails.
+     */
+    public jc.a_2 serializer() { return LetterDocumentHiddenSerializer.INSTANCE; }
+}

@@ -1,0 +1,8 @@
+package app.models;
+
+public final class SerializerHolder34 {
+    /**
+     * SerializerFactory kind 0 wraps this same serializer in nc.c_2.
+     */
+    public jc.a_2 serializer() { return HandOffEntrySerializer.INSTANCE; }
+}

@@ -1,0 +1,8 @@
+package app.models;
+
+public final class SerializerHolder66 {
+    /**
+     * SerializerFactory kind 15 wraps this same serializer in nc.c_2.
+     */
+    public jc.a_2 serializer() { return KnownPersonSerializer.INSTANCE; }
+}

@@ -1,0 +1,5 @@
+package app.models;
+
+public final class SerializerHolder80 {
+    public jc.a_2 serializer() { return CaseSummarySerializer.INSTANCE; }
+}

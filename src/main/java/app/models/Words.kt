@@ -1,0 +1,16 @@
+package app.models
+
+import kotlinx.serialization.Serializable
+
+/**
+ * With no defaults, all three keys are needed when decoding.
+ */
+@Serializable
+data class Words(
+    val title: String,
+    val body: String,
+    val timeSensitive: Boolean
+) {
+    companion object {
+    }
+}

@@ -1,0 +1,12 @@
+package app.onboarding
+
+import app.models.CivilDate
+
+/**
+ * Civil-day range bounds for a period chip, with the precision of the span.
+ */
+data class ChipRange(
+    val start: CivilDate?,
+    val end: CivilDate?,
+    val precision: String,
+)

@@ -1,0 +1,10 @@
+package app.onboarding
+
+import app.models.CivilDate
+
+/**
+ * An answer fixed to a single civil day.
+ */
+data class Exact(
+    val day: CivilDate,
+) : AnswerType

@@ -1,0 +1,11 @@
+package app.onboarding
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class FactsBatchRequest(
+    @SerialName("case_revision") val caseRevision: Int,
+    val people: List<Person>,
+    val facts: List<FactDraft>
+)

@@ -1,0 +1,20 @@
+package app.onboarding
+
+/**
+ * Every answer starts unset. done starts empty and partner starts as NoPartner, not null.
+ */
+internal data class OnboardingAnswers(
+    val route: BirthYearValue? = null,
+    val sponsorType: String? = null,
+    val selfEmployedVariant: String? = null,
+    val nationality: String? = null,
+    val livedWithin150km: Boolean? = null,
+    val arrival: AnswerType? = null,
+    val workStart: AnswerType? = null,
+    val studyStart: AnswerType? = null,
+    val municipality: String? = null,
+    val done: Set<String> = setOf(),
+    val partner: PartnerAnswer = NoPartner,
+    val children: List<Child> = emptyList(),
+    val employmentType: EmploymentType? = null
+)

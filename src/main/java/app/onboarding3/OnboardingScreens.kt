@@ -1,0 +1,497 @@
+package app.onboarding3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.onboarding.AnswerType
+import app.onboarding.ArrivedBeforeJuly
+import app.onboarding.ArrivedThisMonth
+import app.onboarding.ArrivedThisWeek
+import app.onboarding.ArrivingSoon
+import app.onboarding.ChecklistKey
+import app.onboarding.EmploymentType
+import app.onboarding.Exact
+import app.onboarding.HereOverYear
+import app.onboarding.HuisvestingRoute
+import app.onboarding.NavTarget
+import app.onboarding.WorkStartRule
+import app.onboarding.workStartRule
+import onboarding2.OnboardingFormatter
+import app.startup.CountryRegistry
+import app.reference.Municipalities
+import app.repository.QuestionnaireState
+import app.rules.applicableChecklist
+import app.session.screenIcon
+import app.theme.Corners
+import app.theme.Palette
+import app.ui.SettingsRow
+import app.wizard.WizardMood
+
+/**
+ * Steps in this list are shown first on the completed-steps screen; every other applicable step
+ * follows after them.
+ */
+val requiredSteps = listOf(
+    ChecklistKey.BRP_REGISTERED,
+    ChecklistKey.BSN_RECEIVED,
+    ChecklistKey.DIGID_ACTIVE,
+    ChecklistKey.BANK_ACCOUNT,
+    ChecklistKey.DUTCH_HEALTH_INSURANCE,
+)
+
+val stepDescriptions: Map<ChecklistKey, Pair<String, String?>> =
+    mapOf(
+        ChecklistKey.BRP_REGISTERED to Pair("Registered at the gemeente", "The BRP registration"),
+        ChecklistKey.BSN_RECEIVED to Pair("I have my BSN", "The citizen service number"),
+        ChecklistKey.DIGID_ACTIVE to Pair("DigiD is working", null),
+        ChecklistKey.BANK_ACCOUNT to Pair("A Dutch bank account", null),
+        ChecklistKey.DUTCH_HEALTH_INSURANCE to Pair("Dutch health insurance", null),
+        ChecklistKey.RESIDENCE_CARD_COLLECTED to Pair("I collected my residence card", "From the IND desk"),
+        ChecklistKey.TB_TEST_DONE to Pair("The TB test is done", null),
+        ChecklistKey.RULING_30_APPLIED to Pair("The 30% ruling is applied for", "By you or your employer"),
+        ChecklistKey.KVK_REGISTERED to Pair("Registered at the KvK", null),
+    )
+
+// Saves the guessed steps by their enum names so they survive recreation.
+val guessedStepsSaver =
+    Saver<Set<ChecklistKey>, List<String>>(
+        save = { steps -> steps.map { it.name } },
+        restore = { names -> names.map { ChecklistKey.valueOf(it) }.toSet() },
+    )
+
+@Composable
+fun ArrivalScreen() {
+    val state = resolvePlan()
+    // Not saveable, so the picker closes on recreation while the draft date in pickedDate
+    // survives.
+    var pickerOpen by remember { mutableStateOf(false) }
+    var pickedDate by rememberSaveable { mutableStateOf<Long?>(null) }
+    val options = listOf(
+        ArrivalInfo(
+            ArrivedThisWeek,
+            "This week",
+            "week",
+            "sun.max",
+        ),
+        ArrivalInfo(
+            ArrivedThisMonth,
+            "About a month ago",
+            "month",
+            "calendar",
+        ),
+        ArrivalInfo(
+            ArrivedBeforeJuly,
+            "A few months ago",
+            "few-months",
+            "calendar.badge.clock",
+        ),
+        ArrivalInfo(
+            HereOverYear,
+            "Over a year ago",
+            "over-a-year",
+            "clock.arrow.circlepath",
+        ),
+        ArrivalInfo(ArrivingSoon, "Not yet — I am still coming", "planned", "airplane"),
+    )
+    val arrival = state.answers.arrival
+    // Null unless the stored answer is an exact date; the preset choices never carry a day.
+    val specificDate = arrival as? Exact
+    onboardingScreen(
+        number = 3,
+        title = "When did you arrive?",
+        subtitle = "A rough answer is fine. Adapty marks anything it had to estimate.",
+        tone = WizardMood.IDLE,
+        onBack = { state.back() },
+        illustration = screenIcon(NavTarget.ARRIVAL),
+    ) {
+        ArrivalChoices(options, specificDate, state, onPickDate = { pickerOpen = true })
+    }
+    if (pickerOpen) {
+        DatePickerDialog(
+            { pickerOpen = false },
+            "arrival-date-picker",
+            "arrival-date-done",
+            pickedDate,
+            { pickedDate = it },
+            { date ->
+                state.setArrivalDate(date)
+                // Only the done action stores a date; the dismiss action closes the picker without
+                // changing the answer.
+                pickerOpen = false
+            },
+        )
+    }
+}
+
+@Composable
+fun DistanceScreen(
+    withinDistance: Boolean,
+    onToggle: (Boolean) -> Unit,
+    modifier: Modifier,
+) {
+    // The same shape is used for clip and border so the outline follows the rounded corners.
+    val shape = RoundedCornerShape(Corners.CARD)
+    CheckBox(
+        withinDistance,
+        onToggle,
+        "within-150km",
+        modifier.clip(shape).background(Palette.BG).border(1.dp, Palette.BORDER, shape).padding(16.dp),
+        color = Palette.INK,
+        label = withinDistanceLabel,
+    )
+}
+
+@Composable
+fun CityScreen() {
+    val state = resolvePlan()
+    var searchText by rememberSaveable { mutableStateOf("") }
+    // The search runs again only when the text changes, not on every recomposition.
+    val matches = remember(searchText) { Municipalities.search(searchText) }
+    onboardingScreen(
+        number = 4,
+        title = "Which gemeente do you live in?",
+        subtitle = "Registration, and much else, happens at the gemeente.",
+        tone = WizardMood.LOOKING,
+        onBack = { state.back() },
+        illustration = screenIcon(NavTarget.CITY),
+        footer = { OnboardingFooter(state) },
+    ) {
+        MunicipalitySearch(searchText, { searchText = it }, matches, state)
+    }
+}
+
+@Composable
+fun CompletedStepsScreen() {
+    val state = resolvePlan()
+    // Steps ticked in advance from the other answers; their rows say they were guessed.
+    val guessed = rememberSaveable(stateSaver = guessedStepsSaver) { mutableStateOf(emptySet<ChecklistKey>()) }
+    // Runs each time this screen enters composition and replaces the guessed set with a fresh
+    // result of guessCompletedSteps(), including any set restored by guessedStepsSaver.
+    LaunchedEffect(Unit) {
+        guessed.value = state.guessCompletedSteps()
+    }
+    val steps = state.answers.route.applicableChecklist(state.answers.nationality)
+    // filter keeps the order of the applicable checklist, not the order of requiredSteps; only
+    // membership in requiredSteps matters here.
+    val applicable = steps.filter { it in requiredSteps }
+    val optional = steps.filter { it !in requiredSteps }
+    onboardingScreen(
+        number = 5,
+        title = "What have you done already?",
+        subtitle = "Tick anything that is finished. We have guessed a few from how long you have been here — correct us.",
+        tone = WizardMood.IDLE,
+        onBack = { state.back() },
+        illustration = screenIcon(NavTarget.DONE),
+        footer = { OnboardingFooter(state) },
+    ) {
+        // Required rows come before optional ones; a step missing from the applicable checklist
+        // gets no row even if it is required.
+        applicable.forEach { StepRow(state, guessed, it) }
+        optional.forEach { StepRow(state, guessed, it) }
+    }
+}
+
+@Composable
+fun StepRow(
+    state: QuestionnaireState,
+    guessed: MutableState<Set<ChecklistKey>>,
+    item: ChecklistKey,
+) {
+    // A step with no entry in stepDescriptions falls back to its label as title and gets no
+    // subtitle.
+    val described = stepDescriptions[item] ?: Pair(item.label, null)
+    // The guessed note shows only while the step is both guessed and still ticked, so unticking it
+    // elsewhere drops the note too.
+    val guessedHere = item in guessed.value && item in state.answers.done
+    // Tapping a row, in either direction, also takes the step out of the guessed set, so the note
+    // never comes back for a row the user has touched.
+    SettingsRow(
+        title = described.first,
+        tag = "done-${item.label}",
+        subtitle = if (guessedHere) "Adapty guessed this — tap if it is not done" else described.second,
+        checked = item in state.answers.done,
+        onClick = {
+            state.toggleDone(item)
+            guessed.value = guessed.value - item
+        },
+    )
+}
+
+@Composable
+fun FamilyScreen() {
+    val state = resolvePlan()
+    // Both a Dutch citizen and a residence-permit holder lead to HuisvestingRoute.FAMILY_NL; only
+    // the EU option leads to FAMILY_EU.
+    val options = listOf(
+        FamilyOption(
+            "dutch_partner",
+            "A Dutch citizen",
+            "A partner, parent or child with a Dutch passport",
+            HuisvestingRoute.FAMILY_NL,
+        ),
+        FamilyOption(
+            "eu_partner",
+            "An EU, EEA or Swiss citizen",
+            "Living here under free movement",
+            HuisvestingRoute.FAMILY_EU,
+        ),
+        FamilyOption(
+            "permit_holder",
+            "Someone with a Dutch residence permit",
+            "A work, study or other permit",
+            HuisvestingRoute.FAMILY_NL,
+        ),
+    )
+    onboardingScreen(
+        number = 39,
+        title = "Who are you joining?",
+        subtitle = "Their status decides which rules apply to yours.",
+        tone = WizardMood.IDLE,
+        onBack = { state.back() },
+        illustration = screenIcon(NavTarget.FAMILY),
+    ) {
+        FamilyChoices(options, state)
+    }
+}
+
+@Composable
+fun PassportScreen() {
+    val state = resolvePlan()
+    var searchText by rememberSaveable { mutableStateOf("") }
+    // The country search runs again only when the text changes.
+    val countries = remember(searchText) { CountryRegistry.search(searchText) }
+    // Read once so the footer and the search list get the same nationality in this composition.
+    val nationality = state.answers.nationality
+    onboardingScreen(
+        number = 37,
+        title = "Which passport do you hold?",
+        subtitle = "This decides whether you need a TB test and a residence card.",
+        tone = WizardMood.LOOKING,
+        onBack = { state.back() },
+        illustration = screenIcon(NavTarget.PASSPORT),
+        footer = { PassportFooter(nationality, state) },
+    ) {
+        PassportSearch(searchText, { searchText = it }, nationality, countries, state)
+    }
+}
+
+@Composable
+fun ProtectionScreen() {
+    val state = resolvePlan()
+    val context = LocalContext.current
+    // This screen hides the skip action.
+    onboardingScreen(
+        number = 41,
+        title = "Adapty cannot help with this yet",
+        subtitle = "Asylum and protection have their own rules, and getting them wrong is serious. These organisations do this work properly and for free.",
+        tone = WizardMood.IDLE,
+        showsSkip = false,
+        onBack = { state.back() },
+        illustration = screenIcon(NavTarget.PROTECTION),
+        footer = { OnboardingFooter(state) },
+    ) {
+        ProtectionLinks(context)
+    }
+}
+
+@Composable
+fun RouteScreen() {
+    val state = resolvePlan()
+    // Joining family here is stored as FAMILY_NL, not the EU variant.
+    val options = listOf(
+        ChoiceItem(
+            "A job as a highly skilled migrant",
+            "Your employer is an IND-recognised sponsor",
+            "briefcase",
+            HuisvestingRoute.HSM,
+        ),
+        ChoiceItem(
+            "I am an EU, EEA or Swiss citizen",
+            "No permit needed, but the paperwork still is",
+            "flag",
+            HuisvestingRoute.EU,
+        ),
+        ChoiceItem("Studying here", "A Dutch university or hogeschool", "graduationcap", HuisvestingRoute.STUDENT),
+        ChoiceItem(
+            "Working for myself",
+            "Freelance, a startup, or the DAFT treaty",
+            "hammer",
+            HuisvestingRoute.SELF_EMPLOYED,
+        ),
+        ChoiceItem(
+            "Joining family here",
+            "A partner, parent or child already in the Netherlands",
+            "heart",
+            HuisvestingRoute.FAMILY_NL,
+        ),
+        ChoiceItem("Asylum or protection", "Adapty cannot help with this yet", "shield", HuisvestingRoute.PROTECTION),
+        ChoiceItem("I am not sure yet", "We will ask a little more", "questionmark", HuisvestingRoute.NOT_SURE),
+    )
+    onboardingScreen(
+        number = 2,
+        title = "What brings you here?",
+        subtitle = "This decides which rules apply to you.",
+        tone = WizardMood.HELLO,
+        onBack = { state.back() },
+        illustration = screenIcon(NavTarget.ROUTE),
+    ) {
+        RouteChoices(options, state)
+    }
+}
+
+@Composable
+fun SelfEmployedScreen() {
+    val state = resolvePlan()
+    val options = listOf(
+        Triple("daft", "The DAFT treaty", "US or Japanese citizens starting a business here"),
+        Triple(
+            "startup",
+            "A startup permit",
+            "With a recognised facilitator",
+        ),
+        Triple(
+            "freelance",
+            "Freelance or ZZP",
+            "Registered at the KvK",
+        ),
+    )
+    onboardingScreen(
+        number = 40,
+        title = "How are you working for yourself?",
+        tone = WizardMood.THINKING,
+        onBack = { state.back() },
+        illustration = screenIcon(NavTarget.SELF_EMPLOYED),
+    ) {
+        SelfEmployedChoices(options, state)
+    }
+}
+
+@Composable
+fun WorkScreen() {
+    val state = resolvePlan()
+    val options = listOf(
+        Triple(
+            EmploymentType.EMPLOYED,
+            "Employed by a Dutch company",
+            "briefcase",
+        ),
+        Triple(
+            EmploymentType.SELF_EMPLOYED,
+            "Working for myself",
+            "hammer",
+        ),
+        Triple(EmploymentType.STUDYING, "Studying", "graduationcap"),
+        Triple(EmploymentType.LOOKING, "Looking for work", "magnifyingglass"),
+    )
+    onboardingScreen(
+        number = 67,
+        title = "What are you doing here day to day?",
+        subtitle = "This sets when your health insurance is due and whether the 30% ruling can apply.",
+        tone = WizardMood.THINKING,
+        onBack = { state.back() },
+        illustration = screenIcon(NavTarget.WORK),
+    ) {
+        WorkChoices(options, state)
+    }
+}
+
+@Composable
+fun WorkStartScreen() {
+    val state = resolvePlan()
+    var pickerOpen by remember { mutableStateOf(false) }
+    // A single draft date is shared by both fields, so a date picked for one field is the starting
+    // value when the picker opens for the other.
+    var pickedDate by rememberSaveable { mutableStateOf<Long?>(null) }
+    // Saved so that after recreation a pick still goes to the field it was opened for.
+    var pickingStudyStart by rememberSaveable { mutableStateOf(false) }
+    // Null means the question is still unanswered, which keeps Continue disabled for a programme
+    // start.
+    var alsoWorking by rememberSaveable { mutableStateOf<Boolean?>(null) }
+    val answers = state.answers
+    val rule = workStartRule(answers)
+    // These whens are expressions, so each must cover every WorkStartRule; a new rule has to be
+    // added to all three.
+    val title =
+        when (rule) {
+            WorkStartRule.WORK_SAME_DAY -> "When did you start work?"
+            WorkStartRule.PROGRAMME_START -> "Your programme, and any work"
+            WorkStartRule.FIRST_WORKING_DAY -> "When did you start work?"
+        }
+    val text =
+        when (rule) {
+            WorkStartRule.WORK_SAME_DAY ->
+                "Your first working day is what the health-insurance deadline counts from."
+            WorkStartRule.PROGRAMME_START ->
+                "Health insurance is due four months after your first working day, so the job matters even when studying is the main thing."
+            WorkStartRule.FIRST_WORKING_DAY ->
+                "Your first working day in the Netherlands."
+        }
+    // For a programme both its start and the answer about working alongside it are needed.
+    val canContinue =
+        when (rule) {
+            // Both of these rules need only the work start date.
+            WorkStartRule.WORK_SAME_DAY,
+            WorkStartRule.FIRST_WORKING_DAY,
+            -> answers.workStart != null
+            WorkStartRule.PROGRAMME_START ->
+                answers.studyStart != null && alsoWorking != null
+        }
+    onboardingScreen(
+        number = 38,
+        title = title,
+        subtitle = text,
+        tone = WizardMood.THINKING,
+        onBack = { state.back() },
+        illustration = screenIcon(NavTarget.WORK_START),
+        footer = { ContinueFooter(canContinue, state) },
+    ) {
+        WorkStartFields(
+            rule = rule,
+            answers = answers,
+            state = state,
+            onPickDate = { forStudy ->
+                pickingStudyStart = forStudy
+                pickerOpen = true
+            },
+            alsoWorking = alsoWorking,
+            onAlsoWorkingChange = { alsoWorking = it },
+        )
+    }
+    // One picker serves both dates; pickingStudyStart decides which answer the chosen date is
+    // written to.
+    if (pickerOpen) {
+        DatePickerDialog(
+            { pickerOpen = false },
+            "work-start-picker",
+            "work-start-picker-done",
+            pickedDate,
+            { pickedDate = it },
+            { date ->
+                if (pickingStudyStart) state.setStudyStart(date) else state.setWorkStart(date)
+                pickerOpen = false
+            },
+        )
+    }
+}
+
+/**
+ * Gives a formatted long date only for an exact answer; any other answer, or null, yields null.
+ */
+fun describeSituation(answer: AnswerType?): String? =
+    (answer as? Exact)?.let {
+        OnboardingFormatter.formatLongDate(it.day)
+    }

@@ -1,0 +1,24 @@
+package app.repository;
+
+import coroutineimpl.ContinuationImpl;
+
+public final class LoadCopySuspendState extends ContinuationImpl {
+
+    public Object result;
+    public int stateFlags;
+    public final AdaptyRepository owner;
+
+    public LoadCopySuspendState(AdaptyRepository owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of stateFlags marks this state as resumed before loadCopy is
+        // re-entered.
+        stateFlags |= Integer.MIN_VALUE;
+        return owner.loadCopy(this);
+    }
+}

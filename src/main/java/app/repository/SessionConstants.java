@@ -1,0 +1,17 @@
+package app.repository;
+
+import app.onboarding.NavTarget;
+import collections.ArrayLists;
+import java.util.Set;
+
+public abstract class SessionConstants {
+
+    /**
+     * Set of three navigation targets: save, sign-in and consent.
+     */
+    public static final Set<NavTarget> requiredActions = ArrayLists.setOf(new NavTarget[] {
+            NavTarget.SAVE,
+            NavTarget.SIGN_IN,
+            NavTarget.CONSENT,
+    });
+}

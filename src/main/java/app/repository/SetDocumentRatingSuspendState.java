@@ -1,0 +1,25 @@
+package app.repository;
+
+import coroutineimpl.ContinuationImpl;
+
+public final class SetDocumentRatingSuspendState extends ContinuationImpl {
+
+    public int intValue;
+    public Object result;
+    public int stateFlags;
+    public final AdaptyRepository owner;
+
+    public SetDocumentRatingSuspendState(AdaptyRepository owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of stateFlags marks this state as resumed before setDocumentRating
+        // is re-entered with it.
+        stateFlags |= Integer.MIN_VALUE;
+        return owner.setDocumentRating(null, 0, this);
+    }
+}

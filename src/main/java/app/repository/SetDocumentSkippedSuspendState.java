@@ -1,0 +1,25 @@
+package app.repository;
+
+import coroutineimpl.ContinuationImpl;
+
+public final class SetDocumentSkippedSuspendState extends ContinuationImpl {
+
+    public boolean flag;
+    public Object result;
+    public int stateFlags;
+    public final AdaptyRepository owner;
+
+    public SetDocumentSkippedSuspendState(AdaptyRepository owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // The sign bit of stateFlags flags a resumption; setDocumentSkipped is then re-entered
+        // with this saved state.
+        stateFlags |= Integer.MIN_VALUE;
+        return owner.setDocumentSkipped(null, false, this);
+    }
+}

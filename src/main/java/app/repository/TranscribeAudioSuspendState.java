@@ -1,0 +1,24 @@
+package app.repository;
+
+import coroutineimpl.ContinuationImpl;
+
+public final class TranscribeAudioSuspendState extends ContinuationImpl {
+
+    public Object result;
+    public int stateFlags;
+    public final AdaptyRepository owner;
+
+    public TranscribeAudioSuspendState(AdaptyRepository owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit of stateFlags marks this state as resumed before transcribeAudio is
+        // re-entered with it.
+        stateFlags |= Integer.MIN_VALUE;
+        return owner.transcribeAudio(null, this);
+    }
+}
