@@ -15,6 +15,7 @@ object ReferenceData {
         // for every code.
         loadReference("CONSTANTS.json", ConstantsFile.serializer())
     }
+    @get:JvmName("loadedGemeenten")
     private val gemeenten: List<Gemeente> by lazy {
         // A missing or bad file gives an empty list, so searches return nothing instead of
         // failing.

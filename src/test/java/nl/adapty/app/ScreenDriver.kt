@@ -1,0 +1,83 @@
+package nl.adapty.app
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import java.io.File
+
+/**
+ * The host's part of a phone: reads the screen of the started [MainActivity] as text (texts, fields and
+ * test tags), draws it to a PNG, and taps, types and goes back as a person would.
+ */
+class ScreenDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
+
+    /** One line a node that shows something: its texts, its field's content and its test tag. */
+    fun screen(): String {
+        rule.waitForIdle()
+        val lines = mutableListOf<String>()
+        rule.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { walk(it, 0, lines) }
+        return lines.joinToString("\n")
+    }
+
+    private fun walk(node: SemanticsNode, depth: Int, lines: MutableList<String>) {
+        val c = node.config
+        val parts = mutableListOf<String>()
+        c.getOrNull(SemanticsProperties.Text)?.forEach { parts += "\"$it\"" }
+        c.getOrNull(SemanticsProperties.EditableText)?.let { parts += "field[$it]" }
+        c.getOrNull(SemanticsProperties.ContentDescription)?.forEach { parts += "($it)" }
+        c.getOrNull(SemanticsProperties.TestTag)?.let { parts += "#$it" }
+        if (parts.isNotEmpty()) lines += "  ".repeat(depth) + parts.joinToString(" ")
+        node.children.forEach { walk(it, if (parts.isEmpty()) depth else depth + 1, lines) }
+    }
+
+    private fun find(target: String, field: Boolean = false): SemanticsNodeInteraction {
+        val matchers = listOf(hasTestTag(target), hasText(target), hasText(target, substring = true, ignoreCase = true))
+        for (m in matchers) {
+            val nodes = rule.onAllNodes(if (field) m and hasSetTextAction() else m)
+            if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes[0]
+        }
+        throw IllegalArgumentException("nothing on screen shows \"$target\"")
+    }
+
+    fun tap(target: String) { find(target).performClick(); rule.waitForIdle() }
+
+    fun type(target: String, text: String) { find(target, field = true).performTextInput(text); rule.waitForIdle() }
+
+    fun back() {
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitForIdle()
+    }
+
+    /** Lets [millis] pass, for the app's own clock and for work off the main thread. */
+    fun pause(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(50)
+            rule.mainClock.advanceTimeBy(50)
+        }
+        rule.waitForIdle()
+    }
+
+    /** Draws the activity's window into [file] as a PNG. */
+    fun screenshot(file: File): File {
+        rule.waitForIdle()
+        rule.runOnUiThread {
+            val view = rule.activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            view.draw(Canvas(bitmap))
+            file.absoluteFile.parentFile?.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        return file
+    }
+}

@@ -1,0 +1,58 @@
+package nl.adapty.app
+
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.io.File
+import kotlin.system.exitProcess
+
+/**
+ * Starts the app under Robolectric (`./run`), prints what is on screen and writes it to a PNG, then takes
+ * commands on standard input until `quit` or the end of input:
+ * `tap <text or tag>`, `type <text or tag of a field> <text>`, `back`, `wait <ms>`, `screenshot [file]`, `quit`.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartRunner {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun run() {
+        val driver = ScreenDriver(rule)
+        val png = File(System.getProperty("screen.png", "screen.png"))
+        fun show() {
+            println("---- screen ----\n" + driver.screen() + "\n---- (${driver.screenshot(png)}) ----")
+            System.out.flush()
+        }
+        show()
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            val line = input.readLine()?.trim() ?: break
+            if (line.isEmpty()) continue
+            val (command, rest) = line.split(' ', limit = 2).let { it[0] to it.getOrElse(1) { "" }.trim() }
+            try {
+                when (command) {
+                    "quit" -> return
+                    "tap" -> driver.tap(rest)
+                    "type" -> rest.split(' ', limit = 2).let { driver.type(it[0], it.getOrElse(1) { "" }) }
+                    "back" -> driver.back()
+                    "wait" -> driver.pause(rest.toLongOrNull() ?: 1000)
+                    "screenshot" -> if (rest.isNotEmpty()) println("wrote " + driver.screenshot(File(rest)))
+                    else -> { println("unknown command: $command"); continue }
+                }
+            } catch (e: Throwable) {
+                println("failed: ${e.message}")
+            }
+            show()
+        }
+    }
+}
+
+fun main() {
+    val result = JUnitCore.runClasses(StartRunner::class.java)
+    result.failures.forEach { System.err.println(it.trace) }
+    exitProcess(if (result.wasSuccessful()) 0 else 1)
+}
