@@ -362,7 +362,7 @@ class SwitchLambda(
         else -> {
             // Every kind not listed above formats entry index as "name: value".
             val index = arg as Int
-            val instance = target as lc.f_2
+            val instance = target as kotlinx.serialization.descriptors.SerialDescriptor
             StringBuilder().run { append(instance.e(index)); append(": "); append(instance.i(index).b()); toString() }
         }
     }

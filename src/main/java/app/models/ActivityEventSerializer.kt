@@ -1,6 +1,6 @@
 package app.models
 
-import app.serialization.UUIDSerializer
+import app.network.UuidSerializer as UUIDSerializer
 import java.util.UUID
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException

@@ -1,21 +1,21 @@
 package app.models
 
-object AgentActivityPageSerializer : nc.z_2 {
-    private val descriptor: lc.f_2 = nc.s0_2("nl.adapty.kit.models.AgentActivityPage", this, 2).apply {
+object AgentActivityPageSerializer : kotlinx.serialization.internal.GeneratedSerializer {
+    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.AgentActivityPage", this, 2).apply {
         k("items", false)
         // next_cursor is declared optional, so a body without it still decodes.
         k("next_cursor", true)
     }
 
-    override fun d(): lc.f_2 = descriptor
+    override fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 
     /**
      * Slot 0 of AgentActivityPage.childSerializers supplies the items list serializer; the !!
      * fails if that slot is null.
      */
-    override fun b(): Array<jc.a_2> = arrayOf(AgentActivityPage.childSerializers[0]!!.value as jc.a_2, l8.s_2.c(nc.c1_2.a))
+    override fun b(): Array<kotlinx.serialization.KSerializer> = arrayOf(AgentActivityPage.childSerializers[0]!!.value as kotlinx.serialization.KSerializer, l8.s_2.c(nc.c1_2.a))
 
-    override fun a(decoder: mc.c_2): AgentActivityPage {
+    override fun a(decoder: kotlinx.serialization.encoding.Decoder): AgentActivityPage {
         var input = decoder.b(descriptor)
         var itemsField: List<AgentActivity>? = null
         var nextCursorField: String? = null
@@ -28,7 +28,7 @@ object AgentActivityPageSerializer : nc.z_2 {
                 }
 
                 0 -> {
-                    itemsField = input.l(descriptor, 0, AgentActivityPage.childSerializers[0]!!.value as jc.a_2, itemsField) as List<AgentActivity>
+                    itemsField = input.l(descriptor, 0, AgentActivityPage.childSerializers[0]!!.value as kotlinx.serialization.KSerializer, itemsField) as List<AgentActivity>
                 }
 
                 1 -> {
@@ -37,7 +37,7 @@ object AgentActivityPageSerializer : nc.z_2 {
 
                 else -> {
                     // An index other than -1, 0 or 1 is rejected by throwing.
-                    throw jc.e_2(fieldIndex)
+                    throw kotlinx.serialization.UnknownFieldException(fieldIndex)
                 }
             }
         }
@@ -49,10 +49,10 @@ object AgentActivityPageSerializer : nc.z_2 {
         )
     }
 
-    override fun c(encoder: mc.d_2, value: Any) {
+    override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
         value as AgentActivityPage
         var output = encoder.b(descriptor)
-        output.f(descriptor, 0, AgentActivityPage.childSerializers[0]!!.value as jc.a_2, value.items)
+        output.f(descriptor, 0, AgentActivityPage.childSerializers[0]!!.value as kotlinx.serialization.KSerializer, value.items)
         // the optional cursor is written only when set or when defaults are encoded
         if (output.y(descriptor) || value.nextCursor != null) {
             output.z(descriptor, 1, nc.c1_2.a, value.nextCursor)

@@ -3,20 +3,20 @@ package app.models
 import app.network.UuidSerializer
 import java.util.UUID
 
-object AskAcceptedSerializer : nc.z_2 {
+object AskAcceptedSerializer : kotlinx.serialization.internal.GeneratedSerializer {
     /**
      * Both keys are required; JSON uses snake_case while the model properties are camelCase.
      */
-    private val descriptor: lc.f_2 = nc.s0_2("nl.adapty.kit.models.AskAccepted", this, 2).apply {
+    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.AskAccepted", this, 2).apply {
         k("message_id", false)
         k("question_id", false)
     }
 
-    override fun d(): lc.f_2 = descriptor
+    override fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 
-    override fun b(): Array<jc.a_2> = arrayOf(UuidSerializer, UuidSerializer)
+    override fun b(): Array<kotlinx.serialization.KSerializer> = arrayOf(UuidSerializer, UuidSerializer)
 
-    override fun a(decoder: mc.c_2): AskAccepted {
+    override fun a(decoder: kotlinx.serialization.encoding.Decoder): AskAccepted {
         var input = decoder.b(descriptor)
         var messageIdField: UUID? = null
         var questionIdField: UUID? = null
@@ -38,7 +38,7 @@ object AskAcceptedSerializer : nc.z_2 {
 
                 else -> {
                     // An index other than -1, 0 or 1 is rejected by throwing.
-                    throw jc.e_2(fieldIndex)
+                    throw kotlinx.serialization.UnknownFieldException(fieldIndex)
                 }
             }
         }
@@ -50,7 +50,7 @@ object AskAcceptedSerializer : nc.z_2 {
         )
     }
 
-    override fun c(encoder: mc.d_2, value: Any) {
+    override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
         value as AskAccepted
         var output = encoder.b(descriptor)
         output.f(descriptor, 0, UuidSerializer, value.messageId)

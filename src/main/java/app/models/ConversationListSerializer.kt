@@ -1,19 +1,19 @@
 package app.models
 
-object ConversationListSerializer : nc.z_2 {
+object ConversationListSerializer : kotlinx.serialization.internal.GeneratedSerializer {
     /**
      * A single required key whose list serializer comes from slot 0 of
      * ConversationList.childSerializers.
      */
-    private val descriptor: lc.f_2 = nc.s0_2("nl.adapty.kit.models.ConversationList", this, 1).apply {
+    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.ConversationList", this, 1).apply {
         k("conversations", false)
     }
 
-    override fun d(): lc.f_2 = descriptor
+    override fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 
-    override fun b(): Array<jc.a_2> = arrayOf(ConversationList.childSerializers[0]!!.value as jc.a_2)
+    override fun b(): Array<kotlinx.serialization.KSerializer> = arrayOf(ConversationList.childSerializers[0]!!.value as kotlinx.serialization.KSerializer)
 
-    override fun a(decoder: mc.c_2): ConversationList {
+    override fun a(decoder: kotlinx.serialization.encoding.Decoder): ConversationList {
         var input = decoder.b(descriptor)
         var conversationsField: List<Conversation>? = null
         var decoding = true
@@ -25,12 +25,12 @@ object ConversationListSerializer : nc.z_2 {
                 }
 
                 0 -> {
-                    conversationsField = input.l(descriptor, 0, ConversationList.childSerializers[0]!!.value as jc.a_2, conversationsField) as List<Conversation>
+                    conversationsField = input.l(descriptor, 0, ConversationList.childSerializers[0]!!.value as kotlinx.serialization.KSerializer, conversationsField) as List<Conversation>
                 }
 
                 else -> {
                     // Any index other than -1 or 0 is rejected by throwing.
-                    throw jc.e_2(fieldIndex)
+                    throw kotlinx.serialization.UnknownFieldException(fieldIndex)
                 }
             }
         }
@@ -41,10 +41,10 @@ object ConversationListSerializer : nc.z_2 {
         )
     }
 
-    override fun c(encoder: mc.d_2, value: Any) {
+    override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
         value as ConversationList
         var output = encoder.b(descriptor)
-        output.f(descriptor, 0, ConversationList.childSerializers[0]!!.value as jc.a_2, value.conversations)
+        output.f(descriptor, 0, ConversationList.childSerializers[0]!!.value as kotlinx.serialization.KSerializer, value.conversations)
         output.a(descriptor)
     }
 }

@@ -3,22 +3,22 @@ package app.models
 import app.network.UuidSerializer
 import java.util.UUID
 
-object FactSubjectSerializer : nc.z_2 {
+object FactSubjectSerializer : kotlinx.serialization.internal.GeneratedSerializer {
     /**
      * The three keys sit at positions 0, 1 and 2; decode and encode use these same indices, so
      * reordering here breaks both.
      */
-    private val descriptor: lc.f_2 = nc.s0_2("nl.adapty.kit.models.FactSubject", this, 3).apply {
+    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.FactSubject", this, 3).apply {
         k("id", false)
         k("relation", false)
         k("position", false)
     }
 
-    override fun d(): lc.f_2 = descriptor
+    override fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 
-    override fun b(): Array<jc.a_2> = arrayOf(UuidSerializer, nc.c1_2.a, nc.f0_2.a)
+    override fun b(): Array<kotlinx.serialization.KSerializer> = arrayOf(UuidSerializer, nc.c1_2.a, nc.f0_2.a)
 
-    override fun a(decoder: mc.c_2): FactSubject {
+    override fun a(decoder: kotlinx.serialization.encoding.Decoder): FactSubject {
         var input = decoder.b(descriptor)
         var idField: UUID? = null
         var relationField: String? = null
@@ -45,7 +45,7 @@ object FactSubjectSerializer : nc.z_2 {
 
                 else -> {
                     // An index other than -1 or 0..2 is rejected by throwing.
-                    throw jc.e_2(fieldIndex)
+                    throw kotlinx.serialization.UnknownFieldException(fieldIndex)
                 }
             }
         }
@@ -59,7 +59,7 @@ object FactSubjectSerializer : nc.z_2 {
         )
     }
 
-    override fun c(encoder: mc.d_2, value: Any) {
+    override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
         value as FactSubject
         var output = encoder.b(descriptor)
         output.f(descriptor, 0, UuidSerializer, value.id)

@@ -14,7 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
-import serializers.UuidSerializer
+import app.network.UuidSerializer
 
 /**
  * Serializer for InputRow; "role" and "label" are required, while fact, person_id and name may be

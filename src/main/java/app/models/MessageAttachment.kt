@@ -3,7 +3,7 @@ package app.models
 import java.util.UUID
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import serializers.UuidSerializer
+import app.network.UuidSerializer
 
 /**
  * Only document_id is required; page_count and created_at default to null when absent.

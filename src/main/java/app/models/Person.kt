@@ -2,7 +2,7 @@
 
 package app.models
 
-import app.serialization.UuidSerializer
+import app.network.UuidSerializer
 import java.util.UUID
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.UseSerializers

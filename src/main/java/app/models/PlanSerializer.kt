@@ -1,11 +1,11 @@
 package app.models
 
-object PlanSerializer : nc.z_2 {
+object PlanSerializer : kotlinx.serialization.internal.GeneratedSerializer {
     /**
      * Six required keys at positions 0..5; decode, encode and the childSerializers slots 2, 3 and
      * 5 must keep this same order.
      */
-    private val descriptor: lc.f_2 = nc.s0_2("nl.adapty.kit.models.Plan", this, 6).apply {
+    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.Plan", this, 6).apply {
         k("account", false)
         k("case", false)
         k("people", false)
@@ -14,17 +14,17 @@ object PlanSerializer : nc.z_2 {
         k("coming_later", false)
     }
 
-    override fun d(): lc.f_2 = descriptor
+    override fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 
     /**
      * The list serializers come from Plan.childSerializers, so the !! fails if any of slots 2, 3
      * or 5 is null.
      */
-    override fun b(): Array<jc.a_2> = arrayOf(
-        AccountSerializer, CaseSummarySerializer, Plan.childSerializers[2]!!.value as jc.a_2, Plan.childSerializers[3]!!.value as jc.a_2, GroupsSerializer, Plan.childSerializers[5]!!.value as jc.a_2
+    override fun b(): Array<kotlinx.serialization.KSerializer> = arrayOf(
+        AccountSerializer, CaseSummarySerializer, Plan.childSerializers[2]!!.value as kotlinx.serialization.KSerializer, Plan.childSerializers[3]!!.value as kotlinx.serialization.KSerializer, GroupsSerializer, Plan.childSerializers[5]!!.value as kotlinx.serialization.KSerializer
     )
 
-    override fun a(decoder: mc.c_2): Plan {
+    override fun a(decoder: kotlinx.serialization.encoding.Decoder): Plan {
         var input = decoder.b(descriptor)
         var accountField: Account? = null
         var caseField: CaseSummary? = null
@@ -49,11 +49,11 @@ object PlanSerializer : nc.z_2 {
                 }
 
                 2 -> {
-                    peopleField = input.l(descriptor, 2, Plan.childSerializers[2]!!.value as jc.a_2, peopleField) as List<AskPerson>
+                    peopleField = input.l(descriptor, 2, Plan.childSerializers[2]!!.value as kotlinx.serialization.KSerializer, peopleField) as List<AskPerson>
                 }
 
                 3 -> {
-                    factsField = input.l(descriptor, 3, Plan.childSerializers[3]!!.value as jc.a_2, factsField) as List<Fact>
+                    factsField = input.l(descriptor, 3, Plan.childSerializers[3]!!.value as kotlinx.serialization.KSerializer, factsField) as List<Fact>
                 }
 
                 4 -> {
@@ -63,12 +63,12 @@ object PlanSerializer : nc.z_2 {
                 5 -> {
                     // comingLater has the same List<Fact> type as facts but is read through its
                     // own slot 5.
-                    comingLaterField = input.l(descriptor, 5, Plan.childSerializers[5]!!.value as jc.a_2, comingLaterField) as List<Fact>
+                    comingLaterField = input.l(descriptor, 5, Plan.childSerializers[5]!!.value as kotlinx.serialization.KSerializer, comingLaterField) as List<Fact>
                 }
 
                 else -> {
                     // An index other than -1 or 0..5 is rejected by throwing.
-                    throw jc.e_2(fieldIndex)
+                    throw kotlinx.serialization.UnknownFieldException(fieldIndex)
                 }
             }
         }
@@ -85,16 +85,16 @@ object PlanSerializer : nc.z_2 {
         )
     }
 
-    override fun c(encoder: mc.d_2, value: Any) {
+    override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
         value as Plan
         var output = encoder.b(descriptor)
         output.f(descriptor, 0, AccountSerializer, value.account)
         // Fields are written in the descriptor's order 0..5, the same indices decode expects.
         output.f(descriptor, 1, CaseSummarySerializer, value.caseSummary)
-        output.f(descriptor, 2, Plan.childSerializers[2]!!.value as jc.a_2, value.people)
-        output.f(descriptor, 3, Plan.childSerializers[3]!!.value as jc.a_2, value.facts)
+        output.f(descriptor, 2, Plan.childSerializers[2]!!.value as kotlinx.serialization.KSerializer, value.people)
+        output.f(descriptor, 3, Plan.childSerializers[3]!!.value as kotlinx.serialization.KSerializer, value.facts)
         output.f(descriptor, 4, GroupsSerializer, value.groups)
-        output.f(descriptor, 5, Plan.childSerializers[5]!!.value as jc.a_2, value.comingLater)
+        output.f(descriptor, 5, Plan.childSerializers[5]!!.value as kotlinx.serialization.KSerializer, value.comingLater)
         output.a(descriptor)
     }
 }

@@ -13,8 +13,8 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
-import serializers.InstantSerializer
-import serializers.UuidSerializer
+import app.network.InstantSerializer
+import app.network.UuidSerializer
 
 /**
  * Serializer for Reminder; all four elements are required and none has a default.

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder03 {
-    public jc.a_2 serializer() { return ReminderSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ReminderSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder04 {
-    public jc.a_2 serializer() { return UpcomingReminderWordsSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return UpcomingReminderWordsSerializer.INSTANCE; }
 }

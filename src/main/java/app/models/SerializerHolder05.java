@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder05 {
-    public jc.a_2 serializer() { return ReferencedSerializer05.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ReferencedSerializer05.INSTANCE; }
 }

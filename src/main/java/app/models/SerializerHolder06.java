@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder06 {
-    public jc.a_2 serializer() { return ErrorEnvelopeSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ErrorEnvelopeSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder07 {
-    public jc.a_2 serializer() { return LetterDocumentSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return LetterDocumentSerializer.INSTANCE; }
 }

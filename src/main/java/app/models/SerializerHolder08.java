@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder08 {
-    public jc.a_2 serializer() { return ReferencedSerializer08.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ReferencedSerializer08.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder11 {
-    public jc.a_2 serializer() { return ChatCopySerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ChatCopySerializer.INSTANCE; }
 }

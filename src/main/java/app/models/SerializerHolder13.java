@@ -4,5 +4,5 @@ public final class SerializerHolder13 {
     /**
      * HiddenData's constructor passes this serializer's d() when its mask check fails.
      */
-    public jc.a_2 serializer() { return LetterDocumentHiddenSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return LetterDocumentHiddenSerializer.INSTANCE; }
 }

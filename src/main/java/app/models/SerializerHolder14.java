@@ -4,5 +4,5 @@ public final class SerializerHolder14 {
     /**
      * SerializerFactory kind 2 wraps this same serializer in nc.c_2.
      */
-    public jc.a_2 serializer() { return MessagePartSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return MessagePartSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder15 {
-    public jc.a_2 serializer() { return ReminderWindowSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ReminderWindowSerializer.INSTANCE; }
 }

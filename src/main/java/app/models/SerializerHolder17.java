@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder17 {
-    public jc.a_2 serializer() { return EvaluationSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return EvaluationSerializer.INSTANCE; }
 }

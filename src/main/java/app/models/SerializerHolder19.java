@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder19 {
-    public jc.a_2 serializer() { return UpcomingRemindersSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return UpcomingRemindersSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder20 {
-    public jc.a_2 serializer() { return AccountSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AccountSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder21 {
-    public jc.a_2 serializer() { return AgentSummarySerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AgentSummarySerializer.INSTANCE; }
 }

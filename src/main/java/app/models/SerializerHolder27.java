@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder27 {
-    public jc.a_2 serializer() { return ObligationSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ObligationSerializer.INSTANCE; }
 }

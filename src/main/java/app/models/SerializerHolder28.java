@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder28 {
-    public jc.a_2 serializer() { return ReminderWindowResponseSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ReminderWindowResponseSerializer.INSTANCE; }
 }

@@ -4,5 +4,5 @@ public final class SerializerHolder30 {
     /**
      * SerializerFactory kind 6 wraps this same serializer in nc.c_2.
      */
-    public jc.a_2 serializer() { return ExportJobSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ExportJobSerializer.INSTANCE; }
 }

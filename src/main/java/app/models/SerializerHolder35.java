@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder35 {
-    public jc.a_2 serializer() { return ConsentStatesSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ConsentStatesSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder37 {
-    public jc.a_2 serializer() { return RetentionItemSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return RetentionItemSerializer.INSTANCE; }
 }

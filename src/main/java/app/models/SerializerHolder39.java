@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder39 {
-    public jc.a_2 serializer() { return AgentSummaryNoteSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AgentSummaryNoteSerializer.INSTANCE; }
 }

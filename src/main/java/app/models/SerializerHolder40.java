@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder40 {
-    public jc.a_2 serializer() { return ExportListSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ExportListSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder42 {
-    public jc.a_2 serializer() { return ObligationDetailSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ObligationDetailSerializer.INSTANCE; }
 }

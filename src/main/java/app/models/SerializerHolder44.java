@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder44 {
-    public jc.a_2 serializer() { return ConsentWriteSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ConsentWriteSerializer.INSTANCE; }
 }

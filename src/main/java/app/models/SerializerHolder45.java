@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder45 {
-    public jc.a_2 serializer() { return MeCopySerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return MeCopySerializer.INSTANCE; }
 }

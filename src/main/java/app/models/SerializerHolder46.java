@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder46 {
-    public jc.a_2 serializer() { return WhatIfDifferenceItemSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return WhatIfDifferenceItemSerializer.INSTANCE; }
 }

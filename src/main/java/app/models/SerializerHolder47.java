@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder47 {
-    public jc.a_2 serializer() { return NotCoveredSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return NotCoveredSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder49 {
-    public jc.a_2 serializer() { return RetentionNoticeSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return RetentionNoticeSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder50 {
-    public jc.a_2 serializer() { return FactSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return FactSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder51 {
-    public jc.a_2 serializer() { return PersonSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return PersonSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder53 {
-    public jc.a_2 serializer() { return AnonResponseSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AnonResponseSerializer.INSTANCE; }
 }

@@ -4,5 +4,5 @@ public final class SerializerHolder54 {
     /**
      * SerializerFactory kind 5 wraps this same serializer in nc.c_2.
      */
-    public jc.a_2 serializer() { return ConversationSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ConversationSerializer.INSTANCE; }
 }

@@ -4,5 +4,5 @@ public final class SerializerHolder55 {
     /**
      * SerializerFactory kind 25 wraps this same serializer in nc.c_2.
      */
-    public jc.a_2 serializer() { return MemorySerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return MemorySerializer.INSTANCE; }
 }

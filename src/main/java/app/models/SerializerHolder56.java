@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder56 {
-    public jc.a_2 serializer() { return WhatIfMovedDifferenceSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return WhatIfMovedDifferenceSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder57 {
-    public jc.a_2 serializer() { return ChatCopyRefusalSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ChatCopyRefusalSerializer.INSTANCE; }
 }

@@ -4,5 +4,5 @@ public final class SerializerHolder58 {
     /**
      * SerializerFactory kind 16 wraps this same serializer in nc.c_2.
      */
-    public jc.a_2 serializer() { return KnownFactSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return KnownFactSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder61 {
-    public jc.a_2 serializer() { return PlanSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return PlanSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder63 {
-    public jc.a_2 serializer() { return AskAcceptedSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AskAcceptedSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder64 {
-    public jc.a_2 serializer() { return ConversationListSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ConversationListSerializer.INSTANCE; }
 }

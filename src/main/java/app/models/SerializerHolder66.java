@@ -4,5 +4,5 @@ public final class SerializerHolder66 {
     /**
      * SerializerFactory kind 15 wraps this same serializer in nc.c_2.
      */
-    public jc.a_2 serializer() { return KnownPersonSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return KnownPersonSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder68 {
-    public jc.a_2 serializer() { return StepSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return StepSerializer.INSTANCE; }
 }

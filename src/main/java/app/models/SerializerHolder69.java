@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder69 {
-    public jc.a_2 serializer() { return HypotheticalSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return HypotheticalSerializer.INSTANCE; }
 }

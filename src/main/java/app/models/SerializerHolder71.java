@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder71 {
-    public jc.a_2 serializer() { return AgentApprovalSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AgentApprovalSerializer.INSTANCE; }
 }

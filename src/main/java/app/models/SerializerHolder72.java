@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder72 {
-    public jc.a_2 serializer() { return AuthResponseSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AuthResponseSerializer.INSTANCE; }
 }

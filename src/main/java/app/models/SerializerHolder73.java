@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder73 {
-    public jc.a_2 serializer() { return GroupsSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return GroupsSerializer.INSTANCE; }
 }

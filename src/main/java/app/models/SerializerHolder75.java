@@ -4,5 +4,5 @@ public final class SerializerHolder75 {
     /**
      * This throws ClassCastException unless ItemStatus.lazySerializer is an ab.g_2.
      */
-    public jc.a_2 serializer() { return (jc.a_2) ((ab.g_2) ItemStatus.lazySerializer).getValue(); }
+    public kotlinx.serialization.KSerializer serializer() { return (kotlinx.serialization.KSerializer) ((ab.g_2) ItemStatus.lazySerializer).getValue(); }
 }

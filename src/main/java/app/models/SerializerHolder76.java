@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder76 {
-    public jc.a_2 serializer() { return KnowsSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return KnowsSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder78 {
-    public jc.a_2 serializer() { return ChatProposalSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ChatProposalSerializer.INSTANCE; }
 }

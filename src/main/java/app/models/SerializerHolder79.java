@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder79 {
-    public jc.a_2 serializer() { return AgentApprovalsPageSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AgentApprovalsPageSerializer.INSTANCE; }
 }

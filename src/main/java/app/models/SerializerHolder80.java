@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder80 {
-    public jc.a_2 serializer() { return CaseSummarySerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return CaseSummarySerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder81 {
-    public jc.a_2 serializer() { return HistoryEntrySerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return HistoryEntrySerializer.INSTANCE; }
 }

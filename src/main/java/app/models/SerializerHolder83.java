@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder83 {
-    public jc.a_2 serializer() { return ProposalListSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ProposalListSerializer.INSTANCE; }
 }

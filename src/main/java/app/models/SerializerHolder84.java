@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder84 {
-    public jc.a_2 serializer() { return UpcomingReminderSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return UpcomingReminderSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder85 {
-    public jc.a_2 serializer() { return CitationSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return CitationSerializer.INSTANCE; }
 }

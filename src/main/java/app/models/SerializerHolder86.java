@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder86 {
-    public jc.a_2 serializer() { return ErrorEnvelopeBodySerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ErrorEnvelopeBodySerializer.INSTANCE; }
 }

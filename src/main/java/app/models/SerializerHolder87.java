@@ -4,5 +4,5 @@ public final class SerializerHolder87 {
     /**
      * SerializerFactory kind 17 wraps this same serializer in nc.c_2.
      */
-    public jc.a_2 serializer() { return AmountSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AmountSerializer.INSTANCE; }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder88 {
-    public jc.a_2 serializer() { return AgentLinkSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AgentLinkSerializer.INSTANCE; }
 }

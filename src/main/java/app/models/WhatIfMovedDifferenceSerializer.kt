@@ -1,6 +1,6 @@
 package app.models
 
-import app.serialization.UuidSerializer
+import app.network.UuidSerializer
 import java.util.UUID
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.KSerializer

@@ -1,6 +1,7 @@
 package app.network
 
-import app.agent.SerialDescriptorFactory
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -16,7 +17,7 @@ internal object InstantSerializer : KSerializer<Instant> {
     private val timestampPattern = Regex(
             "^\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}(\\.\\d+)?(Z|[+-]\\d{2}:\\d{2})\$")
 
-    override val descriptor: SerialDescriptor = SerialDescriptorFactory.create("nl.adapty.kit.Instant")
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("nl.adapty.kit.Instant", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): Instant {
         val raw = decoder.decodeString()

@@ -1,6 +1,7 @@
 package app.network
 
-import app.agent.SerialDescriptorFactory
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import java.util.UUID
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerializationException
@@ -10,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 
 internal object UuidSerializer : KSerializer<UUID> {
 
-    override val descriptor: SerialDescriptor = SerialDescriptorFactory.create("nl.adapty.kit.UUID")
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("nl.adapty.kit.UUID", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): UUID {
         val raw = decoder.decodeString()

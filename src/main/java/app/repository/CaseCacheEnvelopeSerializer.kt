@@ -2,24 +2,24 @@ package app.repository
 
 import app.models.PlanSerializer
 
-internal object CaseCacheEnvelopeSerializer : nc.z_2<CaseCacheEnvelope> {
+internal object CaseCacheEnvelopeSerializer : kotlinx.serialization.internal.GeneratedSerializer<CaseCacheEnvelope> {
     /**
      * Two elements, both required. Index 0 is written and index 1 is plan, in c(), a() and b()
      * alike.
      */
-    private val descriptor: lc.f_2 = nc.s0_2("nl.adapty.app.state.CaseCache.Envelope", this, 2).apply {
+    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.app.state.CaseCache.Envelope", this, 2).apply {
         k("written", false)
         k("plan", false)
     }
 
-    override fun c(encoder: mc.d_2, value: CaseCacheEnvelope) {
+    override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: CaseCacheEnvelope) {
         val output = encoder.b(descriptor)
         output.h(descriptor, 0, value.written)
         output.f(descriptor, 1, PlanSerializer, value.plan)
         output.a(descriptor)
     }
 
-    override fun a(decoder: mc.c_2): CaseCacheEnvelope {
+    override fun a(decoder: kotlinx.serialization.encoding.Decoder): CaseCacheEnvelope {
         val input = decoder.b(descriptor)
         // 0L is only a placeholder. A missing "written" is caught by the flag check, not by this
         // default.
@@ -39,7 +39,7 @@ internal object CaseCacheEnvelopeSerializer : nc.z_2<CaseCacheEnvelope> {
                        PlanSerializer, plan)
                     localFlags = localFlags or 2
                 }
-                else -> throw jc.e_2(index)
+                else -> throw kotlinx.serialization.UnknownFieldException(index)
             }
         }
         input.a(descriptor)
@@ -50,10 +50,10 @@ internal object CaseCacheEnvelopeSerializer : nc.z_2<CaseCacheEnvelope> {
         return CaseCacheEnvelope(written, plan!!)
     }
 
-    override fun b(): Array<jc.a_2<*>> {
+    override fun b(): Array<kotlinx.serialization.KSerializer<*>> {
         // Order follows the descriptor: the Long serializer for written, then PlanSerializer.
         return arrayOf(nc.l0_2.a, PlanSerializer)
     }
 
-    override fun d(): lc.f_2 = descriptor
+    override fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 }

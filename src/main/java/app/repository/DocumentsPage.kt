@@ -15,7 +15,7 @@ data class DocumentsPage(
      */
     companion object {
         @JvmField
-        val childSerializers: Array<Lazy<jc.a_2<*>>?> = arrayOf(
+        val childSerializers: Array<Lazy<kotlinx.serialization.KSerializer<*>>?> = arrayOf(
             lazy(LazyThreadSafetyMode.PUBLICATION) { DocumentsSerializer },
             null,
             lazy(LazyThreadSafetyMode.PUBLICATION) { CountsByMonthSerializer }

@@ -1,27 +1,27 @@
 package app.repository
 
-object DocumentsPageSerializer : nc.z_2<DocumentsPage> {
+object DocumentsPageSerializer : kotlinx.serialization.internal.GeneratedSerializer<DocumentsPage> {
 
     /**
      * Element indexes 0 to 2 must match the write order in c(), the branches in a() and the array
      * order in b(). Only "documents" is flagged false, matching the one field the decoder insists
      * on.
      */
-    private val descriptor: lc.f_2 = nc.s0_2("nl.adapty.app.state.AppState.DocumentsPage", this, 3).apply {
+    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.app.state.AppState.DocumentsPage", this, 3).apply {
         k("documents", false)
         k("next_cursor", true)
         k("counts_by_month", true)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun c(encoder: mc.d_2, value: DocumentsPage) {
+    override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: DocumentsPage) {
         val output = encoder.b(descriptor)
         // Indexed like the descriptor elements. Slot 1 is null, so nextCursor uses nc.c1_2.a
         // directly.
         val serializers = DocumentsPage.childSerializers
         output.f(
             descriptor, 0,
-            serializers[0]!!.value as jc.a_2<List<DocumentSummary>>,
+            serializers[0]!!.value as kotlinx.serialization.KSerializer<List<DocumentSummary>>,
             value.documents
         )
         // Optional fields are written only when set or when defaults are encoded.
@@ -30,13 +30,13 @@ object DocumentsPageSerializer : nc.z_2<DocumentsPage> {
         }
         if (output.y(descriptor) || (value.countsByMonth != null)) {
             output.z(descriptor, 2,
-                serializers[2]!!.value as jc.a_2<Map<String, Int>>, value.countsByMonth)
+                serializers[2]!!.value as kotlinx.serialization.KSerializer<Map<String, Int>>, value.countsByMonth)
         }
         output.a(descriptor)
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun a(decoder: mc.c_2): DocumentsPage {
+    override fun a(decoder: kotlinx.serialization.encoding.Decoder): DocumentsPage {
         val input = decoder.b(descriptor)
         val serializers = DocumentsPage.childSerializers
         var documents: List<DocumentSummary>? = null
@@ -52,7 +52,7 @@ object DocumentsPageSerializer : nc.z_2<DocumentsPage> {
                     break@value_loop
                 0 -> {
                     documents = input.l(descriptor, 0,
-                        serializers[0]!!.value as jc.a_2<List<DocumentSummary>>, documents)
+                        serializers[0]!!.value as kotlinx.serialization.KSerializer<List<DocumentSummary>>, documents)
                     localFlags = localFlags or 1
                 }
                 1 -> {
@@ -62,10 +62,10 @@ object DocumentsPageSerializer : nc.z_2<DocumentsPage> {
                 }
                 2 -> {
                     countsByMonth = input.C(descriptor, 2,
-                        serializers[2]!!.value as jc.a_2<Map<String, Int>>, countsByMonth)
+                        serializers[2]!!.value as kotlinx.serialization.KSerializer<Map<String, Int>>, countsByMonth)
                     localFlags = localFlags or 4
                 }
-                else -> throw jc.e_2(index)
+                else -> throw kotlinx.serialization.UnknownFieldException(index)
             }
         }
         input.a(descriptor)
@@ -79,7 +79,7 @@ object DocumentsPageSerializer : nc.z_2<DocumentsPage> {
     /**
      * Must list serializers in descriptor index order: documents, nextCursor, countsByMonth.
      */
-    override fun b(): Array<jc.a_2<*>> {
+    override fun b(): Array<kotlinx.serialization.KSerializer<*>> {
         val serializers = DocumentsPage.childSerializers
         return arrayOf(
             serializers[0]!!.value,
@@ -88,5 +88,5 @@ object DocumentsPageSerializer : nc.z_2<DocumentsPage> {
         )
     }
 
-    override fun d(): lc.f_2 = descriptor
+    override fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
 }

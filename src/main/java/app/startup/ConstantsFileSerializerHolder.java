@@ -4,7 +4,7 @@ public final class ConstantsFileSerializerHolder {
     /**
      * Hands back the static ConstantsFileSerializer.instance; no new serializer per call.
      */
-    public final jc.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return ConstantsFileSerializer.instance;
     }
 }

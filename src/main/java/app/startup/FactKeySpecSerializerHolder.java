@@ -4,7 +4,7 @@ public final class FactKeySpecSerializerHolder {
     /**
      * Hands back the static FactKeySpecSerializer.instance; no new serializer per call.
      */
-    public final jc.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return FactKeySpecSerializer.instance;
     }
 }

@@ -4,7 +4,7 @@ public final class GemeenteSerializerHolder {
     /**
      * Hands back the static GemeenteSerializer.instance; no new serializer per call.
      */
-    public final jc.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return GemeenteSerializer.instance;
     }
 }

@@ -4,7 +4,7 @@ public final class PretickSerializerHolder {
     /**
      * Hands back the static PretickSerializer.instance; no new serializer per call.
      */
-    public final jc.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return PretickSerializer.instance;
     }
 }

@@ -56,7 +56,7 @@ public final class ResourceLoader implements ob.a_2 {
                 String fileName = "constants.json";
                 // Unlike ids 2 to 5 there is no fallback here, so if loadResource returns null,
                 // this branch returns null.
-                return (ConstantsFile)ReferenceData.loadResource(fileName, (jc.a_2)ConstantsFile.Companion.serializer());
+                return (ConstantsFile)ReferenceData.loadResource(fileName, (kotlinx.serialization.KSerializer)ConstantsFile.Companion.serializer());
             }
             case 2: {
                 ReferenceData referenceData = ReferenceData.instance;
