@@ -5,17 +5,22 @@ import app.repository.InstallationTokenStore
 import app.session.SessionManager
 import java.io.IOException
 import java.io.InterruptedIOException
+import java.io.OutputStream
+import java.util.UUID
 import java.nio.charset.Charset
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.DeserializationStrategy
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import ru.gildor.coroutines.okhttp.await
 
 /** Exchanges [Endpoint]s for decoded results against the backend. */
 class ApiClient(
@@ -36,12 +41,37 @@ class ApiClient(
          */
         val errorCodec = Json { ignoreUnknownKeys = true }
 
+        /** Methods that OkHttp refuses without a body; they get an empty one when the endpoint has none. */
+        private val methodsRequiringBody = setOf("POST", "PUT", "PATCH")
+
         fun <T> decode(deserializer: DeserializationStrategy<T>, bytes: ByteArray): T =
             requestCodec.decodeFromString(deserializer, String(bytes, Charsets.UTF_8))
+
+        // Task actions on one obligation of the case: its progress is patched.
+        fun completeTaskRequest(id: UUID) = progressRequest(id, "done")
+
+        fun reopenTaskRequest(id: UUID) = progressRequest(id, "todo")
+
+        fun dismissTaskRequest(id: UUID, reason: String?) = progressRequest(id, "dismissed", "reason" to reason?.let { JsonPrimitive(it) })
+
+        fun rescheduleTaskRequest(id: UUID, days: Int) = progressRequest(id, "later", "days" to JsonPrimitive(days))
+
+        fun removeTaskRequest(id: UUID) = Endpoint("DELETE", "obligations/$id", idempotencyKey = UuidUtils.randomId())
+
+        private fun progressRequest(id: UUID, progress: String, extra: Pair<String, JsonElement?>? = null): Endpoint {
+            val body = mutableMapOf<String, JsonElement>("progress" to JsonPrimitive(progress))
+            extra?.second?.let { body[extra.first] = it }
+            return Endpoint("PATCH", "obligations/$id", ApiRequests.toJsonBytes(body), UuidUtils.randomId())
+        }
+
+        /** Deleting the document's facts also drops the obligation it keeps. */
+        fun deleteDocumentRequest(id: UUID, deleteFacts: Boolean) = ApiRequests.deleteDocument(id, !deleteFacts)
+
+        fun writeText(stream: OutputStream, text: String) = stream.write(text.toByteArray(Charsets.UTF_8))
     }
 
     val baseUrl: HttpUrl =
-        "https://api.orbitly.example/v1".toHttpUrl()
+        (System.getProperty("adapty.baseUrl") ?: "https://api.orbitly.example/v1").toHttpUrl()
 
     /** Sends [endpoint] and decodes the JSON 2xx body with [decoder]. */
     suspend fun <T> request(endpoint: Endpoint, decoder: DeserializationStrategy<T>): T =
@@ -110,7 +140,7 @@ class ApiClient(
             ) {
                 // Only a 401 with these two codes drops the token and session; other 401s just
                 // throw.
-                tokenStore.clearInstallId(null)
+                tokenStore.saveToken(null)
                 session.reset()
             }
             throw apiError

@@ -1,6 +1,6 @@
 package app.network
 
-import app.models.FactValue
+import app.models.JsonValue as FactValue
 import java.io.ByteArrayOutputStream
 import java.util.LinkedHashMap
 import java.util.UUID
@@ -25,7 +25,7 @@ internal object ApiRequests {
             put("precision", JsonPrimitive(precision))
             // Unlike reason in rejectProposal, absent value and range fields are left out of the
             // body rather than sent as null.
-            value?.let { put("value", it.toJson()) }
+            value?.let { put("value", it.toJsonElement()) }
             rangeStart?.let { put("range_start", JsonPrimitive(it)) }
             rangeEnd?.let { put("range_end", JsonPrimitive(it)) }
         }

@@ -7,38 +7,39 @@ import android.os.Build
 import android.util.Log
 import app.network.ApiClient
 import app.network.Endpoint
-import app.network.IdempotencyKeys
-import app.repository.AppRepository
+import app.network.ApiRequests
+import app.network.UuidUtils
+import app.repository.AdaptyRepository as AppRepository
 import auth.ApnsEnv
 import auth.DeviceRequest
 import auth.Permission
-import cc.FilterType
+import com.google.firebase.messaging.FirebaseMessaging
 import java.time.Instant
 import java.util.concurrent.CancellationException
-import l9.g_2
-import zb.w_2
+import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withTimeout
 
 object PushManager {
     @Volatile
-    var messaging: g_2? = null
+    var messaging: FirebaseMessaging? = null
 
     val environment: ApnsEnv = ApnsEnv.PRODUCTION
 
     suspend fun postToken(context: AppRepository, token: String?, permission: Permission) {
         // Without a stored auth token nothing is posted and nothing is recorded.
-        if (context.tokenStore.currentToken() == null) return
+        if (context.tokenStore.loadToken() == null) return
         val request = DeviceRequest(context.getDeviceInfo(), environment, permission, token)
         try {
             val client = context.apiClient
-            val key = IdempotencyKeys.create()
+            val key = UuidUtils.randomId()
             var body: ByteArray? = null
             // An encoding failure still posts the request, just without a body.
             try {
-                body = ApiClient.encode(DeviceRequest.serializer(), request)
+                body = ApiRequests.serialize(DeviceRequest.serializer(), request)
             } catch (exc: Exception) {
             }
             val done: Endpoint = Endpoint("POST", "devices", body, key)
-            client.sendRequest(done)
+            client.send(done)
             // A null token (permission not granted) is posted but never recorded, so the last
             // recorded token stays.
             if (token == null) return
@@ -90,7 +91,7 @@ object PushManager {
         // Returns null until messaging has been set.
         messaging ?: return null
         try {
-            return w_2.A(10000L, FilterType(2, null, 1)) as String?
+            return withTimeout(10000L) { messaging?.token?.await() }
         } catch (exc: CancellationException) {
             throw exc
         } catch (exc: Exception) {

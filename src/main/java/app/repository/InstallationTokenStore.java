@@ -1,7 +1,7 @@
 package app.repository;
 
 import android.content.SharedPreferences;
-import app.ui.MultiTypeHolder;
+
 import java.util.HashMap;
 
 /**
@@ -18,7 +18,7 @@ public final class InstallationTokenStore {
     /**
      * Holds the id and token only while preferences is null.
      */
-    public final MultiTypeHolder fallbackStore = new MultiTypeHolder(28);
+    public final InMemoryStore fallbackStore = new InMemoryStore();
 
     // Cached read of the auth token; the loaded flag also caches a missing token.
     public volatile String cachedToken;
@@ -70,7 +70,7 @@ public final class InstallationTokenStore {
         SharedPreferences prefs = this.preferences;
         if (prefs == null) {
             // In memory mode there is no cache; each call reads the holder under its lock.
-            MultiTypeHolder store = this.fallbackStore;
+            InMemoryStore store = this.fallbackStore;
             String token;
             synchronized (store.lock) {
                 token = (String) ((HashMap) store.values).get(TOKEN_KEY);

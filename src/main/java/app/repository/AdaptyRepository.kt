@@ -13,9 +13,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
 import app.network.ApiClient
-import app.network.ApiException
-import api.ApiRequest
-import api.IdempotencyKey
+import app.network.ApiError as ApiException
+import app.network.ApiRequests
+import app.network.UuidUtils
+import app.network.Endpoint as ApiRequest
 import cache.LocalCache
 import chat.ConversationStore
 import com.google.firebase.FirebaseApp
@@ -39,48 +40,50 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import model.ActivityPage
-import model.Agent
-import model.AgentActivity
-import model.AnonymousSession
-import model.AppCopy
-import model.Approvals
+import app.models.Activity as ActivityPage
+import app.models.AgentSummary as Agent
+import app.models.AgentActivityPage as AgentActivity
+import app.models.AnonResponse as AnonymousSession
+import app.models.MeCopy as AppCopy
+import app.models.AgentApprovalsPage as Approvals
 import app.models.AuthResponse
-import model.ClientCase
-import model.ConsentResponse
-import model.ConsentUpdate
+import app.models.Plan as ClientCase
+import app.models.ConsentStates as ConsentResponse
+import app.models.ConsentWrite as ConsentUpdate
 import app.models.Conversation
 import app.models.ConversationList
-import model.Document
+import app.models.LetterDocument as Document
 import app.models.ExportJob
 import app.models.ExportList
-import model.KnownFacts
+import app.models.Knows as KnownFacts
 import app.models.MessageList
 import app.models.ProposalList
-import model.ReminderList
-import model.ReminderWindow
-import model.SentMessage
+import app.models.UpcomingReminders as ReminderList
+import app.models.ReminderWindowResponse as ReminderWindow
+import app.models.AskAccepted as SentMessage
 import model.ServerConfig
-import model.TaskItem
-import model.Transcription
+import app.models.Item as TaskItem
+import app.models.Transcript as Transcription
 import nl.adapty.app.AdaptyApplication
-import onboarding.FactsUpdate
-import onboarding.OnboardingAnswer
-import onboarding.OnboardingStep
-import payloads.AnonymousSessionRequest
-import payloads.DeviceInfo
-import payloads.GoogleSignInRequest
+import app.onboarding.FactsBatchRequest as FactsUpdate
+import app.onboarding.OnboardingAnswer
+import app.onboarding.NavTarget as OnboardingStep
+import auth.AnonRequest as AnonymousSessionRequest
+import auth.DeviceFields as DeviceInfo
+import auth.GoogleAuthRequest as GoogleSignInRequest
 import payloads.Referral
 import auth.ReminderWindowRequest
-import push.PushPreferences
+import app.push.PushManager as PushPreferences
 import sync.SyncQueue
 import util.AppStorage
 import util.CaseDiff
 import util.Dates
+import app.repository.AuthState as AppStage
+import app.repository.Tab as HomeTab
 
-class CaseRepository(
+class AdaptyRepository(
     application: AdaptyApplication,
-    val tokenStore: TokenStore,
+    val tokenStore: InstallationTokenStore,
     useFixtures: Boolean,
 ) {
     var pendingLoad: Deferred<*>? = null
@@ -96,13 +99,14 @@ class CaseRepository(
      * writes on the main thread without re-dispatching when already there.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    @get:JvmName("appContext")
     val context: Context = application.applicationContext
     val caseState = mutableStateOf<ClientCase?>(null)
     val cachedAt = mutableStateOf<Long?>(null)
     val openItemCount = mutableIntStateOf(0)
-    val stage = mutableStateOf(AppStage.ONBOARDING)
+    val screenState = mutableStateOf(AppStage.ONBOARDING)
     val statusMessage = mutableStateOf("Loading your case\u2026")
-    val tab = mutableStateOf(HomeTab.CASE)
+    val caseTabState = mutableStateOf(HomeTab.CASE)
     val selectedItems = mutableStateOf<List<Any>>(emptyList())
     val refreshing = mutableStateOf(false)
     val sending = mutableStateOf(false)
@@ -113,17 +117,17 @@ class CaseRepository(
      * One eighth of the maximum heap in bytes. A 256 MiB heap gives 33554432.
      */
     val imageCache = BitmapLruCache((Runtime.getRuntime().maxMemory() / 8).toInt())
-    val onboarding = OnboardingState(3)
+    val onboarding = QuestionnaireState()
     val localCache = LocalCache(application)
     val settings: SharedPreferences = application.getSharedPreferences("nl.adapty.app.settings", Context.MODE_PRIVATE)
     val appVersion = "android-0.1.644"
     /**
-     * Any call of the third argument signs out. Its parameter is ignored.
+     * The session manager, called when the backend rejects the token, signs out.
      */
     val api = ApiClient(
         tokenStore,
-        if (useFixtures) ApiClient.gateways(FixtureGateway) else ApiClient.gateways(),
-        { _ -> signOut() },
+        if (useFixtures) ApiRequests.createHttpClient(arrayOf(FixtureGateway)) else ApiRequests.createHttpClient(emptyArray()),
+        { signOut() },
     )
     /**
      * Whenever the queue reports back, the stored case snapshot is dropped.
@@ -131,6 +135,17 @@ class CaseRepository(
     val syncQueue = SyncQueue(api) { _ -> invalidateCache() }
     val starting = mutableStateOf(true)
     val startError = mutableStateOf<String?>(null)
+
+    // The names the screens reach these by.
+    val apiClient: ApiClient get() = api
+    val reminderScheduler: QuestionnaireState get() = onboarding
+    val pendingRoutes = mutableStateOf<List<String>>(emptyList())
+
+    fun getContext(): Context = context
+
+    fun getPlan(): ClientCase? = currentCase()
+
+    fun getDeviceInfo(): DeviceInfo = deviceInfo()
 
     suspend fun approvals(): Approvals =
         api.request(ApiRequest("GET", "agent/approvals"), Approvals.serializer())
@@ -140,7 +155,7 @@ class CaseRepository(
         documentId: UUID? = null,
         obligationId: UUID? = null,
     ): Conversation {
-        val idempotencyKey = IdempotencyKey.generate()
+        val idempotencyKey = UuidUtils.randomId()
         val body = mutableMapOf<String, JsonElement>("anchor_kind" to JsonPrimitive(anchorKind))
         if (documentId != null) {
             body["document_id"] = JsonPrimitive(documentId.toString())
@@ -149,14 +164,14 @@ class CaseRepository(
             body["obligation_id"] = JsonPrimitive(obligationId.toString())
         }
         body["language"] = JsonPrimitive("en")
-        val bytes = ApiClient.normalize(JsonObject(body)).toString().toByteArray(Charsets.UTF_8)
+        val bytes = ApiRequests.copyJsonElement(JsonObject(body)).toString().toByteArray(Charsets.UTF_8)
         return api.request(ApiRequest("POST", "conversations", bytes, idempotencyKey), Conversation.serializer())
     }
 
     suspend fun deleteMemory(id: UUID): Boolean {
         val deleted = runCatching {
-            val idempotencyKey = IdempotencyKey.generate()
-            api.requestBytes(ApiRequest("DELETE", "memory/$id", idempotencyKey = idempotencyKey))
+            val idempotencyKey = UuidUtils.randomId()
+            api.send(ApiRequest("DELETE", "memory/$id", idempotencyKey = idempotencyKey))
         }.isSuccess
         if (deleted) {
             invalidateCache()
@@ -192,9 +207,9 @@ class CaseRepository(
 
     suspend fun signInWithGoogle(idToken: String, createIfMissing: Boolean, referral: Referral?) {
         val body = GoogleSignInRequest(idToken, createIfMissing, deviceInfo(), referral?.code)
-        val idempotencyKey = IdempotencyKey.generate()
+        val idempotencyKey = UuidUtils.randomId()
         val bytes = try {
-            ApiClient.encode(GoogleSignInRequest.serializer(), body)
+            ApiRequests.serialize(GoogleSignInRequest.serializer(), body)
         } catch (error: Exception) {
             null
         }
@@ -250,7 +265,7 @@ class CaseRepository(
             consents.value = emptySet()
             return
         }
-        consents.value = response.categories()
+        consents.value = response.grantedCategories
         invalidateCache()
     }
 
@@ -281,8 +296,8 @@ class CaseRepository(
 
     suspend fun pause(): Boolean =
         runCatching {
-            val idempotencyKey = IdempotencyKey.generate()
-            api.requestBytes(ApiRequest("POST", "me/pause", idempotencyKey = idempotencyKey))
+            val idempotencyKey = UuidUtils.randomId()
+            api.send(ApiRequest("POST", "me/pause", idempotencyKey = idempotencyKey))
         }.isSuccess
 
     suspend fun refreshConsent() {
@@ -298,8 +313,8 @@ class CaseRepository(
             return
         }
         // The comparison must happen before the assignment below overwrites the old set.
-        val unchanged = response.categories() == consentCategories()
-        consents.value = response.categories()
+        val unchanged = response.grantedCategories == consentCategories()
+        consents.value = response.grantedCategories
         if (!unchanged) {
             invalidateCache()
         }
@@ -309,7 +324,7 @@ class CaseRepository(
         // Items without an id are ignored. A failed request is swallowed, and the case is
         // refreshed either way.
         val id = item.id ?: return
-        runCatching { api.requestBytes(ApiClient.dismissTaskRequest(id, null)) }
+        runCatching { api.send(ApiClient.dismissTaskRequest(id, null)) }
         refreshCase()
     }
 
@@ -321,7 +336,7 @@ class CaseRepository(
         generation++
         imageCache.evictAll()
         // The posted-token flags are removed so that the next session posts its push token again.
-        PushPreferences.preferences(context).edit()
+        PushPreferences.getPreferences(context).edit()
             .remove("fcm_token_posted")
             .remove("fcm_token_posted_at")
             .apply()
@@ -330,7 +345,7 @@ class CaseRepository(
         // below is still cleared.
         runCatching {
             if (FirebaseApp.getApps(context).isNotEmpty()) {
-                FirebaseMessaging.getInstance().b()
+                FirebaseMessaging.getInstance().deleteToken()
             }
         }
         ConversationStore.messages.clear()
@@ -366,14 +381,14 @@ class CaseRepository(
     }
 
     suspend fun requestExport(include: String): ExportJob {
-        val idempotencyKey = IdempotencyKey.generate()
+        val idempotencyKey = UuidUtils.randomId()
         val body = mapOf("include" to JsonPrimitive(include))
-        val bytes = ApiClient.normalize(JsonObject(body)).toString().toByteArray(Charsets.UTF_8)
+        val bytes = ApiRequests.copyJsonElement(JsonObject(body)).toString().toByteArray(Charsets.UTF_8)
         return api.request(ApiRequest("POST", "exports", bytes, idempotencyKey), ExportJob.serializer())
     }
 
     suspend fun reopenItem(id: UUID): Boolean {
-        val reopened = runCatching { api.requestBytes(ApiClient.reopenTaskRequest(id)) }.isSuccess
+        val reopened = runCatching { api.send(ApiClient.reopenTaskRequest(id)) }.isSuccess
         if (reopened) {
             refreshCase()
         }
@@ -383,9 +398,9 @@ class CaseRepository(
     // Returns a message to show when the edit failed, or null once it has been saved.
     suspend fun applyEdit(request: ApiRequest, before: ClientCase?): String? {
         try {
-            api.requestBytes(request)
+            api.send(request)
         } catch (error: ApiException) {
-            return error.userMessage.ifEmpty { "That did not save. Try again." }
+            return error.message.ifEmpty { "That did not save. Try again." }
         } catch (error: Exception) {
             return "That did not save. Try again."
         }
@@ -403,17 +418,17 @@ class CaseRepository(
         val current = generation
         // The explicit flag is sent only as true or left out; false is never sent.
         val explicit = if (reaffirmed) true else null
-        val idempotencyKey = IdempotencyKey.generate()
+        val idempotencyKey = UuidUtils.randomId()
         val update = ConsentUpdate(category, granted, version, explicit)
         val bytes = try {
-            ApiClient.encode(ConsentUpdate.serializer(), update)
+            ApiRequests.serialize(ConsentUpdate.serializer(), update)
         } catch (error: Exception) {
             null
         }
         val response = api.request(ApiRequest("PUT", "me/consent", bytes, idempotencyKey), ConsentResponse.serializer())
         // The response is dropped if the session was cleared during the request.
         if (current != generation) return
-        consents.value = response.categories()
+        consents.value = response.grantedCategories
         invalidateCache()
     }
 
@@ -424,9 +439,9 @@ class CaseRepository(
     suspend fun setReminderWindow(start: String, end: String, timeZone: String): Int? {
         val window = runCatching {
             val body = ReminderWindowRequest(start, end, timeZone)
-            val idempotencyKey = IdempotencyKey.generate()
+            val idempotencyKey = UuidUtils.randomId()
             val bytes = try {
-                ApiClient.encode(ReminderWindowRequest.serializer(), body)
+                ApiRequests.serialize(ReminderWindowRequest.serializer(), body)
             } catch (error: Exception) {
                 null
             }
@@ -446,13 +461,13 @@ class CaseRepository(
 
     suspend fun completeItem(item: TaskItem) {
         val id = item.id ?: return
-        runCatching { api.requestBytes(ApiClient.completeTaskRequest(id)) }
+        runCatching { api.send(ApiClient.completeTaskRequest(id)) }
         refreshCase()
     }
 
     suspend fun logout() {
         // A failed server logout is ignored. The local sign-out always happens.
-        runCatching { api.requestBytes(ApiRequest("POST", "auth/logout")) }
+        runCatching { api.send(ApiRequest("POST", "auth/logout")) }
         signOut()
     }
 
@@ -477,17 +492,17 @@ class CaseRepository(
         draftAnswers.value = emptyMap()
         consents.value = emptySet()
         onboarding.reset()
-        stage.value = AppStage.ONBOARDING
+        screenState.value = AppStage.ONBOARDING
         setStatusMessage("Sign in again")
     }
 
     suspend fun submitAnswer(answer: OnboardingAnswer, confirmed: Boolean) {
-        runCatching { api.requestBytes(AnswerRequests.build(answer, confirmed)) }
+        runCatching { api.send(AnswerRequests.build(answer, confirmed)) }
         refreshCase()
     }
 
     suspend fun snoozeItem(id: UUID, days: Int) {
-        runCatching { api.requestBytes(ApiClient.rescheduleTaskRequest(id, days)) }
+        runCatching { api.send(ApiClient.rescheduleTaskRequest(id, days)) }
         refreshCase()
     }
 
@@ -504,37 +519,37 @@ class CaseRepository(
         startError.value = null
         try {
             try {
-                if (tokenStore.token() == null) {
+                if (tokenStore.loadToken() == null) {
                     withContext(Dispatchers.IO) { createAnonymousSession() }
-                    stage.value = AppStage.ONBOARDING
+                    screenState.value = AppStage.ONBOARDING
                     return
                 }
                 refreshCase()
                 // refreshCase can sign out on a revoked token, which clears the token. The cached
                 // case is only a fallback while a token still exists.
-                if (currentCase() == null && tokenStore.token() != null) {
+                if (currentCase() == null && tokenStore.loadToken() != null) {
                     loadCachedCase()
                 }
-                if (currentCase() == null && tokenStore.token() != null) {
+                if (currentCase() == null && tokenStore.loadToken() != null) {
                     startError.value = "Exampla could not reach the server. Check your connection, then try again."
                     return
                 }
                 val current = currentCase()
                 if (current?.account?.status == "linked") {
-                    stage.value = AppStage.SIGNED_IN
+                    screenState.value = AppStage.SIGNED_IN
                 } else if (current != null) {
                     onboarding.case.value = current
-                    onboarding.steps.clear()
+                    onboarding.stepHistory.clear()
                     // Cases with facts from onboarding continue at planning; others start at routing.
                     val onboarded = current.facts!!.any { it.source == "onboarding" }
-                    onboarding.steps.addAll(
+                    onboarding.stepHistory.addAll(
                         if (onboarded) {
                             listOf(OnboardingStep.PLAN, OnboardingStep.SAVE)
                         } else {
                             listOf(OnboardingStep.ROUTE)
                         },
                     )
-                    stage.value = AppStage.ONBOARDING
+                    screenState.value = AppStage.ONBOARDING
                 }
             } catch (error: CancellationException) {
                 throw error
@@ -561,17 +576,17 @@ class CaseRepository(
 
     suspend fun createAnonymousSession(): Int {
         val body = AnonymousSessionRequest(deviceInfo())
-        val idempotencyKey = IdempotencyKey.generate()
+        val idempotencyKey = UuidUtils.randomId()
         val bytes = try {
-            ApiClient.encode(AnonymousSessionRequest.serializer(), body)
+            ApiRequests.serialize(AnonymousSessionRequest.serializer(), body)
         } catch (error: Exception) {
             null
         }
-        val session = api.request(ApiRequest("POST", "anon", bytes, idempotencyKey, null), AnonymousSession.serializer())
+        val session = api.request(ApiRequest("POST", "anon", bytes, idempotencyKey, false), AnonymousSession.serializer())
         tokenStore.saveToken(session.token)
         // The token is read back to confirm it was persisted. Status 0 marks this as a local
         // failure, not an HTTP response.
-        if (tokenStore.token() != session.token) {
+        if (tokenStore.loadToken() != session.token) {
             throw ApiException(0, "token_not_saved", "Exampla could not save your sign-in on this phone.")
         }
         // This fetch runs after the new token is saved, so the revision belongs to the new
@@ -595,15 +610,15 @@ class CaseRepository(
 
     fun applyCase(case: ClientCase) {
         caseState.value = case
-        onboarding.setRevision(case.meta.revision)
+        onboarding.setStepCounter(case.meta.revision)
         // This count covers tasks.items, while openItemCount counts every item that is not done.
         setStatusMessage("${case.tasks.items.size} things need you")
     }
 
     suspend fun submitFacts(facts: FactsUpdate): ClientCase {
-        val idempotencyKey = IdempotencyKey.generate()
+        val idempotencyKey = UuidUtils.randomId()
         val bytes = try {
-            ApiClient.encode(FactsUpdate.serializer(), facts)
+            ApiRequests.serialize(FactsUpdate.serializer(), facts)
         } catch (error: Exception) {
             null
         }
@@ -613,19 +628,19 @@ class CaseRepository(
     }
 
     suspend fun sendMessage(conversationId: UUID, text: String, attachmentIds: ArrayList<UUID>): SentMessage {
-        val idempotencyKey = IdempotencyKey.generate()
+        val idempotencyKey = UuidUtils.randomId()
         val body = mutableMapOf<String, JsonElement>("text" to JsonPrimitive(text))
         if (attachmentIds.isNotEmpty()) {
             body["attachment_ids"] = JsonArray(attachmentIds.map { JsonPrimitive(it.toString()) })
         }
         val path = "conversations/$conversationId/messages"
-        val bytes = ApiClient.normalize(JsonObject(body)).toString().toByteArray(Charsets.UTF_8)
+        val bytes = ApiRequests.copyJsonElement(JsonObject(body)).toString().toByteArray(Charsets.UTF_8)
         return api.request(ApiRequest("POST", path, bytes, idempotencyKey), SentMessage.serializer())
     }
 
     suspend fun transcribe(audio: ByteArray): String {
         // A fresh boundary per request. The closing delimiter adds "--" after it.
-        val boundary = "exampla." + IdempotencyKey.generate()
+        val boundary = "exampla." + UuidUtils.randomId()
         val stream = ByteArrayOutputStream()
         ApiClient.writeText(stream, "--$boundary\r\n")
         ApiClient.writeText(stream, "Content-Disposition: form-data; name=\"audio\"; filename=\"question.m4a\"\r\n")
@@ -648,7 +663,7 @@ class CaseRepository(
 
     suspend fun removeItem(id: UUID): Boolean =
         try {
-            api.requestBytes(ApiClient.removeTaskRequest(id))
+            api.send(ApiClient.removeTaskRequest(id))
             refreshCase()
             true
         } catch (error: Exception) {
@@ -697,9 +712,9 @@ class CaseRepository(
      */
     suspend fun respondToItem(id: UUID, accept: Boolean) {
         if (!accept) {
-            api.requestBytes(ApiClient.dismissTaskRequest(id, "not_now"))
+            api.send(ApiClient.dismissTaskRequest(id, "not_now"))
         } else {
-            api.requestBytes(ApiClient.completeTaskRequest(id))
+            api.send(ApiClient.completeTaskRequest(id))
         }
         refreshCase()
     }
@@ -709,16 +724,16 @@ class CaseRepository(
      */
     suspend fun deleteAccount(): Boolean {
         val deleted = runCatching {
-            val idempotencyKey = IdempotencyKey.generate()
-            api.requestBytes(ApiRequest("DELETE", "me", idempotencyKey = idempotencyKey))
+            val idempotencyKey = UuidUtils.randomId()
+            api.send(ApiRequest("DELETE", "me", idempotencyKey = idempotencyKey))
         }.isSuccess
         invalidateCache()
         return deleted
     }
 
     suspend fun deleteConversation(id: UUID) {
-        val idempotencyKey = IdempotencyKey.generate()
-        api.requestBytes(ApiRequest("DELETE", "conversations/$id", idempotencyKey = idempotencyKey))
+        val idempotencyKey = UuidUtils.randomId()
+        api.send(ApiRequest("DELETE", "conversations/$id", idempotencyKey = idempotencyKey))
         invalidateCache()
     }
 
@@ -726,7 +741,7 @@ class CaseRepository(
      * The image and local cache are dropped whether or not the server deletion succeeded.
      */
     suspend fun deleteDocument(id: UUID, deleteFacts: Boolean) {
-        runCatching { api.requestBytes(ApiClient.deleteDocumentRequest(id, deleteFacts)) }
+        runCatching { api.send(ApiClient.deleteDocumentRequest(id, deleteFacts)) }
         imageCache.remove(id)
         invalidateCache()
     }
@@ -739,7 +754,7 @@ class CaseRepository(
         val store = tokenStore
         val preferences = store.preferences
         val installId = if (preferences == null) {
-            store.fallbackStore.uuid("install_id")
+            store.fallbackStore.getOrCreateUuid("install_id")
         } else {
             preferences.getString("install_id", null)
                 ?.let { runCatching { UUID.fromString(it) }.getOrNull() }
@@ -749,7 +764,7 @@ class CaseRepository(
         }
         // Falls back to "unknown" when the release string is null.
         val osVersion = Build.VERSION.RELEASE ?: "unknown"
-        return DeviceInfo(installId, appVersion, osVersion)
+        return DeviceInfo(installId, appVersion = appVersion, osVersion = osVersion)
     }
 
     suspend fun document(id: UUID): Document =
@@ -760,7 +775,7 @@ class CaseRepository(
         // thread.
         imageCache.get(id)?.let { return it }
         try {
-            val bytes = api.requestBytes(ApiRequest("GET", "documents/$id/image"))
+            val bytes = api.send(ApiRequest("GET", "documents/$id/image"))
             val image = withContext(Dispatchers.Default) { decodeImage(bytes) } ?: return null
             imageCache.put(id, image)
             return image
@@ -782,7 +797,7 @@ class CaseRepository(
         }
 
     suspend fun evaluateCase() {
-        val idempotencyKey = IdempotencyKey.generate()
+        val idempotencyKey = UuidUtils.randomId()
         val case = api.request(
             ApiRequest("POST", "case/evaluate", idempotencyKey = idempotencyKey),
             ClientCase.serializer(),
