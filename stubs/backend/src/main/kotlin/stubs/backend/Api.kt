@@ -84,6 +84,7 @@ class Api(private val store: Store, private val clock: Clock) {
         Route("GET", "agent") { c, _ -> agent(c.user) },
         Route("GET", "agent/approvals") { c, _ -> approvals(c.user) },
         Route("GET", "agent/activity") { c, _ -> agentActivity(c) },
+        Route("GET", "memory") { c, _ -> memory(c.user) },
         Route("DELETE", "memory/{id}") { c, p -> deleteMemory(c.user, p[0]) },
         Route("GET", "conversations") { c, _ -> conversations(c.user) },
         Route("POST", "conversations") { c, _ -> startConversation(c) },
@@ -616,9 +617,23 @@ class Api(private val store: Store, private val clock: Clock) {
         ))
     }
 
+    /** Memories are kept unless the "memory" consent was withdrawn. */
+    private fun remembering(user: User) = user.consents["memory"]?.granted != false
+
+    /** Not in the app's visible calls (its loader is missing); a guess so memories can be listed and deleted. */
+    private fun memory(user: User): Reply = ok(obj(
+        "remembering" to remembering(user),
+        "memories" to user.memories.values.reversed().map {
+            obj("id" to it.id, "key" to it.key, "value" to it.value, "categories" to listOf("chat"),
+                "created_at" to timestamp(it.createdAt), "preview" to it.value.take(80))
+        },
+        "history" to user.memoryHistory.reversed().map { obj("at" to it.at, "template_key" to it.templateKey, "actor" to it.actor, "text" to it.text) },
+    ))
+
     private fun deleteMemory(user: User, id: String): Reply {
         val memory = find(user.memories, id, "memory")
         user.memories.remove(memory.id)
+        user.memoryHistory.add(HistoryRec(now(), "memory_deleted", "you", "You deleted \"${memory.value}\"."))
         log(user, "memory_deleted", "you", "You deleted a memory: \"${memory.value}\".")
         return done("deleted", memory.id)
     }
@@ -686,9 +701,10 @@ class Api(private val store: Store, private val clock: Clock) {
             open.firstOrNull { it.dueOn != null }?.let { append("; the nearest is \"${it.title}\", due ${it.dueOn}") }
             append(". ")
             if (attachments.isNotEmpty()) append("You attached: ${attachments.joinToString { "${it.name} (${it.bytes.size} bytes)" }}. ")
-            if (text.lowercase(Locale.ROOT).startsWith("remember ")) {
+            if (text.lowercase(Locale.ROOT).startsWith("remember ") && remembering(user)) {
                 val memory = MemoryRec(UUID.randomUUID(), "note", text.substring(9).trim(), now)
                 user.memories[memory.id] = memory
+                user.memoryHistory.add(HistoryRec(now, "memory_saved", "assistant", "Remembered \"${memory.value}\"."))
                 append("I will remember: \"${memory.value}\". ")
             }
             append("(Stand-in reply: the assistant is not part of this stub.)")
@@ -725,7 +741,7 @@ class Api(private val store: Store, private val clock: Clock) {
         "fields" to d.fields.filterKeys { it != "text" },
         "changes" to user.proposals.values.filter { it.documentId == d.id }.map {
             obj("proposal_id" to it.id, "kind" to "fact", "status" to it.status, "text" to it.preview,
-                "why" to "The letter mentions ${label(it.key).lowercase(Locale.ROOT)}.")
+                "quote" to it.evidence, "why" to "The letter mentions \"${it.evidence}\".")
         },
     )
 
@@ -753,9 +769,9 @@ class Api(private val store: Store, private val clock: Clock) {
         if (doc.kind != "media") {
             val haystack = (doc.text + " " + doc.name).lowercase(Locale.ROOT)
             for ((words, key) in letterKeywords) {
-                if (words.none { haystack.contains(it) }) continue
+                val word = words.firstOrNull { haystack.contains(it) } ?: continue
                 if (Rules.Facts(user.case, user.case.people.first()).isTrue(key)) continue
-                val p = ProposalRec(UUID.randomUUID(), key, "self", "${label(key)}: add this to your case?", doc.id, now())
+                val p = ProposalRec(UUID.randomUUID(), key, "self", "${label(key)}: add this to your case?", doc.id, now(), word)
                 user.proposals[p.id] = p
                 log(user, "proposal_made", "assistant", "From \"${doc.name}\" I suggest: ${label(key)}.", "document", doc.id)
             }

@@ -163,7 +163,7 @@ object Rules {
             "child" -> "Child ${person.position}"
             else -> person.relation.replaceFirstChar { it.uppercase() }
         }
-        return if (lower && person.relation != "child") name.replaceFirstChar { it.lowercase() } else name
+        return if (lower) name.replaceFirstChar { it.lowercase() } else name
     }
 
     /** Reads a case's facts about one person. */

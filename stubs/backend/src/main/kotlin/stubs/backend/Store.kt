@@ -26,6 +26,7 @@ class User(val id: UUID, val case: CaseRec, var timeZone: String, var locale: St
     val devices = LinkedHashMap<String, Map<String, JsonElement>>()
     val consents = LinkedHashMap<String, ConsentRec>()
     val memories = LinkedHashMap<UUID, MemoryRec>()
+    val memoryHistory = ArrayList<HistoryRec>()
     val conversations = LinkedHashMap<UUID, ConversationRec>()
     val documents = LinkedHashMap<UUID, DocumentRec>()
     val proposals = LinkedHashMap<UUID, ProposalRec>()
@@ -148,6 +149,8 @@ class ProposalRec(
     val preview: String,
     val documentId: UUID?,
     val createdAt: Instant,
+    /** The word in the letter that led to the proposal. */
+    val evidence: String? = null,
 ) {
     var status = "pending"
     var decidedAt: Instant? = null
