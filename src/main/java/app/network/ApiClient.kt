@@ -56,7 +56,7 @@ class ApiClient(
 
         fun rescheduleTaskRequest(id: UUID, days: Int) = progressRequest(id, "later", "days" to JsonPrimitive(days))
 
-        fun removeTaskRequest(id: UUID) = Endpoint("DELETE", "obligations/$id", idempotencyKey = UuidUtils.randomId())
+        fun removeTaskRequest(id: UUID) = progressRequest(id, "dismissed", "reason" to JsonPrimitive("removed"))
 
         private fun progressRequest(id: UUID, progress: String, extra: Pair<String, JsonElement?>? = null): Endpoint {
             val body = mutableMapOf<String, JsonElement>("progress" to JsonPrimitive(progress))
