@@ -5,7 +5,7 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import app.text.ColorPalette
+import app.theme.ColorPalette
 
 /// Bottom sheet in the app's shape and colours. [dismissOnClick] is passed
 /// on as the sheet state's skipPartiallyExpanded flag.

@@ -30,7 +30,7 @@ import app.models.ObligationItem
 import app.models.ObligationStatus
 import app.models.Version
 import app.status.IconFallback
-import app.text.ColorPalette
+import app.theme.ColorPalette
 import onboarding2.OnboardingFormatter
 
 /// One checklist row and the status marks shown next to its dates.

@@ -47,16 +47,17 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.onboarding.StatusKind
-import app.viewmodel.ColorPalette
-import app.viewmodel.CornerRadii
-import app.viewmodel.Spacing
+import app.codec.IconCatalog.findIcon as symbolIcon
+import app.theme.ColorPalette
+import app.theme.Dimens as CornerRadii
+import app.theme.Dimens as Spacing
 
 /** Card holding rows separated by inset dividers. */
 @Composable
 fun RowGroup(modifier: Modifier, rows: ArrayList<@Composable () -> Unit>) {
     Column(
         modifier = modifier.fillMaxWidth()
-            .cardOutline(ColorPalette.cardShape)
+            .withShapeBorder(ColorPalette.cardShape)
             .clip(ColorPalette.cardShape)
             .background(ColorPalette.cardBackground)
     ) {
@@ -118,7 +119,7 @@ fun OptionRow(
     // card shape. Padding comes last, so taps on the padding still count as clicks.
     Row(
         modifier = Modifier.fillMaxWidth()
-            .cardOutline(ColorPalette.cardShape)
+            .withShapeBorder(ColorPalette.cardShape)
             .clip(ColorPalette.cardShape)
             .background(ColorPalette.cardBackground)
             .pressable(onClick = onClick)

@@ -1,9 +1,9 @@
 package app.codec
 
-import appearance.AppearanceHolder
-import appearance.AppearanceState
-import appearance.ColorPalette
-import appearance.ThemeMode
+import app.theme.AppearanceState as AppearanceHolder
+import app.theme.AppearanceState
+import app.theme.ColorPalette
+import app.theme.ThemeMode
 import android.content.res.Configuration
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.darkColorScheme
@@ -41,7 +41,7 @@ fun applyThemeMode(content: @Composable () -> Unit) {
     // one color, so containers look the same at every level.
     MaterialTheme(colorScheme = theme.copy(
          primary = ColorPalette.primary(),
-         onPrimary = Color.c,
+         onPrimary = Color.White,
          secondary = ColorPalette.secondary(),
          background = ColorPalette.background(),
          onBackground = ColorPalette.onBackground(),
