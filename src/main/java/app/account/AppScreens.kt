@@ -60,7 +60,7 @@ import app.session.LocalRepository
 import app.repository.Notice
 import app.repository.Repository
 import gd.CardStyle
-import gd.Palette
+import app.theme.ColorPalette as Palette
 import gd.ScreenStyle
 import java.time.LocalTime
 import java.time.ZoneId

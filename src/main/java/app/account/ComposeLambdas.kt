@@ -4,7 +4,7 @@ import app.onboarding3.BirthdayScreenKt
 import app.onboarding3.OnboardingScreens
 import screens.RowState
 import screens.ScreenHost
-import theme.AppColors
+import app.theme.ColorPalette as AppColors
 
 @Suppress("FunctionName", "ObjectPropertyName", "RedundantVisibilityModifier",
           "Unused", "UNUSED_PARAMETER")

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
-import app.colors.ColorPalette
+import app.theme.ColorPalette
 import app.models.MeCopy
 import app.theme.AppTypography
 

@@ -6,10 +6,10 @@ import android.content.Context
 import app.onboarding3.ColorConstants
 import screens.ScreenHost
 import app.onboarding3.SizeConstants
-import theme.AppColors
-import theme.Appearance
-import theme.AppearanceState
-import theme.ThemeMode
+import app.theme.ColorPalette as AppColors
+import app.theme.ThemeMode as Appearance
+import app.theme.AppearanceState
+import app.theme.ThemeMode
 
 // kind 0: appearance picker row, 1: its segmented buttons, 2: appearance section,
 // any other kind: protection links followed by the Ukraine note.

@@ -1,7 +1,7 @@
 package app.account
 
 import app.onboarding3.SizeConstants
-import theme.AppColors
+import app.theme.ColorPalette as AppColors
 
 // kind 0: a title (when not empty) over a smaller secondary line; any other kind: a bordered
 // box that shows the text as a placeholder while the label is empty, then the inner content.

@@ -51,7 +51,7 @@ import app.selection.AgentTab
 import app.session.primaryIcon
 import app.session.secondaryIcon
 import app.status.fromStatus
-import app.ui.theme.Colors
+import app.theme.ColorPalette as Colors
 import java.util.UUID
 
 @Composable

@@ -39,6 +39,7 @@ import app.models.AgentStatus
 import kotlin.math.PI
 import kotlin.math.sin
 import nl.adapty.app.R
+import app.theme.ColorPalette
 
 @Composable
 fun AgentCharacter(icon: Icon2, size: Float, modifier: Modifier = Modifier) {

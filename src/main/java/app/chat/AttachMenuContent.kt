@@ -3,7 +3,7 @@ package app.chat
 import app.measure.g0_2
 import app.core.a0_2
 import app.models.ChatCopy
-import app.ui.ColorPalette
+import app.theme.ColorPalette
 import d1.d1_2
 import d1.j0_2
 import d1.m_2

@@ -32,11 +32,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import brand.BrandColors
+import app.theme.ColorPalette as BrandColors
 import app.models.ChatCopy
 import app.models.Citation
 import app.models.MeCopy
-import theme.ColorPalette
+import app.theme.ColorPalette
 
 @Composable
 internal fun ColumnScope.citationQuote(

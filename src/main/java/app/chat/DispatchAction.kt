@@ -28,8 +28,8 @@ import profile.SelectedOption
 import profile.Step
 import questions.HouseholdEntry
 import questions.NationalityOption
-import theme.Appearance
-import theme.AppearanceHolder
+import app.theme.ThemeMode as Appearance
+import app.theme.AppearanceState as AppearanceHolder
 import viewmodels.AssistantViewModel
 import app.repository.QuestionnaireState
 import app.compose.wrap.k7_2

@@ -9,7 +9,7 @@ import app.agent.db_2
 import app.models.AcceptedFact
 import app.models.ChatCopy
 import app.models.ChatProposal
-import theme.ColorPalette
+import app.theme.ColorPalette
 import viewmodels.AssistantViewModel
 import app.compose.wrap.m6_2
 

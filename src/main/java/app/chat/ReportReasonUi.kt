@@ -28,6 +28,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.models.ChatCopy
 import app.repository.ChatRepository
+import app.theme.ColorPalette
 
 /**
  * Each key is used in the copy keys "report_reason_<key>" and "report_reason_<key>_detail" and in

@@ -21,7 +21,7 @@ import app.models.LetterDocument
 import app.models.MeCopy
 import app.repository.AppRepository
 import app.session.TabNavigator
-import app.ui.ColorPalette
+import app.theme.ColorPalette
 
 /**
  * Each constructor fixes `kind` and packs its arguments into the shared fields, so a field's name

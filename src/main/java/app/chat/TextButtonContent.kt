@@ -1,7 +1,7 @@
 package app.chat
 
 import app.agent.db_2
-import theme.ColorPalette
+import app.theme.ColorPalette
 import app.compose.wrap.m6_2
 
 /** Label inside a text button; weight and color follow [bold] and [highlighted]. */

@@ -2,8 +2,8 @@ package app.chat
 
 import app.di.LocalStatusRepository
 import app.model.StatusSnapshot
-import app.theme.AppCorners
-import app.theme.AppDimens
+import app.theme.Dimens as AppCorners
+import app.theme.Dimens as AppDimens
 import app.theme.AppTheme
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background

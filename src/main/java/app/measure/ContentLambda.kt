@@ -90,7 +90,7 @@ import textfield.ClassificationResult
 import textfield.SelectionManager
 import textfield.TextClassifierHolder
 import textfield.TextLocals
-import theme.ColorPalette
+import app.theme.ColorPalette
 import ui.Alignment
 import ui.ComposedModifiers
 import ui.ModifierCompanion

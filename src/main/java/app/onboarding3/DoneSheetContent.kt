@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.sp
 import components.ItemMetaRow
 import components.appIcon
 import domain.DomainItem
-import theme.AppColors
+import app.theme.ColorPalette as AppColors
 
 @Composable
 fun DoneSheetContent(info: DomainItem, kind: Int) {

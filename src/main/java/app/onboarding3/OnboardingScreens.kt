@@ -36,8 +36,8 @@ import app.reference.Municipalities
 import app.repository.QuestionnaireState
 import app.rules.applicableChecklist
 import app.session.screenIcon
-import app.theme.Corners
-import app.theme.Palette
+import app.theme.Dimens as Corners
+import app.theme.ColorPalette as Palette
 import app.ui.SettingsRow
 import app.wizard.WizardMood
 

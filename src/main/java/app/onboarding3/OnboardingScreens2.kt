@@ -15,8 +15,8 @@ import d1.y2_2
 import app.repository.AdaptyRepository
 import app.repository.QuestionnaireState
 import compose.CaseSoFarRestart
-import gd.AppColors
-import gd.Dimens
+import app.theme.ColorPalette as AppColors
+import app.theme.Dimens
 import java.util.ArrayList
 import app.codec.OnboardingComposablesKt
 import app.codec.SummaryItemsKt

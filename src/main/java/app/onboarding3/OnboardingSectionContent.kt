@@ -5,8 +5,8 @@ import app.components.SettingsRow
 import app.onboarding.BirthYearValue
 import app.onboarding.EmploymentType
 import app.repository.QuestionnaireState
-import app.theme.AppColors
-import app.theme.AppDimens
+import app.theme.ColorPalette as AppColors
+import app.theme.Dimens as AppDimens
 import app.compose.wrap.m6_2
 
 /**

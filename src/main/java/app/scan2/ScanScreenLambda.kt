@@ -11,8 +11,8 @@ import outline.Outlines
 import scan.Failed
 import scan.ScanResult
 import scan.Unreadable
-import theme.Palette
-import theme.Radii
+import app.theme.ColorPalette as Palette
+import app.theme.Dimens as Radii
 import w.i2_2
 import app.compose.wrap.m2_2
 import app.compose.wrap.m6_2

@@ -21,8 +21,8 @@ import app.onboarding3.OptionButton
 import app.onboarding3.SizeConstants
 import app.repository.AppScope
 import app.repository.PlanRepository
-import theme.ColorPalette
-import theme.Dimens
+import app.theme.ColorPalette
+import app.theme.Dimens
 
 /**
  * Sign-in error message and the plan creation card with its

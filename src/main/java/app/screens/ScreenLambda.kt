@@ -13,7 +13,7 @@ import chat.MenuLambda
 import chat.PairLambda
 import chat.StateLambda
 import components.FontSizes
-import components.Tones
+import app.theme.ColorPalette as Tones
 import components.Widgets
 import consent.ToggleLambda
 import core.FunctionType
@@ -77,8 +77,8 @@ import settings.OptionLambda
 import sorting.KeyLambda
 import text.TextStyleSpec
 import text.Weight
-import theme.Dimens
-import theme.Palette
+import app.theme.Dimens
+import app.theme.ColorPalette as Palette
 import ui.Alignments
 import ui.ModifierMaterializer
 import ui.Modifiers

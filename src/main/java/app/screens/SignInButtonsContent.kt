@@ -17,7 +17,7 @@ import app.repository.AppScope
 import app.repository.PlanRepository
 import app.session.ResetActions
 import kotlinx.coroutines.CoroutineScope
-import theme.ColorPalette
+import app.theme.ColorPalette
 
 /**
  * Renders the primary Google sign-in action and the secondary

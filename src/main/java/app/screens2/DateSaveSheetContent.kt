@@ -2,7 +2,7 @@ package app.screens2
 
 import app.lambdas.StateLambdas
 import app.models.Version
-import app.theme.AppColors
+import app.theme.ColorPalette as AppColors
 
 class DateSaveSheetContent(
     val label: String,

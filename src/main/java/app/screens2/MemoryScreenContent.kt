@@ -28,7 +28,7 @@ import app.plan.PlanLambdas
 import app.profile.ProfileHeader
 import app.repository.CaseRepository
 import app.session.SessionRows
-import app.theme.AppColors
+import app.theme.ColorPalette as AppColors
 import app.ui.Buttons
 import app.ui.Typography
 import app.ui.Versions

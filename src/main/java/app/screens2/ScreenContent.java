@@ -10,7 +10,7 @@ import app.measure.BoxKt;
 import app.text.TextStyle2;
 import runtime.Composer;
 import runtime.ComposeRuntime;
-import theme.ColorPalette;
+import app.theme.ColorPalette;
 import font.FontWeight;
 import lambdas.ComposableLambdas;
 import functions.BinaryFn;

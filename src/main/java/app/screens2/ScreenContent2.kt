@@ -6,7 +6,7 @@ import app.measure.u1_2
 import android.content.Context
 import app.repository.MainViewModel
 import onboarding2.formatDate
-import gd.ColorPalette
+import app.theme.ColorPalette
 import app.codec.IconCatalog
 import app.codec.PrimaryButton
 import app.codec.SecondaryButton

@@ -34,7 +34,7 @@ import app.session.SessionBlockLambda
 import app.session.SessionComposables
 import app.session.TabNavigator
 import app.theme.ColorPalette
-import app.theme.Spacing
+import app.theme.Dimens as Spacing
 
 /** Lambda body selected by [caseId]; the captured values are arg0, arg1 and arg2. */
 class ComposeBlockLambda : (Any?, Any?) -> Any? {

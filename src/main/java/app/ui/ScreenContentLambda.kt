@@ -1,6 +1,6 @@
 package app.ui
 
-import gd.Palette
+import app.theme.ColorPalette as Palette
 import app.agent.db_2
 import app.models.CopyEntry
 import app.models.CopySection

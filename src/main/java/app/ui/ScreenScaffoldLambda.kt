@@ -3,7 +3,7 @@ package app.ui
 import app.chat.ChatScreenKt
 import components.ActionButtonKt
 import app.models.ChatCopy
-import theme.ColorPalette
+import app.theme.ColorPalette
 
 /**
  * Three-argument lambdas selected by [caseIndex]: a layout measure block, a clickable modifier

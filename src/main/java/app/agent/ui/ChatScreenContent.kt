@@ -36,7 +36,7 @@ import settings.SenderOptions
 import settings.SettingsScreens
 import settings.WindowOption
 import settings.WindowOptionLabel
-import theme.ColorPalette
+import app.theme.ColorPalette
 import theme.ThemeState
 
 /**

@@ -43,8 +43,8 @@ import outlined.ComposeOutlines
 import r.c0_2
 import selection.ThreeStateAction
 import app.push.StateSetter
-import theme.AppColors
-import theme.Spacing
+import app.theme.ColorPalette as AppColors
+import app.theme.Dimens as Spacing
 import v2.l0_2
 import viewmodels.OnboardingViewModel
 import whatif.FactSelectAction

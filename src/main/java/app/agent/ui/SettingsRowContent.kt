@@ -7,8 +7,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import screens.ScreenColors
-import theme.ColorPalette
+import app.theme.ColorPalette as ScreenColors
+import app.theme.ColorPalette
 
 /**
  * Kind picks one of three text rows. Every kind other than 0 and 1 renders the export error row.

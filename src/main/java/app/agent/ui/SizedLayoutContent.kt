@@ -12,7 +12,7 @@ import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.dp
-import theme.ColorPalette
+import app.theme.ColorPalette
 
 /**
  * Kind selects the behavior. For kind 2, size is a fraction of the available width. For every

@@ -188,7 +188,7 @@ class CaseInvoker(
                     // argument to sized.
                     val mod: Modifier = app.measure.SizeModifiers.sized(
                         ModifierCompanion,
-                        app.ui.theme.Dimens.spacing,
+                        app.theme.Dimens.spacing,
                         0f,
                         2,
                     )

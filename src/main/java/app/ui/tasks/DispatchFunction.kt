@@ -9,7 +9,7 @@ import collection.ScatterTable
 import common.HintPanel
 import common.IntroPanel
 import common.TextSizes
-import components.Colors
+import app.theme.ColorPalette as Colors
 import components.Panels
 import font.Weight
 import layout.Sizing
@@ -31,7 +31,7 @@ import support.BundleWriter
 import support.Bundles
 import app.codec.IconCatalog
 import text.TypeStyle
-import theme.Palette
+import app.theme.ColorPalette as Palette
 import ui.Modifiers
 
 /**
