@@ -45,7 +45,7 @@ public final class ComposeLambdaPair implements ob.e_2 {
                 ob.a_2 content = (ob.a_2) this.content;
                 ob.e_2 options = (ob.e_2) this.options;
                 j0_2 composer = (j0_2) arg1;
-                OnboardingComposablesKt.TopBar(content, options, composer, s_2.G(this.flags | 1), this.extraFlags);
+                OnboardingComposablesKt.Header(content, options, composer, s_2.G(this.flags | 1), this.extraFlags);
                 return a0_2.a;
             }
             case 1: {

@@ -52,7 +52,7 @@ public final class ComposeLambdaRetry implements ob.e_2 {
                 ob.a_2 action = (ob.a_2) this.action;
                 j0_2 composer = (j0_2) arg1;
                 // extraFlags always gets its low bit set before s_2.G; flags passes unchanged.
-                OnboardingComposablesKt.ClickableText(this.content, this.label, this.timeoutMillis, options, action, composer, s_2.G(this.extraFlags | 1), this.flags);
+                OnboardingComposablesKt.LinkButton(this.content, this.label, this.timeoutMillis, options, action, composer, s_2.G(this.extraFlags | 1), this.flags);
                 return a0_2.a;
             }
             case 1: {

@@ -611,7 +611,7 @@ fun showReminderStatus(status: PermissionStatus, onAction: () -> Unit) {
             contentAlignment = Alignment.Center,
         ) {
             Icon(
-                IconCatalog.icon(if (authorized) "bell.fill" else "bell.slash.fill"),
+                IconCatalog.findIcon(if (authorized) "bell.fill" else "bell.slash.fill"),
                 null,
                 Modifier.size(20.dp),
                 tint = accent,

@@ -30,16 +30,16 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import theme.cardBackgroundColor
-import theme.cardShape
-import theme.primaryTextColor
-import theme.screenBackgroundColor
-import theme.screenBottomPadding
-import theme.screenHorizontalPadding
-import theme.secondaryTextColor
-import theme.separatorColor
-import widgets.TopBar
-import widgets.cardShadow
+import app.theme.ColorPalette.cardBackground as cardBackgroundColor
+import app.theme.ColorPalette.cardShape
+import app.theme.ColorPalette.primaryText as primaryTextColor
+import app.theme.ColorPalette.screenBackground as screenBackgroundColor
+import app.theme.Dimens.bottomPadding as screenBottomPadding
+import app.theme.Dimens.screenHorizontal as screenHorizontalPadding
+import app.theme.ColorPalette.secondaryText as secondaryTextColor
+import app.theme.ColorPalette.divider as separatorColor
+import app.codec.Header as TopBar
+import app.codec.withShapeBorder as cardShadow
 
 val chipColor = Color(0xFFFF3B30)
 

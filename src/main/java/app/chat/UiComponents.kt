@@ -59,7 +59,7 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
-import app.codec.m8_2
+import app.codec.IconCatalog
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import app.agent.af
@@ -255,7 +255,7 @@ fun iconForSymbol(name: String): ImageVector =
         "doc.on.doc" -> Icons.Outlined.ContentCopy
         "plus.circle.fill" -> Icons.Filled.AddCircle
         "stop.fill" -> Icons.Filled.Stop
-        else -> m8_2.a(name)
+        else -> IconCatalog.findIcon(name)
     }
 
 @Composable

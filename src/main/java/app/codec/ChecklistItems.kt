@@ -29,6 +29,7 @@ import app.models.ItemStatus
 import app.models.ObligationItem
 import app.models.ObligationStatus
 import app.models.Version
+import app.codec.IconBadge as ProgressIcon
 import app.status.IconFallback
 import app.theme.ColorPalette
 import onboarding2.OnboardingFormatter

@@ -1,6 +1,6 @@
 package app.letter
 
-import app.codec.ClickableText
+import app.codec.LinkButton as ClickableText
 import app.codec.PrimaryButton
 import app.theme.ColorPalette
 

@@ -80,7 +80,7 @@ internal class OnboardingContentLambda(
                         gesture2 = QuestionnaireAction(snapshot, 21)
                         composer2.updateRememberedValue(gesture2)
                     }
-                    OnboardingComposablesKt.primaryButton(
+                    OnboardingComposablesKt.PrimaryButton(
                         "Continue",
                         "work-start-continue",
                         forward,

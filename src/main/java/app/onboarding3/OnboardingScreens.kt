@@ -38,7 +38,7 @@ import app.rules.applicableChecklist
 import app.session.screenIcon
 import app.theme.Dimens as Corners
 import app.theme.ColorPalette as Palette
-import app.ui.SettingsRow
+import app.codec.OptionRow as SettingsRow
 import app.wizard.WizardMood
 
 /**

@@ -164,7 +164,7 @@ object OnboardingScreens2 {
                 // Shifting by 15 moves the onBack slot (bits 16–18) to bits 1–3 and the
                 // topBarAction slot to bits 4–6, and 0x7e keeps only those. For example, 65536 shr
                 // 15 = 2 and 524288 shr 15 = 16.
-                OnboardingComposablesKt.TopBar(currentOnBack, currentTopBarAction, composer, dirty2 shr 15 and 0x7e, 4)
+                OnboardingComposablesKt.Header(currentOnBack, currentTopBarAction, composer, dirty2 shr 15 and 0x7e, 4)
             }
             composer.p(false)
             val columnScope = a0.g0_2.a
@@ -377,7 +377,7 @@ object OnboardingScreens2 {
                 composer.b0(-452945804)
                 // Shifting by 9 brings the onBack slot down to bits 1–3. For example, 1024 shr 9 =
                 // 2.
-                OnboardingComposablesKt.TopBar(onBack, null, composer, dirty shr 9 and 0xe, 6)
+                OnboardingComposablesKt.Header(onBack, null, composer, dirty shr 9 and 0xe, 6)
             } else {
                 composer.b0(-1156395931)
             }

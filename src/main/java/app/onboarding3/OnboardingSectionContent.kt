@@ -1,7 +1,7 @@
 package app.onboarding3
 
 import app.measure.s2_2
-import app.components.SettingsRow
+import app.codec.OptionRow as SettingsRow
 import app.onboarding.BirthYearValue
 import app.onboarding.EmploymentType
 import app.repository.QuestionnaireState

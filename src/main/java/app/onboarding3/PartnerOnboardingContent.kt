@@ -23,7 +23,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.codec.SettingsRow
+import app.codec.OptionRow as SettingsRow
 import app.onboarding.NoPartner
 import app.onboarding.Onboarding
 import app.onboarding.PartnerJoinsLater

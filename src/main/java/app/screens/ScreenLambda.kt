@@ -24,7 +24,7 @@ import flow.ExportController
 import flow.FlowViewModel
 import interaction.Clickables
 import kit.Buttons
-import kit.Icons
+import app.codec.IconCatalog as Icons
 import kit.TypeScale
 import lambdas.ComposableLambdas
 import layout.BoxArea
@@ -895,7 +895,7 @@ class ScreenLambda : Callback3 {
             // option matches a null status.
             if ((state.status.value as String?) == option) {
                 composer.startReplaceGroup(1830668359)
-                val checkmark = Icons.byName("checkmark")
+                val checkmark = Icons.findIcon("checkmark")
                 val iconColor = Palette.ink()
                 IconViews.icon(checkmark, null, Sizes.size(empty, 16f), iconColor, composer, 432, 0)
             } else {

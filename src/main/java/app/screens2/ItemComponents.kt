@@ -54,8 +54,8 @@ import app.chat.AskAboutItem
 import app.components.AssistantAvatar
 import app.components.DateStatusChip
 import app.codec.IconCatalog
-import app.components.PrimaryButton
-import app.components.pressable
+import app.codec.PrimaryButton
+import app.codec.pressable
 import app.dates.DateText
 import app.model.CalendarDate
 import app.model.DateBadge

@@ -1,7 +1,7 @@
 package app.screens2
 
 import app.chat.NamedCallAction
-import app.codec.findIcon
+import app.codec.IconCatalog.findIcon
 import app.models.ObligationItem
 import app.theme.ColorPalette
 

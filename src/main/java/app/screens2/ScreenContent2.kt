@@ -161,7 +161,7 @@ class ScreenContent2 : Function3<Any?, Any?, Any?, Any?> {
         d1.s_2.E(composer, boxHash, setHash)
         d1.s_2.A(composer, applyHash)
         d1.s_2.E(composer, boxModifier, setModifier)
-        val bellIcon = IconCatalog.symbol("bell.slash.fill")
+        val bellIcon = IconCatalog.findIcon("bell.slash.fill")
         val iconTint = ColorPalette.warning()
         m2_2.b(bellIcon, null, s2_2.k(modifier, 18), iconTint, composer, 432, 0)
         // This balances the badge box opened above, before the text column starts.

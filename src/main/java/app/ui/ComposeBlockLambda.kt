@@ -496,7 +496,7 @@ class ComposeBlockLambda : (Any?, Any?) -> Any? {
                     d1.s_2.E(composer, closeLocals, setLocals)
                     mb.a_2.A(closeHash, composer, setHash, composer, updateHash)
                     d1.s_2.E(composer, closeMaterialized, setModifier)
-                    val closeIcon = IconCatalog.find("xmark")
+                    val closeIcon = IconCatalog.findIcon("xmark")
                     val tint = ColorPalette.tint
                     z0.m2_2.b(closeIcon, "Close the replay", a0.s2_2.k(modifierCompanion, 16), tint, composer, 432, 0)
                     // The three true flags match the three e0 calls still open: close, bar and

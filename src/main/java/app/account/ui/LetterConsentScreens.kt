@@ -33,18 +33,18 @@ import design.CaptionStyle
 import design.LinkStyle
 import design.NumberedScreen
 import design.NumberedSheet
-import design.PrimaryButton
+import app.codec.PrimaryButton
 import design.RowDetailStyle
 import design.SectionTitleStyle
-import design.symbolIcon
+import app.codec.IconCatalog.findIcon as symbolIcon
 import kotlinx.coroutines.launch
-import theme.Accent
-import theme.CardBorder
-import theme.CardFill
-import theme.CardRadius
-import theme.Danger
-import theme.Ink
-import theme.InkMuted
+import app.theme.ColorPalette.accent as Accent
+import app.theme.ColorPalette.BORDER as CardBorder
+import app.theme.ColorPalette.cardBackground as CardFill
+import app.theme.Dimens.cardRadius as CardRadius
+import app.theme.ColorPalette.danger as Danger
+import app.theme.ColorPalette.INK as Ink
+import app.theme.ColorPalette.muted as InkMuted
 import ui.LocalAccountRepository
 import kotlin.coroutines.cancellation.CancellationException
 

@@ -156,7 +156,7 @@ class DispatchFunction(
       val composer = p1 as UiBuilder
       val changed = p2 as Int
       if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
-        val icon = IconCatalog.symbol("checkmark")
+        val icon = IconCatalog.findIcon("checkmark")
         val tint = Palette.accent()
         IconComposable.show(icon, null, Sizing.size(Modifiers.empty, 18), tint, composer, 432, 0)
       } else {
@@ -230,7 +230,7 @@ class DispatchFunction(
       val composer = p1 as UiBuilder
       val changed = p2 as Int
       if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
-        IconComposable.show(IconCatalog.symbol("trash"), null, null, Colors.destructive, composer, 3120, 4)
+        IconComposable.show(IconCatalog.findIcon("trash"), null, null, Colors.destructive, composer, 3120, 4)
       } else {
         composer.skipGroup()
       }
@@ -257,7 +257,7 @@ class DispatchFunction(
       val composer = p1 as UiBuilder
       val changed = p2 as Int
       if (composer.shouldRun(changed and 1, (changed and 3) != 2)) {
-        IconComposable.show(IconCatalog.symbol("exclamationmark.bubble"), null, null, 0L, composer, 48, 12)
+        IconComposable.show(IconCatalog.findIcon("exclamationmark.bubble"), null, null, 0L, composer, 48, 12)
       } else {
         composer.skipGroup()
       }
