@@ -60,7 +60,7 @@ import app.session.LocalRepository
 import app.repository.Notice
 import app.repository.Repository
 import gd.CardStyle
-import gd.Palette
+import app.theme.ColorPalette as Palette
 import gd.ScreenStyle
 import java.time.LocalTime
 import java.time.ZoneId
@@ -611,7 +611,7 @@ fun showReminderStatus(status: PermissionStatus, onAction: () -> Unit) {
             contentAlignment = Alignment.Center,
         ) {
             Icon(
-                IconCatalog.icon(if (authorized) "bell.fill" else "bell.slash.fill"),
+                IconCatalog.findIcon(if (authorized) "bell.fill" else "bell.slash.fill"),
                 null,
                 Modifier.size(20.dp),
                 tint = accent,

@@ -36,9 +36,9 @@ import app.reference.Municipalities
 import app.repository.QuestionnaireState
 import app.rules.applicableChecklist
 import app.session.screenIcon
-import app.theme.Corners
-import app.theme.Palette
-import app.ui.SettingsRow
+import app.theme.Dimens as Corners
+import app.theme.ColorPalette as Palette
+import app.codec.OptionRow as SettingsRow
 import app.wizard.WizardMood
 
 /**
