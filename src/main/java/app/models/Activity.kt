@@ -1,6 +1,6 @@
 package app.models
 
-import app.provider.ProviderFactory
+import app.models.ActivityEvent as ProviderFactory
 import kotlinx.serialization.Serializable
 
 /**

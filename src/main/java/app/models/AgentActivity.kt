@@ -13,5 +13,5 @@ data class AgentActivity(
     val detail: String? = null,
     val at: String,
     val icon: String? = null,
-    val link: AgentActivityLink? = null
+    val link: AgentLink? = null
 )

@@ -5,6 +5,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class AgentActivityPage(
-    val items: List<Activity>,
+    val items: List<AgentActivity>,
     @SerialName("next_cursor") val nextCursor: String? = null,
 )

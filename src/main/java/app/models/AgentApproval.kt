@@ -8,5 +8,5 @@ import java.util.UUID
  * decidedAt and link default to null, so both keys may be absent. The remaining fields must be
  * present.
  */
-@Serializable
-data class AgentApproval(@Serializable(with = UuidSerializer::class) val id: UUID, val kind: String, val status: String, val text: String, val source: String, val createdAt: String, val decidedAt: String? = null, val link: Link? = null)
+@Serializable(with = AgentApprovalSerializer::class)
+data class AgentApproval(@Serializable(with = UuidSerializer::class) val id: UUID, val kind: String, val status: String, val text: String, val source: String, val createdAt: String, val decidedAt: String? = null, val link: AgentLink? = null)

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * nextCursor is optional on the wire; absent means null.
  */
-@Serializable
+@Serializable(with = AgentApprovalsPageSerializer::class)
 public data class AgentApprovalsPage(
     val items: List<AgentApproval>,
     val nextCursor: String? = null,

@@ -14,6 +14,10 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.builtins.ListSerializer
+import app.models.AgentApproval as AgentApprovalEntry
+
+private val AgentApprovalEntryListSerializer: KSerializer<List<AgentApprovalEntry>> = ListSerializer(AgentApprovalSerializer)
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 public object AgentApprovalsPageSerializer : GeneratedSerializer<AgentApprovalsPage> {
@@ -46,7 +50,7 @@ public object AgentApprovalsPageSerializer : GeneratedSerializer<AgentApprovalsP
         else -> throw SerializationException("An unknown field for index $index")
       }
     }
-    AgentApprovalsPage(seen1, local0, local1)
+    AgentApprovalsPage(local0!!, local1)
   }
   override fun serialize(encoder: Encoder, `value`: AgentApprovalsPage) = encoder.encodeStructure(descriptor) {
     encodeSerializableElement(descriptor, 0, AgentApprovalEntryListSerializer, `value`.items)

@@ -12,7 +12,7 @@ data class AgentStatus(
   /** Optional timestamp since when the state holds. */
   val since: String? = null,
   /** Optional link to more detail on the state. */
-  val link: AgentActivityLink? = null,
+  val link: AgentLink? = null,
 ) {
   /** A status in the "answering" state. */
   constructor(text: String) : this("answering", text)

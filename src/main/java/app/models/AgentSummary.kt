@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 data class AgentSummary(
     val name: String,
     val status: AgentStatus,
-    val counts: Counts = Counts(),
+    @Serializable(with = AgentSummaryCountsSerializer::class) val counts: Counts = Counts(),
     val note: Note? = null
 )

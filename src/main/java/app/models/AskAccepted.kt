@@ -7,6 +7,6 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class AskAccepted(
-    @SerialName("id") val messageId: @Serializable(with = UuidSerializer::class) UUID,
+    @SerialName("message_id") val messageId: @Serializable(with = UuidSerializer::class) UUID,
     @SerialName("question_id") val questionId: @Serializable(with = UuidSerializer::class) UUID,
 )

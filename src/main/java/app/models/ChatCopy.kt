@@ -2,11 +2,11 @@ package app.models
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = ChatCopySerializer::class)
 data class ChatCopy(
     val language: String,
     val chat: Map<String, String>,
-    val refusals: Map<String, PublicationObject>,
+    val refusals: Map<String, Refusal>,
     val aiNotice: AINotice,
     val notCovered: NotCovered,
     val handOff: HandOff

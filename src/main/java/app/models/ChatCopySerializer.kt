@@ -1,3 +1,6 @@
+// UnknownFieldException and PluginGeneratedSerialDescriptor are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -25,8 +28,8 @@ public object ChatCopySerializer : GeneratedSerializer<ChatCopy> {
     private val chatSerializer: Lazy<KSerializer<Map<String, String>>> =
         lazy(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), String.serializer()) }
 
-    private val refusalsSerializer: Lazy<KSerializer<Map<String, String>>> =
-        lazy(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), String.serializer()) }
+    private val refusalsSerializer: Lazy<KSerializer<Map<String, Refusal>>> =
+        lazy(LazyThreadSafetyMode.PUBLICATION) { MapSerializer(String.serializer(), ChatCopyRefusalSerializer) }
 
     /**
      * Building the descriptor at object init forces both lazy map serializers at once. Element
@@ -36,9 +39,9 @@ public object ChatCopySerializer : GeneratedSerializer<ChatCopy> {
         element("language", String.serializer().descriptor)
         element("chat", chatSerializer.value.descriptor)
         element("refusals", refusalsSerializer.value.descriptor)
-        element("ai_notice", AINoticeSerializer.descriptor)
+        element("ai_notice", AINotice.serializer().descriptor)
         element("not_covered", NotCoveredSerializer.descriptor)
-        element("hand_off", HandOffSerializer.descriptor)
+        element("hand_off", HandOff.serializer().descriptor)
     }
 
     /**
@@ -48,9 +51,9 @@ public object ChatCopySerializer : GeneratedSerializer<ChatCopy> {
         String.serializer(),
         chatSerializer.value,
         refusalsSerializer.value,
-        AINoticeSerializer,
+        AINotice.serializer(),
         NotCoveredSerializer,
-        HandOffSerializer,
+        HandOff.serializer(),
     )
 
     override fun deserialize(decoder: Decoder): ChatCopy {
@@ -58,7 +61,7 @@ public object ChatCopySerializer : GeneratedSerializer<ChatCopy> {
         
         var language: String? = null
         var chat: Map<String, String>? = null
-        var refusals: Map<String, String>? = null
+        var refusals: Map<String, Refusal>? = null
         var aiNotice: AINotice? = null
         var notCovered: NotCovered? = null
         var handOff: HandOff? = null
@@ -86,7 +89,7 @@ public object ChatCopySerializer : GeneratedSerializer<ChatCopy> {
                     decodeInputCount = decodeInputCount or (0x4)
                 }
                 3 -> {
-                    aiNotice = compositeDecoder.decodeSerializableElement(descriptor, 3, AINoticeSerializer, aiNotice)
+                    aiNotice = compositeDecoder.decodeSerializableElement(descriptor, 3, AINotice.serializer(), aiNotice)
                     decodeInputCount = decodeInputCount or (0x8)
                 }
                 4 -> {
@@ -94,7 +97,7 @@ public object ChatCopySerializer : GeneratedSerializer<ChatCopy> {
                     decodeInputCount = decodeInputCount or (0x10)
                 }
                 5 -> {
-                    handOff = compositeDecoder.decodeSerializableElement(descriptor, 5, HandOffSerializer, handOff)
+                    handOff = compositeDecoder.decodeSerializableElement(descriptor, 5, HandOff.serializer(), handOff)
                     decodeInputCount = decodeInputCount or (0x20)
                 }
                 else -> throw UnknownFieldException(loopIndex)
@@ -129,9 +132,9 @@ public object ChatCopySerializer : GeneratedSerializer<ChatCopy> {
         compositeEncoder.encodeStringElement(descriptor, 0, value.language)
         compositeEncoder.encodeSerializableElement(descriptor, 1, chatSerializer.value, value.chat)
         compositeEncoder.encodeSerializableElement(descriptor, 2, refusalsSerializer.value, value.refusals)
-        compositeEncoder.encodeSerializableElement(descriptor, 3, AINoticeSerializer, value.aiNotice)
+        compositeEncoder.encodeSerializableElement(descriptor, 3, AINotice.serializer(), value.aiNotice)
         compositeEncoder.encodeSerializableElement(descriptor, 4, NotCoveredSerializer, value.notCovered)
-        compositeEncoder.encodeSerializableElement(descriptor, 5, HandOffSerializer, value.handOff)
+        compositeEncoder.encodeSerializableElement(descriptor, 5, HandOff.serializer(), value.handOff)
         
         compositeEncoder.endStructure(descriptor)
     }

@@ -3,8 +3,9 @@ package app.models
 import app.network.UuidSerializer
 import kotlinx.serialization.Serializable
 import java.util.UUID
+import app.models.MessageAttachment as ChatAttachment
 
-@Serializable
+@Serializable(with = ChatMessageSerializer::class)
 data class ChatMessage(
     @Serializable(with = UuidSerializer::class) val id: UUID,
     val role: String,

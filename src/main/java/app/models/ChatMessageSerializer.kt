@@ -1,3 +1,6 @@
+// UnknownFieldException and PluginGeneratedSerialDescriptor are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import app.network.UuidSerializer
@@ -14,6 +17,9 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.builtins.ListSerializer
+import app.models.MessagePart as BlockV03
+import app.models.MessageAttachment as AttachmentV03
 
 @OptIn(InternalSerializationApi::class)
 object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
@@ -37,8 +43,10 @@ object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
      * Same order as the descriptor. Entries 7 and 8 are taken from ChatMessage.childSerializers,
      * so both places must keep the same index.
      */
+    private val partsSerializer: KSerializer<List<BlockV03>> = ListSerializer(BlockV03.serializer())
+    private val attachmentsSerializer: KSerializer<List<AttachmentV03>> = ListSerializer(AttachmentV03.serializer())
+
     override fun childSerializers(): Array<KSerializer<*>> {
-        val childSerializers = ChatMessage.childSerializers
         return arrayOf(
             UuidSerializer,
             String.serializer(),
@@ -47,14 +55,13 @@ object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
             String.serializer().nullable,
             String.serializer().nullable,
             String.serializer(),
-            childSerializers[7].value,
-            childSerializers[8].value,
+            partsSerializer,
+            attachmentsSerializer,
         )
     }
 
     override fun deserialize(decoder: Decoder): ChatMessage {
         val composite = decoder.beginStructure(descriptor)
-        val serializers = ChatMessage.childSerializers
         var id: UUID? = null
         var role: String? = null
         var status: String? = null
@@ -102,13 +109,13 @@ object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
                     seen = seen or 0x40
                 }
                 7 -> {
-                    parts = composite.decodeSerializableElement(descriptor, 7, serializers[7].value, parts)
+                    parts = composite.decodeSerializableElement(descriptor, 7, partsSerializer, parts)
                     seen = seen or 0x80
                 }
                 8 -> {
                     // An absent attachments key leaves this null, and it becomes an empty list
                     // below.
-                    attachments = composite.decodeSerializableElement(descriptor, 8, serializers[8].value, attachments)
+                    attachments = composite.decodeSerializableElement(descriptor, 8, attachmentsSerializer, attachments)
                     seen = seen or 0x100
                 }
                 else -> throw UnknownFieldException(index)
@@ -128,7 +135,6 @@ object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
 
     override fun serialize(encoder: Encoder, value: ChatMessage) {
         val composite = encoder.beginStructure(descriptor)
-        val serializers = ChatMessage.childSerializers
         composite.encodeSerializableElement(descriptor, 0, UuidSerializer, value.id)
         composite.encodeStringElement(descriptor, 1, value.role)
         composite.encodeStringElement(descriptor, 2, value.status)
@@ -143,11 +149,11 @@ object ChatMessageSerializer : GeneratedSerializer<ChatMessage> {
             composite.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.language)
         }
         composite.encodeStringElement(descriptor, 6, value.createdAt)
-        composite.encodeSerializableElement(descriptor, 7, serializers[7].value, value.parts)
+        composite.encodeSerializableElement(descriptor, 7, partsSerializer, value.parts)
         // An empty attachments list is left out, and it decodes back to an empty list, so a round
         // trip keeps the value.
         if (composite.shouldEncodeElementDefault(descriptor, 8) || value.attachments != emptyList<AttachmentV03>()) {
-            composite.encodeSerializableElement(descriptor, 8, serializers[8].value, value.attachments)
+            composite.encodeSerializableElement(descriptor, 8, attachmentsSerializer, value.attachments)
         }
         composite.endStructure(descriptor)
     }

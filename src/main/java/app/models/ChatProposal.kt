@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 /**
  * The id goes through UuidSerializer. Every field is required, with no defaults.
  */
-@Serializable
+@Serializable(with = ChatProposalSerializer::class)
 data class ChatProposal(
     @Serializable(with = UuidSerializer::class) val id: UUID,
     val kind: String,

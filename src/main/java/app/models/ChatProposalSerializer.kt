@@ -1,3 +1,6 @@
+// UnknownFieldException and PluginGeneratedSerialDescriptor are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import app.network.UuidSerializer
@@ -60,9 +63,8 @@ object ChatProposalSerializer : GeneratedSerializer<ChatProposal> {
             else -> throw UnknownFieldException(index)
         }
     }
-    // Fields never read are still null here. Their bits in _seen are clear, so the constructor can
-    // tell which ones were absent.
-    ChatProposal(_seen, _id, _kind, _subjectRef, _key, _preview, _createdAt)
+    // Fields never read are still null here, and a missing one fails the non-null assertion.
+    ChatProposal(_id!!, _kind!!, _subjectRef!!, _key!!, _preview!!, _createdAt!!)
     }
 
     /**

@@ -5,6 +5,7 @@ import java.util.UUID
 /**
  * Only id and anchorKind are required; every other field defaults to null.
  */
+@kotlinx.serialization.Serializable(with = ConversationSerializer::class)
 data class Conversation(
     val id: UUID,
     val anchorKind: String,

@@ -1,3 +1,6 @@
+// UnknownFieldException and PluginGeneratedSerialDescriptor are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import app.network.UuidSerializer
@@ -154,9 +157,8 @@ object ConversationSerializer : GeneratedSerializer<Conversation> {
         // Called after the loop so the decoder can close the object before Conversation is built.
         beginStructure.endStructure(descriptor)
         return Conversation(
-            bitMask0,
-            id,
-            anchorKind,
+            id!!,
+            anchorKind!!,
             documentId,
             obligationId,
             title,
@@ -180,9 +182,7 @@ object ConversationSerializer : GeneratedSerializer<Conversation> {
         val obligationId = value.obligationId
         val documentId = value.documentId
         val self = value
-        // The property conversationId is written under the element name id, the same element that
-        // decode reads back into id.
-        beginStructure.encodeSerializableElement(serialDesc, 0, UuidSerializer, self.conversationId)
+        beginStructure.encodeSerializableElement(serialDesc, 0, UuidSerializer, self.id)
         beginStructure.encodeStringElement(serialDesc, 1, self.anchorKind)
         // A null optional left out here comes back on decode with its mask bit clear.
         if (beginStructure.shouldEncodeElementDefault(serialDesc, 2) || documentId != null) {

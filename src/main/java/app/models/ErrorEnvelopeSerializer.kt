@@ -12,6 +12,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
+import app.models.ErrorEnvelope.Body as ErrorEnvelopeBody
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 public object ErrorEnvelopeSerializer : GeneratedSerializer<ErrorEnvelope> {
@@ -38,7 +39,7 @@ public object ErrorEnvelopeSerializer : GeneratedSerializer<ErrorEnvelope> {
         else -> throw SerializationException("An unknown field for index $index")
       }
     }
-    ErrorEnvelope(seen1, local0)
+    ErrorEnvelope(local0!!)
   }
   override fun serialize(encoder: Encoder, `value`: ErrorEnvelope) = encoder.encodeStructure(descriptor) {
     encodeSerializableElement(descriptor, 0, ErrorEnvelopeBodySerializer, `value`.error)

@@ -1,6 +1,7 @@
 package app.models
 
 import kotlinx.serialization.Serializable
+import app.models.ChatMessage as Message
 
 /**
  * messages has no default, so decoding needs the key present.

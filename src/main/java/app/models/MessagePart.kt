@@ -6,7 +6,7 @@ import java.util.UUID
 /**
  * Only id and kind are required; the other fields are null when missing.
  */
-@Serializable
+@Serializable(with = MessagePartSerializer::class)
 data class MessagePart(
     val id: UUID,
     val kind: String,

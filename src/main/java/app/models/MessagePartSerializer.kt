@@ -82,7 +82,7 @@ object MessagePartSerializer : kotlinx.serialization.internal.GeneratedSerialize
       }
     }
     composite.endStructure(descriptor)
-    return MessagePart(flags, id, kind, text, citation, letterQuote, quoteDocumentId,)
+    return MessagePart(id!!, kind!!, text, citation, letterQuote, quoteDocumentId,)
   }
 
   override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: MessagePart) {

@@ -5,6 +5,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
+@kotlinx.serialization.Serializable(with = NotCoveredSerializer::class)
 class NotCovered {
     val title: String
     val lead: String

@@ -1,3 +1,6 @@
+// UnknownFieldException and PluginGeneratedSerialDescriptor are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.KSerializer
@@ -63,7 +66,7 @@ object NotCoveredSerializer : GeneratedSerializer<NotCovered> {
         // If areas is missing, seen is 15, and the exception names the unset bit 16 as missing.
         if (seen != 31) throwMissingFieldException(seen, 31, descriptor)
         // These !! cannot fail because the mask check proves every field was assigned.
-        return NotCovered(f0!!, f1!!, f2!!, f3!!, f4!!)
+        return NotCovered(seen, f0!!, f1!!, f2!!, f3!!, f4!!)
     }
 
     override fun serialize(encoder: Encoder, value: NotCovered) {

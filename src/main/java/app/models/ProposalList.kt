@@ -1,6 +1,7 @@
 package app.models
 
 import kotlinx.serialization.Serializable
+import app.models.ChatProposal as Proposal
 
 /**
  * proposals has no default, so input without it fails to decode.

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder02 {
-    public kotlinx.serialization.KSerializer serializer() { return MessageListSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return MessageList.Companion.serializer(); }
 }

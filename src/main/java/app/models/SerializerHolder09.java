@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder09 {
-    public kotlinx.serialization.KSerializer serializer() { return AgentStatusSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AgentStatus.Companion.serializer(); }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder21 {
-    public kotlinx.serialization.KSerializer serializer() { return AgentSummarySerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AgentSummary.Companion.serializer(); }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder24 {
-    public kotlinx.serialization.KSerializer serializer() { return HandOffSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return HandOff.Companion.serializer(); }
 }

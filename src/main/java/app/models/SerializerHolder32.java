@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder32 {
-    public kotlinx.serialization.KSerializer serializer() { return ActivitySerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return Activity.Companion.serializer(); }
 }

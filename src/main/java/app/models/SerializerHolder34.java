@@ -4,5 +4,5 @@ public final class SerializerHolder34 {
     /**
      * SerializerFactory kind 0 wraps this same serializer in nc.c_2.
      */
-    public kotlinx.serialization.KSerializer serializer() { return HandOffEntrySerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ContactEntry.Companion.serializer(); }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder43 {
-    public kotlinx.serialization.KSerializer serializer() { return ActivityEventSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ActivityEvent.Companion.serializer(); }
 }

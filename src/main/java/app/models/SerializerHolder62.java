@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder62 {
-    public kotlinx.serialization.KSerializer serializer() { return AgentActivityPageSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AgentActivityPage.Companion.serializer(); }
 }

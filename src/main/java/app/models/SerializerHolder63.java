@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder63 {
-    public kotlinx.serialization.KSerializer serializer() { return AskAcceptedSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return AskAccepted.Companion.serializer(); }
 }

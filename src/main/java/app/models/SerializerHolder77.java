@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder77 {
-    public kotlinx.serialization.KSerializer serializer() { return TranscriptSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return Transcript.Companion.serializer(); }
 }

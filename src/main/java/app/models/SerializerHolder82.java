@@ -4,5 +4,5 @@ public final class SerializerHolder82 {
     /**
      * SerializerFactory kind 3 wraps this same serializer in nc.c_2.
      */
-    public kotlinx.serialization.KSerializer serializer() { return MessageAttachmentSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return MessageAttachment.Companion.serializer(); }
 }
