@@ -7,10 +7,10 @@ import java.time.Instant
 /**
  * reminderWindow and apnsTokenClearedAt default to null, so payloads that omit them still decode.
  */
-@Serializable
+@Serializable(with = AccountSerializer::class)
 data class Account(
     val state: String,
-    val providers: List<ProviderReadDTO>,
+    val providers: List<String>,
     val reminderWindow: ReminderWindow? = null,
     @Serializable(with = InstantSerializer::class) val apnsTokenClearedAt: Instant? = null,
 )

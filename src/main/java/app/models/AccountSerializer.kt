@@ -7,6 +7,7 @@ import app.network.InstantSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 
 /**
@@ -28,8 +29,8 @@ object AccountSerializer : kotlinx.serialization.internal.GeneratedSerializer<Ac
    */
   override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(
     String.serializer(),
-    Account.childSerializers[1].value,
-    ReminderWindowSerializer.nullable,
+    ListSerializer(String.serializer()),
+    ReminderWindow.serializer().nullable,
     InstantSerializer.nullable,
   )
 
@@ -50,13 +51,13 @@ object AccountSerializer : kotlinx.serialization.internal.GeneratedSerializer<Ac
           flags = flags or 0x01
         }
         1 -> {
-          providers = composite.decodeSerializableElement(descriptor, 1, Account.childSerializers[1].value, providers)
+          providers = composite.decodeSerializableElement(descriptor, 1, ListSerializer(String.serializer()), providers)
           flags = flags or 0x02
         }
         2 -> {
-          // The nested window is decoded by ReminderWindowSerializer, which requires start, end
+          // The nested window is decoded by ReminderWindow.serializer(), which requires start, end
           // and tz inside it.
-          reminderWindow = composite.decodeNullableSerializableElement(descriptor, 2, ReminderWindowSerializer, reminderWindow)
+          reminderWindow = composite.decodeNullableSerializableElement(descriptor, 2, ReminderWindow.serializer(), reminderWindow)
           flags = flags or 0x04
         }
         3 -> {
@@ -68,7 +69,7 @@ object AccountSerializer : kotlinx.serialization.internal.GeneratedSerializer<Ac
       }
     }
     composite.endStructure(descriptor)
-    return Account(flags, state, providers, reminderWindow, apnsTokenClearedAt,)
+    return Account(state!!, providers!!, reminderWindow, apnsTokenClearedAt,)
   }
 
   override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Account) {
@@ -76,11 +77,11 @@ object AccountSerializer : kotlinx.serialization.internal.GeneratedSerializer<Ac
     val composite = encoder.beginStructure(descriptor)
     var index = 0
     composite.encodeStringElement(descriptor, index++, value.state)
-    composite.encodeSerializableElement(descriptor, index++, Account.childSerializers[1].value, value.providers)
+    composite.encodeSerializableElement(descriptor, index++, ListSerializer(String.serializer()), value.providers)
     // A null window or a null cleared timestamp is omitted unless the format asks for defaults to
     // be written.
     if (composite.shouldEncodeElementDefault(descriptor, index) || value.reminderWindow != null) {
-      composite.encodeNullableSerializableElement(descriptor, index, ReminderWindowSerializer, value.reminderWindow)
+      composite.encodeNullableSerializableElement(descriptor, index, ReminderWindow.serializer(), value.reminderWindow)
     }
     index++
     if (composite.shouldEncodeElementDefault(descriptor, index) || value.apnsTokenClearedAt != null) {

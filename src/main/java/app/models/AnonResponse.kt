@@ -11,7 +11,7 @@ import kotlinx.serialization.UseSerializers
  * All three fields are required. userId and caseId use UuidSerializer through the file-level
  * UseSerializers.
  */
-@Serializable
+@Serializable(with = AnonResponseSerializer::class)
 data class AnonResponse(
     val token: String,
     val userId: UUID,

@@ -1,3 +1,6 @@
+// UnknownFieldException and PluginGeneratedSerialDescriptor are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import app.network.UuidSerializer
@@ -35,8 +38,7 @@ object AnonResponseSerializer : GeneratedSerializer<AnonResponse> {
 
     override fun deserialize(decoder: Decoder): AnonResponse {
         var isDecoded = true
-        // A complete input sets all three bits, 1+2+4 = 7; a missing case_id leaves 3. The mask
-        // goes to the constructor unchanged.
+        // A complete input sets all three bits, 1+2+4 = 7; a missing case_id leaves 3.
         var bitMask0 = 0
         val beginStructure = decoder.beginStructure(descriptor)
         var token: String? = null
@@ -78,10 +80,9 @@ object AnonResponseSerializer : GeneratedSerializer<AnonResponse> {
         }
         beginStructure.endStructure(descriptor)
         return AnonResponse(
-            bitMask0,
-            token,
-            userId,
-            caseId,
+            token!!,
+            userId!!,
+            caseId!!,
         )
     }
 

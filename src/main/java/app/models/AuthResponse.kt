@@ -7,5 +7,5 @@ import java.util.UUID
 /**
  * Both ids go through UuidSerializer. Every field is required, including linked.
  */
-@Serializable
+@Serializable(with = AuthResponseSerializer::class)
 data class AuthResponse(val token: String, @Serializable(with = UuidSerializer::class) val userId: UUID, @Serializable(with = UuidSerializer::class) val caseId: UUID, val linked: Boolean)

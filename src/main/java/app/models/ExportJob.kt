@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
  * @property expiresAt When the export expires, if known.
  * @property fetchedAt When the export was fetched, if known.
  */
-@Serializable
+@Serializable(with = ExportJobSerializer::class)
 data class ExportJob internal constructor(
     val id: UUID,
     val status: String,

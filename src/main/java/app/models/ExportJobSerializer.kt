@@ -60,7 +60,7 @@ object ExportJobSerializer : GeneratedSerializer<ExportJob> {
         d.endStructure(descriptor)
         // The three required keys plus expires_at set bits 0, 1, 2 and 4, giving seen = 0b10111 =
         // 23.
-        return ExportJob(seen, id, status, include, requestedAt, expiresAt, fetchedAt)
+        return ExportJob(id!!, status!!, include!!, requestedAt, expiresAt, fetchedAt)
     }
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         UuidSerializer, String.serializer(), String.serializer(),

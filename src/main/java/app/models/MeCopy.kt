@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
 data class MeCopy(
     @SerialName("language") val language: String,
     @SerialName("me") val me: Map<String, String>,
-    @SerialName("exports") val exports: Map<String, ExportDescriptor>,
-    @SerialName("account_refusals") val accountRefusals: Map<String, AccountRefusal>,
+    @SerialName("exports") val exports: Map<String, String>,
+    @SerialName("account_refusals") val accountRefusals: Map<String, String>,
     @SerialName("retention") val retention: RetentionNotice,
 ) {
     /**

@@ -15,6 +15,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.UnknownFieldException
 
 @Suppress("UNCHECKED_CAST")
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object NotCoveredSerializer : GeneratedSerializer<NotCovered> {
     /**
      * Indices in deserialize and serialize follow the addElement order, so reordering these calls
@@ -35,7 +36,7 @@ object NotCoveredSerializer : GeneratedSerializer<NotCovered> {
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(
             String.serializer(), String.serializer(), String.serializer(),
-            String.serializer(), NotCovered.childSerializers[4].value
+            String.serializer(), NotCovered.childSerializers[4]!!.value
         )
 
     override fun deserialize(decoder: Decoder): NotCovered {
@@ -56,7 +57,7 @@ object NotCoveredSerializer : GeneratedSerializer<NotCovered> {
                 3 -> { f3 = ds.decodeStringElement(descriptor, 3); b3 = true }
                 // f4 goes in as the previous value, so a repeated areas key receives what was
                 // already decoded.
-                4 -> { f4 = ds.decodeSerializableElement(descriptor, 4, ss[4].value as KSerializer<List<NotCoveredArea>>, f4); b4 = true }
+                4 -> { f4 = ds.decodeSerializableElement(descriptor, 4, ss[4]!!.value as KSerializer<List<NotCoveredArea>>, f4); b4 = true }
                 else -> throw UnknownFieldException(i)
             }
         }
@@ -78,7 +79,7 @@ object NotCoveredSerializer : GeneratedSerializer<NotCovered> {
         es.encodeStringElement(descriptor, 3, value.handOff)
         // All five elements are always written, which matches the descriptor where none is
         // optional.
-        es.encodeSerializableElement(descriptor, 4, NotCovered.childSerializers[4].value as KSerializer<List<NotCoveredArea>>, value.areas)
+        es.encodeSerializableElement(descriptor, 4, NotCovered.childSerializers[4]!!.value as KSerializer<List<NotCoveredArea>>, value.areas)
         es.endStructure(descriptor)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * @property reminderWindow The reminder window.
  * @property remindersMoved Number of reminders moved.
  */
-@Serializable
+@Serializable(with = ReminderWindowResponseSerializer::class)
 data class ReminderWindowResponse internal constructor(
     val reminderWindow: ReminderWindow,
     val remindersMoved: Int

@@ -28,27 +28,28 @@ object ReminderWindowResponseSerializer : GeneratedSerializer<ReminderWindowResp
         val d = decoder.beginStructure(descriptor)
         var reminderWindow: ReminderWindow? = null
         // remindersMoved starts at 0, so an absent key leaves 0 here. Bit 1 of seen stays clear,
-        // which lets the constructor notice the gap.
+        // and the check below throws.
         var remindersMoved = 0
         // One bit per field index that was read.
         var seen = 0
         loop@ while (true) {
             when (val i = d.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> break@loop
-                // The nested object is decoded with ReminderWindowSerializer, the same serializer
+                // The nested object is decoded with ReminderWindow.serializer(), the same serializer
                 // that childSerializers lists at index 0.
-                0 -> { reminderWindow = d.decodeSerializableElement(descriptor, 0, ReminderWindowSerializer, reminderWindow); seen = seen or (1 shl 0) }
+                0 -> { reminderWindow = d.decodeSerializableElement(descriptor, 0, ReminderWindow.serializer(), reminderWindow); seen = seen or (1 shl 0) }
                 1 -> { remindersMoved = d.decodeIntElement(descriptor, 1); seen = seen or (1 shl 1) }
                 else -> throw UnknownFieldException(i)
             }
         }
         d.endStructure(descriptor)
-        return ReminderWindowResponse(seen, reminderWindow, remindersMoved)
+        if (seen != 3) kotlinx.serialization.internal.throwMissingFieldException(seen, 3, descriptor)
+        return ReminderWindowResponse(reminderWindow!!, remindersMoved)
     }
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(ReminderWindowSerializer, Int.serializer())
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(ReminderWindow.serializer(), Int.serializer())
     override fun serialize(encoder: Encoder, value: ReminderWindowResponse) {
         val e = encoder.beginStructure(descriptor)
-        e.encodeSerializableElement(descriptor, 0, ReminderWindowSerializer, value.reminderWindow)
+        e.encodeSerializableElement(descriptor, 0, ReminderWindow.serializer(), value.reminderWindow)
         e.encodeIntElement(descriptor, 1, value.remindersMoved)
         e.endStructure(descriptor)
     }

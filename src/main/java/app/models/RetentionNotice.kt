@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 data class RetentionNotice(
     val title: String,
     val intro: String,
-    val items: List<RetentionNoticeItem>,
+    val items: List<RetentionItem>,
     val after: String
 )

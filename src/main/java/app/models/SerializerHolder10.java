@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder10 {
-    public kotlinx.serialization.KSerializer serializer() { return ComingLaterSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ComingLater.Companion.serializer(); }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder15 {
-    public kotlinx.serialization.KSerializer serializer() { return ReminderWindowSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return ReminderWindow.Companion.serializer(); }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder19 {
-    public kotlinx.serialization.KSerializer serializer() { return UpcomingRemindersSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return UpcomingReminders.Companion.serializer(); }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder37 {
-    public kotlinx.serialization.KSerializer serializer() { return RetentionItemSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return RetentionItem.Companion.serializer(); }
 }

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder45 {
-    public kotlinx.serialization.KSerializer serializer() { return MeCopySerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return MeCopy.Companion.serializer(); }
 }

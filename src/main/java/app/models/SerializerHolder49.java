@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder49 {
-    public kotlinx.serialization.KSerializer serializer() { return RetentionNoticeSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return RetentionNotice.Companion.serializer(); }
 }

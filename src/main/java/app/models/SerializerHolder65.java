@@ -4,5 +4,5 @@ public final class SerializerHolder65 {
     /**
      * SerializerFactory kind 26 wraps this same serializer in nc.c_2.
      */
-    public kotlinx.serialization.KSerializer serializer() { return MemoryEventSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return MemoryEvent.Companion.serializer(); }
 }

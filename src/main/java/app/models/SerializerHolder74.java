@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder74 {
-    public kotlinx.serialization.KSerializer serializer() { return MemoryStateSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return MemoryState.Companion.serializer(); }
 }

@@ -1,7 +1,7 @@
 package app.models
 
 // A single upcoming reminder for an obligation.
-@kotlinx.serialization.Serializable
+@kotlinx.serialization.Serializable(with = UpcomingReminderSerializer::class)
 data class UpcomingReminder(
   val id: java.util.UUID,
   val obligationId: java.util.UUID,
@@ -9,5 +9,5 @@ data class UpcomingReminder(
   val fireAt: String,
   val dueOn: String,
   val title: String,
-  val push: PushSettings,
+  val push: Words,
 )

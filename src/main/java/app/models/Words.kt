@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * With no defaults, all three keys are needed when decoding.
  */
-@Serializable
+@Serializable(with = UpcomingReminderWordsSerializer::class)
 data class Words(
     val title: String,
     val body: String,

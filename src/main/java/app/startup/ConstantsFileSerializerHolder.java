@@ -2,9 +2,9 @@ package app.startup;
 
 public final class ConstantsFileSerializerHolder {
     /**
-     * Hands back the static ConstantsFileSerializer.instance; no new serializer per call.
+     * Hands back ConstantsFile's plugin-generated serializer (the static $serializer INSTANCE); no new serializer per call.
      */
     public final kotlinx.serialization.KSerializer serializer() {
-        return ConstantsFileSerializer.instance;
+        return ConstantsFile.Companion.serializer();
     }
 }

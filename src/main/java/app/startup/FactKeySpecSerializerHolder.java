@@ -2,9 +2,9 @@ package app.startup;
 
 public final class FactKeySpecSerializerHolder {
     /**
-     * Hands back the static FactKeySpecSerializer.instance; no new serializer per call.
+     * Hands back FactKeySpec's plugin-generated serializer (the static $serializer INSTANCE); no new serializer per call.
      */
     public final kotlinx.serialization.KSerializer serializer() {
-        return FactKeySpecSerializer.instance;
+        return FactKeySpec.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.startup;
 
 public final class GemeenteSerializerHolder {
     /**
-     * Hands back the static GemeenteSerializer.instance; no new serializer per call.
+     * Hands back Gemeente's plugin-generated serializer (the static $serializer INSTANCE); no new serializer per call.
      */
     public final kotlinx.serialization.KSerializer serializer() {
-        return GemeenteSerializer.instance;
+        return Gemeente.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.startup;
 
 public final class PretickSerializerHolder {
     /**
-     * Hands back the static PretickSerializer.instance; no new serializer per call.
+     * Hands back Pretick's plugin-generated serializer (the static $serializer INSTANCE); no new serializer per call.
      */
     public final kotlinx.serialization.KSerializer serializer() {
-        return PretickSerializer.instance;
+        return Pretick.Companion.serializer();
     }
 }
