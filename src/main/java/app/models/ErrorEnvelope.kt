@@ -1,7 +1,7 @@
 package app.models
 
 /**
- * Holds exactly one ErrorEnvelopeBody, under the property error.
+ * Holds exactly one ErrorEnvelope.Body, under the property error.
  */
 @kotlinx.serialization.Serializable(with = ErrorEnvelopeSerializer::class)
 data class ErrorEnvelope(
