@@ -1,3 +1,6 @@
+// UnknownFieldException and PluginGeneratedSerialDescriptor are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.KSerializer
@@ -12,6 +15,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.UnknownFieldException
 
 @Suppress("UNCHECKED_CAST")
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object NotCoveredSerializer : GeneratedSerializer<NotCovered> {
     /**
      * Indices in deserialize and serialize follow the addElement order, so reordering these calls
@@ -32,7 +36,7 @@ object NotCoveredSerializer : GeneratedSerializer<NotCovered> {
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(
             String.serializer(), String.serializer(), String.serializer(),
-            String.serializer(), NotCovered.childSerializers[4].value
+            String.serializer(), NotCovered.childSerializers[4]!!.value
         )
 
     override fun deserialize(decoder: Decoder): NotCovered {
@@ -53,7 +57,7 @@ object NotCoveredSerializer : GeneratedSerializer<NotCovered> {
                 3 -> { f3 = ds.decodeStringElement(descriptor, 3); b3 = true }
                 // f4 goes in as the previous value, so a repeated areas key receives what was
                 // already decoded.
-                4 -> { f4 = ds.decodeSerializableElement(descriptor, 4, ss[4].value as KSerializer<List<NotCoveredArea>>, f4); b4 = true }
+                4 -> { f4 = ds.decodeSerializableElement(descriptor, 4, ss[4]!!.value as KSerializer<List<NotCoveredArea>>, f4); b4 = true }
                 else -> throw UnknownFieldException(i)
             }
         }
@@ -63,7 +67,7 @@ object NotCoveredSerializer : GeneratedSerializer<NotCovered> {
         // If areas is missing, seen is 15, and the exception names the unset bit 16 as missing.
         if (seen != 31) throwMissingFieldException(seen, 31, descriptor)
         // These !! cannot fail because the mask check proves every field was assigned.
-        return NotCovered(f0!!, f1!!, f2!!, f3!!, f4!!)
+        return NotCovered(seen, f0!!, f1!!, f2!!, f3!!, f4!!)
     }
 
     override fun serialize(encoder: Encoder, value: NotCovered) {
@@ -75,7 +79,7 @@ object NotCoveredSerializer : GeneratedSerializer<NotCovered> {
         es.encodeStringElement(descriptor, 3, value.handOff)
         // All five elements are always written, which matches the descriptor where none is
         // optional.
-        es.encodeSerializableElement(descriptor, 4, NotCovered.childSerializers[4].value as KSerializer<List<NotCoveredArea>>, value.areas)
+        es.encodeSerializableElement(descriptor, 4, NotCovered.childSerializers[4]!!.value as KSerializer<List<NotCoveredArea>>, value.areas)
         es.endStructure(descriptor)
     }
 }
