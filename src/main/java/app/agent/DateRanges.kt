@@ -46,10 +46,10 @@ object DateRanges {
       HereOverYear -> {
         // A null start leaves the range open before the last day of the previous year.
         val endOfPriorYear = Version(today.major - 1, 12, 31)
-        ChipRange(start = null, end = endOfPriorYear, confidence = "approx")
+        ChipRange(start = null, end = endOfPriorYear, precision = "approx")
       }
       ArrivingSoon ->
-        ChipRange(start = null, end = null, confidence = "planned")
+        ChipRange(start = null, end = null, precision = "planned")
     }
   }
 

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.models.CivilDate
+import app.models.Version as CivilDate
 
 /**
  * Civil-day range bounds for a period chip, with the precision of the span.

@@ -1,6 +1,6 @@
 package app.onboarding
 
-import app.models.CivilDate
+import app.models.Version as CivilDate
 
 /**
  * An answer fixed to a single civil day.

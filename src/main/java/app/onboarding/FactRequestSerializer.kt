@@ -1,7 +1,7 @@
 package app.onboarding
 
-import app.models.CivilDate
-import app.models.CivilDateSerializer
+import app.models.Version as CivilDate
+import app.models.DateOnlySerializer as CivilDateSerializer
 import app.models.JsonValue
 import app.models.JsonValueSerializer
 import kotlinx.serialization.InternalSerializationApi

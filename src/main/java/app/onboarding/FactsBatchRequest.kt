@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 internal data class FactsBatchRequest(
     @SerialName("case_revision") val caseRevision: Int,
-    val people: List<Person>,
-    val facts: List<FactDraft>
+    val people: List<PersonRequest>,
+    val facts: List<FactRequest>
 )

@@ -4,7 +4,7 @@ package app.onboarding
  * Every answer starts unset. done starts empty and partner starts as NoPartner, not null.
  */
 internal data class OnboardingAnswers(
-    val route: BirthYearValue? = null,
+    val route: Route? = null,
     val sponsorType: String? = null,
     val selfEmployedVariant: String? = null,
     val nationality: String? = null,
@@ -13,8 +13,8 @@ internal data class OnboardingAnswers(
     val workStart: AnswerType? = null,
     val studyStart: AnswerType? = null,
     val municipality: String? = null,
-    val done: Set<String> = setOf(),
+    val done: Set<ChecklistKey> = setOf(),
     val partner: PartnerAnswer = NoPartner,
-    val children: List<Child> = emptyList(),
+    val children: List<ChildAnswer> = emptyList(),
     val employmentType: EmploymentType? = null
 )

@@ -8,16 +8,23 @@ import app.facts.addFact
 import app.models.JsonBool
 import app.models.StringValue
 import app.models.Version
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.navigation.ExitListener
 import app.onboarding.EmploymentType
-import onboarding.ExtraFlag
+import app.onboarding.ChecklistKey as ExtraFlag
+import app.onboarding.FactRequest
 import app.onboarding.FactsBatchRequest
 import app.onboarding.NavTarget
 import app.onboarding.NoPartner
 import app.onboarding.OnboardingAnswers
 import app.onboarding.PartnerJoinsLater
 import app.onboarding.PersonRequest
-import onboarding.RouteType
+import app.onboarding.Route as RouteType
 import app.onboarding.WithPartner
 
 /**
@@ -35,14 +42,14 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
     val today: Version = TodayProvider.today()
 
     // The current answers; read via getAnswers().
-    val answersFlow = d1.s_2.x(OnboardingAnswers())
+    val answersFlow = mutableStateOf(OnboardingAnswers())
 
     // The navigation stack of onboarding screens.
-    val stepHistory = s1.o_2<NavTarget>()
+    val stepHistory = SnapshotStateList<NavTarget>()
 
-    val pendingNationality = d1.s_2.x<String?>(null)
+    val pendingNationality = mutableStateOf<String?>(null)
 
-    val stepCounter = d1.l1_2(0)
+    val stepCounter = mutableIntStateOf(0)
 
     var visitedWork = false
 
@@ -51,21 +58,21 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
     var exitListener: ExitListener? = null
 
     // The acknowledgement line shown after a screen has been answered.
-    val hintText = d1.s_2.x<String?>(null)
+    val hintText = mutableStateOf<String?>(null)
 
     // Tips the user dismissed, by tip text.
-    val dismissedTips = d1.s_2.x<Set<String>>(emptySet())
+    val dismissedTips = mutableStateOf<Set<String>>(emptySet())
 
     // Cancelled by reset().
-    var draftJob: zb.z_2? = null
+    var draftJob: Job? = null
 
-    val isSubmitting = d1.s_2.x(false)
+    val isSubmitting = mutableStateOf(false)
 
-    val caseChanges = s1.o_2<Any>()
+    val caseChanges = SnapshotStateList<Any>()
 
-    val isFinished = d1.s_2.x(false)
+    val isFinished = mutableStateOf(false)
 
-    val lastError = d1.s_2.x<String?>(null)
+    val lastError = mutableStateOf<String?>(null)
 
     var pendingDraft: OnboardingAnswers? = null
 
@@ -80,7 +87,7 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
             2, 14, 15 -> findValue("person.text.rectangle", items)?.let { "$it. Got it." }
             3, 13 -> findValue("calendar", items)?.let { "$it. Noted." }
             4 -> findValue("mappin.and.ellipse", items)?.let { "$it. Good to know." }
-            5 -> if (answers.extras.isEmpty()) "No problem: we start from the beginning."
+            5 -> if (answers.done.isEmpty()) "No problem: we start from the beginning."
                 else "Nice, that saves time."
             6 -> if (answers.partner == NoPartner && answers.children.isEmpty()) "Just you. Noted."
                 else "Thanks, they're in your plan too."
@@ -134,7 +141,7 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
             14, 15 -> NavTarget.PASSPORT
             16 -> if (accountSteps) NavTarget.SIGN_IN else null
             17 -> when (current.employmentType) {
-                EmploymentType.EMPLOYED, EmploymentType.SELF_EMPLOYED, EmploymentType.JOB_OFFER ->
+                EmploymentType.EMPLOYED, EmploymentType.SELF_EMPLOYED, EmploymentType.STUDYING ->
                     NavTarget.WORK_START
                 else -> NavTarget.BUILDING
             }
@@ -163,7 +170,7 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
     /** Builds the facts request for the current answers. */
     fun buildFactsRequest(): FactsBatchRequest {
         val answers = getAnswers()
-        val step = stepCounter.g()
+        val step = stepCounter.intValue
         val route = answers.route
         val today = this.today
         val persons = ArrayList<PersonRequest>()
@@ -181,10 +188,10 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
         // Child ids are 1-based: the second child is "child:2". Precision is "year" when
         // birthMonth is null, else "month".
         answers.children.forEachIndexed { index, child ->
-            persons.add(PersonRequest("child:${index + 1}", "child", child.movesWith, child.birthMonth,
+            persons.add(PersonRequest("child:${index + 1}", "child", child.inNetherlands, child.birthMonth,
                 child.birthYear, if (child.birthMonth == null) "year" else "month"))
         }
-        val facts = ArrayList<Any>()
+        val facts = ArrayList<FactRequest>()
         if (route != null) {
             addFact(facts, "route", StringValue(route.key))
         }
@@ -199,9 +206,9 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
         addFact(facts, "lived_within_150km", if (livedNearby != null) JsonBool(livedNearby) else null)
         val municipality = answers.municipality
         addFact(facts, "municipality", if (municipality != null) StringValue(municipality) else null)
-        addDateFact(today, facts, "arrival_date", answers.arrivalDate)
-        addDateFact(today, facts, "employment_start_date", answers.employmentStartDate)
-        addDateFact(today, facts, "study_start_date", answers.studyStartDate)
+        addDateFact(today, facts, "arrival_date", answers.arrival)
+        addDateFact(today, facts, "employment_start_date", answers.workStart)
+        addDateFact(today, facts, "study_start_date", answers.studyStart)
         val employmentType = answers.employmentType
         // Sent only when both values are set and the route is one of these four. This is the same
         // set that sends ordinal 6 to WORK.
@@ -212,8 +219,8 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
         // Facts follow ExtraFlag declaration order, not extras order. Flags that are not chosen
         // are omitted rather than sent as false.
         for (flag in ExtraFlag.entries) {
-            if (answers.extras.contains(flag)) {
-                addFact(facts, flag.key, JsonBool(true))
+            if (answers.done.contains(flag)) {
+                addFact(facts, flag.label, JsonBool(true))
             }
         }
         return FactsBatchRequest(step, persons, facts)
@@ -224,7 +231,7 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
     fun isTipDismissed(tipText: String): Boolean = dismissedTips.value.contains(tipText)
 
     fun dismissTip(
-        scope: ec.d_2,
+        scope: CoroutineScope,
         tipText: String,
         block: suspend () -> Unit
     ) {
@@ -233,12 +240,12 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
         // untouched.
         if (dismissed.value.contains(tipText)) return
         dismissed.value = dismissed.value + tipText
-        zb.w_2.q(scope, null, null, { block() }, 3)
+        scope.launch { block() }
     }
 
     fun navigateTo(step: NavTarget) {
         // Exit steps are never pushed. With no listener set, the step is dropped without effect.
-        if (skipOptionalSteps && exitSteps.contains(step)) {
+        if (skipOptionalSteps && SessionConstants.requiredActions.contains(step)) {
             exitListener?.onExit()
             return
         }
@@ -254,7 +261,7 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
         accountStepsEnabled = false
         pendingNationality.value = null
         // Cancelled before the reference is dropped, so no draft job outlives the reset.
-        draftJob?.c(null)
+        draftJob?.cancel(null)
         draftJob = null
         isSubmitting.value = false
         caseChanges.clear()
@@ -265,6 +272,6 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
     }
 
     fun setStepCounter(value: Int) {
-        stepCounter.h(value)
+        stepCounter.intValue = value
     }
 }

@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.onboarding.NavTarget;
-import collections.ArrayLists;
+import kotlin.collections.SetsKt;
 import java.util.Set;
 
 public abstract class SessionConstants {
@@ -9,7 +9,7 @@ public abstract class SessionConstants {
     /**
      * Set of three navigation targets: save, sign-in and consent.
      */
-    public static final Set<NavTarget> requiredActions = ArrayLists.setOf(new NavTarget[] {
+    public static final Set<NavTarget> requiredActions = SetsKt.setOf(new NavTarget[] {
             NavTarget.SAVE,
             NavTarget.SIGN_IN,
             NavTarget.CONSENT,
