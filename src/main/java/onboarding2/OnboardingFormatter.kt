@@ -1,7 +1,7 @@
 package onboarding2
 
 import androidx.compose.ui.unit.LayoutDirection
-import app.models.CalendarDate
+import app.models.Version as CalendarDate
 import app.onboarding.MonthYear
 import java.time.Instant
 import java.time.ZoneId

@@ -14,12 +14,12 @@ import app.onboarding.WithPartner
 import app.repository.FactChip
 import app.startup.CountryRegistry
 import app.startup.ReferenceData
-import onboarding2.OnboardingFormatter
+import onboarding2.formatShortDate
 
 /**
  * The first chip with a matching symbol wins, and an empty list gives null.
  */
-fun findValue(key: String, list: ArrayList<FactChip>): String? {
+internal fun findValue(key: String, list: ArrayList<FactChip>): String? {
     for (chip in list) {
         if (chip.symbol == key) return chip.text
     }
@@ -29,7 +29,7 @@ fun findValue(key: String, list: ArrayList<FactChip>): String? {
 /**
  * Chips keep this order: route, nationality, arrival, municipality, partner, children, done.
  */
-fun buildSummaryItems(answers: OnboardingAnswers): ArrayList<FactChip> {
+internal fun buildSummaryItems(answers: OnboardingAnswers): ArrayList<FactChip> {
     val done = answers.done
     val children = answers.children
     val items = ArrayList<FactChip>()
@@ -46,7 +46,7 @@ fun buildSummaryItems(answers: OnboardingAnswers): ArrayList<FactChip> {
 
     answers.arrival?.let { arrival ->
         val s = when (arrival) {
-            is Exact -> "Arrived " + OnboardingFormatter.formatShortDate(arrival.day)
+            is Exact -> "Arrived " + arrival.day.formatShortDate()
             ArrivedThisWeek -> "Arrived this week"
             ArrivedThisMonth -> "Arrived this month"
             ArrivedBeforeJuly -> "Arrived before July"
@@ -59,7 +59,7 @@ fun buildSummaryItems(answers: OnboardingAnswers): ArrayList<FactChip> {
 
     // A code not found in gemeenten adds no chip.
     answers.municipality?.let { code ->
-        val name = ReferenceData.gemeenten.firstOrNull { it.code == code }?.name
+        val name = ReferenceData.getGemeenten().firstOrNull { it.code == code }?.name
         if (name != null) items.add(FactChip("mappin.and.ellipse", name))
     }
 
