@@ -216,7 +216,7 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
                 RouteType.FAMILY_EU, RouteType.NOT_SURE).contains(route)) {
             addFact(facts, "employment_type", StringValue(employmentType.key))
         }
-        // Facts follow ExtraFlag declaration order, not extras order. Flags that are not chosen
+        // Facts follow ExtraFlag declaration order, not the order of done. Flags that are not chosen
         // are omitted rather than sent as false.
         for (flag in ExtraFlag.entries) {
             if (answers.done.contains(flag)) {
