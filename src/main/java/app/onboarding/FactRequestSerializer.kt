@@ -1,7 +1,10 @@
+// PluginGeneratedSerialDescriptor and UnknownFieldException are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.onboarding
 
-import app.models.CivilDate
-import app.models.CivilDateSerializer
+import app.models.Version as CivilDate
+import app.models.DateOnlySerializer as CivilDateSerializer
 import app.models.JsonValue
 import app.models.JsonValueSerializer
 import kotlinx.serialization.InternalSerializationApi
