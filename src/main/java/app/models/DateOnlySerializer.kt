@@ -7,6 +7,7 @@ import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
+import app.models.Version as CivilDate
 
 /**
  * Writes a CivilDate with toString and reads it with CivilDate.parse, so a round trip depends on

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Set;
 
 public abstract class JsonValue {
-    public static final JsonValueFactory Companion = new JsonValueFactory();
+    public static final JsonValueFactory Companion = JsonValueFactory.INSTANCE;
 
     public final Boolean asBoolean() {
         JsonBool bool = null;
@@ -18,12 +18,12 @@ public abstract class JsonValue {
     public final String asString() {
         StringValue str = null;
         if (this instanceof StringValue) { str = (StringValue) this; }
-        if (str != null) { return str.value; }
+        if (str != null) { return str.getValue(); }
         return null;
     }
 
-    public final oc.l_2 toJsonElement() {
-        if (this instanceof StringValue) { return oc.m_2.b(((StringValue)this).value); }
+    public final kotlinx.serialization.json.JsonElement toJsonElement() {
+        if (this instanceof StringValue) { return kotlinx.serialization.json.JsonElementKt.JsonPrimitive(((StringValue)this).getValue()); }
         if (this instanceof JsonNumber) {
             double d = ((JsonNumber)this).value;
             // Whole numbers that a double holds exactly are emitted as integers.
@@ -32,17 +32,17 @@ public abstract class JsonValue {
                 // while 3.5 and 1e20 stay doubles. NaN and infinities fail the first test, and
                 // -0.0 is emitted as 0.
                 long l = (long) d;
-                return oc.m_2.a(l);
+                return kotlinx.serialization.json.JsonElementKt.JsonPrimitive(l);
             }
-            return oc.m_2.a(d);
+            return kotlinx.serialization.json.JsonElementKt.JsonPrimitive(d);
         }
-        if (this instanceof JsonBool) { Boolean value = ((JsonBool)this).value; nc.a0_2 ignored = oc.m_2.a; return new oc.r_2(value, false, null); }
+        if (this instanceof JsonBool) { Boolean value = ((JsonBool)this).value; return kotlinx.serialization.json.JsonElementKt.JsonPrimitive(value); }
         // Keys keep source order, and each value converts recursively. A value that is not a
         // JsonValue throws ClassCastException.
-        if (this instanceof JsonObject) { LinkedHashMap src = ((JsonObject)this).fields; Map dst = new LinkedHashMap(bb.c0_2.d(src.size())); for (Map.Entry entry : (Set<Map.Entry>) src.entrySet()) { dst.put(entry.getKey(), ((JsonValue) entry.getValue()).toJsonElement()); } return new oc.x_2(dst); }
-        if (this instanceof JsonArray) { ArrayList src = ((JsonArray)this).items; ArrayList dst = new ArrayList(bb.n_2.d(src, 10)); for (Object item : src) { dst.add(((JsonValue)item).toJsonElement()); } return new oc.e_2(dst); }
+        if (this instanceof JsonObject) { LinkedHashMap src = ((JsonObject)this).fields; Map dst = new LinkedHashMap(kotlin.collections.MapsKt.mapCapacity(src.size())); for (Map.Entry entry : (Set<Map.Entry>) src.entrySet()) { dst.put(entry.getKey(), ((JsonValue) entry.getValue()).toJsonElement()); } return new kotlinx.serialization.json.JsonObject(dst); }
+        if (this instanceof JsonArray) { ArrayList src = ((JsonArray)this).items; ArrayList dst = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(src, 10)); for (Object item : src) { dst.add(((JsonValue)item).toJsonElement()); } return new kotlinx.serialization.json.JsonArray(dst); }
         // This uses equals, not instanceof. Any other subtype ends in the exception below.
-        if (this.equals(JsonNull.INSTANCE)) { return oc.u_2.INSTANCE; }
-        throw new a3.e_2();
+        if (this.equals(JsonNull.INSTANCE)) { return kotlinx.serialization.json.JsonNull.INSTANCE; }
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 }

@@ -7,6 +7,8 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
+import app.models.JsonObject as JsonMap
+import app.models.JsonArray as JsonList
 
 /**
  * Factory pertaining to a JSON deserialiser.
@@ -33,11 +35,11 @@ object JsonValueFactory {
         }
 
         is JsonObject -> {
-            JsonMap(element.mapValues { (_, value) -> fromJsonElement(value) })
+            JsonMap(LinkedHashMap(element.mapValues { (_, value) -> fromJsonElement(value) }))
         }
 
         is JsonArray -> {
-            JsonList(element.map(JsonValueFactory::fromJsonElement))
+            JsonList(ArrayList(element.map(JsonValueFactory::fromJsonElement)))
         }
     }
 

@@ -27,6 +27,6 @@ object JsonValueSerializer: KSerializer<JsonValue> {
         // Decoding likewise needs a JSON decoder to obtain the element tree.
         val decoder = decoder as? JsonDecoder
                       ?: throw SerializationException("JSONValue reads JSON only")
-        return JsonValue.fromJsonElement(decoder.decodeJsonElement())
+        return JsonValueFactory.fromJsonElement(decoder.decodeJsonElement())
     }
 }

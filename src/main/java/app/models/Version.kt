@@ -2,9 +2,21 @@ package app.models
 
 import kotlinx.serialization.Serializable
 import java.util.Locale
+import app.models.DateOnlySerializer as VersionSerializer
 
 @Serializable(with = VersionSerializer::class)
 data class Version(val major: Int, val minor: Int, val patch: Int) : Comparable<Version> {
+    /** The date read as year-month-day. */
+    val year: Int get() = major
+    val monthNumber: Int get() = minor
+    val dayOfMonth: Int get() = patch
+
+    /** Whole days from this date to [other]; negative when [other] is earlier. */
+    fun daysBetween(other: Version): Int = java.time.temporal.ChronoUnit.DAYS.between(
+        java.time.LocalDate.of(year, monthNumber, dayOfMonth),
+        java.time.LocalDate.of(other.year, other.monthNumber, other.dayOfMonth),
+    ).toInt()
+
     /**
      * Compares major, then minor, then patch, stopping at the first difference. For example, 1.9.9
      * < 2.0.0.
@@ -25,6 +37,11 @@ data class Version(val major: Int, val minor: Int, val patch: Int) : Comparable<
     override fun toString(): String = String.format(Locale.ROOT, "%04d-%02d-%02d", major, minor, patch)
 
     companion object {
+        fun parseOrNull(text: String): Version? = parse(text)
+
+        /** Today's date in the device's time zone. */
+        fun current(): Version = java.time.LocalDate.now().let { Version(it.year, it.monthValue, it.dayOfMonth) }
+
         internal fun parse(text: String): Version? {
             // Empty pieces and pieces that are not whole Int values, including overflowing ones,
             // are dropped before counting.

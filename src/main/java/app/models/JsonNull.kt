@@ -1,0 +1,4 @@
+package app.models
+
+/** The JSON null value. */
+object JsonNull : JsonValue()
