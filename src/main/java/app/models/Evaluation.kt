@@ -1,13 +1,13 @@
 package app.models
 
-import app.core.CivilDate
+import app.models.Version as CivilDate
 import kotlinx.serialization.Serializable
 
 /**
  * asOf, estimated, applicable, satisfied, needsReview and explanation are required; the others are
  * null when missing.
  */
-@Serializable
+@Serializable(with = EvaluationSerializer::class)
 data class Evaluation(
     val asOf: CivilDate,
     val anchorOn: CivilDate? = null,
@@ -18,5 +18,5 @@ data class Evaluation(
     val needsReview: Boolean,
     val reviewReason: String? = null,
     val previousDueOn: String? = null,
-    val explanation: Explanation
+    val explanation: JsonValue
 )

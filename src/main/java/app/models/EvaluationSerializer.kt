@@ -3,7 +3,8 @@
 
 package app.models
 
-import app.network.CivilDateSerializer
+import app.models.DateOnlySerializer as CivilDateSerializer
+import app.models.Version as CivilDate
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.builtins.nullable
@@ -111,7 +112,8 @@ object EvaluationSerializer : kotlinx.serialization.internal.GeneratedSerializer
       }
     }
     composite.endStructure(descriptor)
-    return Evaluation(flags, asOf, anchorOn, dueOn, estimated, applicable, satisfied, needsReview, reviewReason, previousDueOn, explanation,)
+    if ((flags and 0x279) != 0x279) kotlinx.serialization.internal.throwMissingFieldException(flags, 0x279, descriptor)
+    return Evaluation(asOf = asOf!!, anchorOn = anchorOn, dueOn = dueOn, estimated = estimated, applicable = applicable, satisfied = satisfied, needsReview = needsReview, reviewReason = reviewReason, previousDueOn = previousDueOn, explanation = explanation!!,)
   }
 
   override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Evaluation) {

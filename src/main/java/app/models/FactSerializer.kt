@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import app.network.UuidSerializer
@@ -15,6 +17,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.UnknownFieldException
 
 @Suppress("UNCHECKED_CAST")
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object FactSerializer : GeneratedSerializer<Fact> {
     /**
      * Elements 2, 4 and 5 are optional and back the nullable constructor fields; deserialize and
@@ -38,14 +41,13 @@ object FactSerializer : GeneratedSerializer<Fact> {
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(
             UuidSerializer, String.serializer(), JsonValueSerializer.nullable,
-            Fact.childSerializers[3].value, DateOnlySerializer.nullable, DateOnlySerializer.nullable,
+            FactPrecision.serializer(), DateOnlySerializer.nullable, DateOnlySerializer.nullable,
             String.serializer(), UuidSerializer
         )
 
     override fun deserialize(decoder: Decoder): Fact {
         val descriptor = descriptor
         val ds = decoder.beginStructure(descriptor)
-        val ss = Fact.childSerializers
         var b0 = false; var f0: UUID? = null
         var b1 = false; var f1: String? = null
         var b2 = false; var f2: JsonValue? = null
@@ -61,7 +63,7 @@ object FactSerializer : GeneratedSerializer<Fact> {
                 1 -> { f1 = ds.decodeStringElement(descriptor, 1); b1 = true }
                 // An explicit JSON null is accepted here and still counts as read.
                 2 -> { f2 = ds.decodeNullableSerializableElement(descriptor, 2, JsonValueSerializer, f2); b2 = true }
-                3 -> { f3 = ds.decodeSerializableElement(descriptor, 3, ss[3].value as KSerializer<FactPrecision>, f3); b3 = true }
+                3 -> { f3 = ds.decodeSerializableElement(descriptor, 3, FactPrecision.serializer(), f3); b3 = true }
                 4 -> { f4 = ds.decodeNullableSerializableElement(descriptor, 4, DateOnlySerializer, f4); b4 = true }
                 5 -> { f5 = ds.decodeNullableSerializableElement(descriptor, 5, DateOnlySerializer, f5); b5 = true }
                 6 -> { f6 = ds.decodeStringElement(descriptor, 6); b6 = true }
@@ -87,7 +89,7 @@ object FactSerializer : GeneratedSerializer<Fact> {
         // A null value is left out unless the encoder asks for default elements to be written.
         if (es.shouldEncodeElementDefault(descriptor, 2) || value.value != null)
             es.encodeNullableSerializableElement(descriptor, 2, JsonValueSerializer, value.value)
-        es.encodeSerializableElement(descriptor, 3, Fact.childSerializers[3].value as KSerializer<FactPrecision>, value.precision)
+        es.encodeSerializableElement(descriptor, 3, FactPrecision.serializer(), value.precision)
         // Both range bounds follow the same skip-when-null rule.
         if (es.shouldEncodeElementDefault(descriptor, 4) || value.rangeStart != null)
             es.encodeNullableSerializableElement(descriptor, 4, DateOnlySerializer, value.rangeStart)

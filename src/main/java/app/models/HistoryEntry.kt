@@ -7,8 +7,8 @@ import kotlinx.serialization.Serializable
 /**
  * at needs a contextual Instant serializer registered in the SerializersModule.
  */
-@Serializable
-internal data class HistoryEntry(
+@Serializable(with = HistoryEntrySerializer::class)
+data class HistoryEntry(
     @Contextual
     val at: Instant,
     val templateKey: String,

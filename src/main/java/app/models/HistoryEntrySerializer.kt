@@ -31,8 +31,7 @@ public object HistoryEntrySerializer : GeneratedSerializer<HistoryEntry> {
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(InstantSerializer, String.serializer(), String.serializer(), String.serializer())
   override fun deserialize(decoder: Decoder): HistoryEntry = decoder.decodeStructure(descriptor) {
     // Mask bits are 0x1 at, 0x2 template_key, 0x4 actor and 0x8 text. A complete entry gives 0xF.
-    // Any lower value means a field was absent, and the mask is passed to the constructor to
-    // check.
+    // Any lower value means a field was absent, and the mask check below throws.
     var seen1 = 0
     var local0: Instant? = null
     var local1: String? = null
@@ -61,7 +60,8 @@ public object HistoryEntrySerializer : GeneratedSerializer<HistoryEntry> {
         else -> throw SerializationException("An unknown field for index $index")
       }
     }
-    HistoryEntry(seen1, local0, local1, local2, local3)
+    if ((seen1 and 0xF) != 0xF) kotlinx.serialization.internal.throwMissingFieldException(seen1, 0xF, descriptor)
+    HistoryEntry(at = local0!!, templateKey = local1!!, actor = local2!!, text = local3!!)
   }
   /**
    * Every field is always written, with no default skipping, because none is optional.

@@ -1,10 +1,12 @@
 package app.models
 
 import java.util.UUID
+import kotlinx.serialization.Serializable
 
 /**
  * Only role and label lack defaults; the other three start null.
  */
+@Serializable(with = InputRowSerializer::class)
 data class InputRow(
     val fact: Fact? = null,
     val role: String,

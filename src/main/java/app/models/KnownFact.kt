@@ -1,10 +1,12 @@
 package app.models
 
 import java.util.UUID
+import kotlinx.serialization.Serializable
 
 /**
  * Only value and sentence may be omitted; subject is a required FactSubject.
  */
+@Serializable(with = KnownFactSerializer::class)
 data class KnownFact(
     val id: UUID,
     val key: String,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import app.network.UuidSerializer
@@ -32,7 +34,7 @@ object KnownFactSerializer : KSerializer<KnownFact> {
         // precision is carried as a plain string here.
         element<String>("precision")
         element<String>("source")
-        element("subject", FactSubjectSerializer.descriptor)
+        element("subject", FactSubject.serializer().descriptor)
         element<String?>("sentence", isOptional = true)
     }
 
@@ -54,7 +56,7 @@ object KnownFactSerializer : KSerializer<KnownFact> {
                     2 -> value = decodeSerializableElement(descriptor, 2, JsonValueSerializer.nullable)
                     3 -> precision = decodeStringElement(descriptor, 3)
                     4 -> source = decodeStringElement(descriptor, 4)
-                    5 -> subject = decodeSerializableElement(descriptor, 5, FactSubjectSerializer)
+                    5 -> subject = decodeSerializableElement(descriptor, 5, FactSubject.serializer())
                     6 -> sentence = decodeSerializableElement(descriptor, 6, String.serializer().nullable)
                     else -> throw UnknownFieldException(index)
                 }
@@ -85,7 +87,7 @@ object KnownFactSerializer : KSerializer<KnownFact> {
             }
             encodeStringElement(descriptor, 3, value.precision)
             encodeStringElement(descriptor, 4, value.source)
-            encodeSerializableElement(descriptor, 5, FactSubjectSerializer, value.subject)
+            encodeSerializableElement(descriptor, 5, FactSubject.serializer(), value.subject)
             if (shouldEncodeElementDefault(descriptor, 6) || value.sentence != null) {
                 encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.sentence)
             }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import app.network.UuidSerializer
@@ -12,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Four required elements followed by three optional nullable birth fields.
@@ -118,7 +121,8 @@ object KnownPersonSerializer : GeneratedSerializer<KnownPerson> {
         input.endStructure(descriptor)
         // The flags are passed so the constructor can tell an absent birth field from an explicit
         // null.
-        return KnownPerson(flags, local0, local1, local2, local3, local4, local5, local6)
+        if ((flags and 15) != 15) throwMissingFieldException(flags, 15, descriptor)
+        return KnownPerson(id = local0!!, relation = local1!!, position = local2, inNetherlands = local3, birthMonth = local4, birthYear = local5, birthPrecision = local6)
     }
 
     /**

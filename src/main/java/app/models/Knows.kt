@@ -5,8 +5,8 @@ import kotlinx.serialization.Serializable
 /**
  * Neither list has a default, so both keys are required when decoding.
  */
-@Serializable
+@Serializable(with = KnowsSerializer::class)
 data class Knows(
     val people: List<Person>,
-    val facts: List<Fact>,
+    val facts: List<KnownFact>,
 )

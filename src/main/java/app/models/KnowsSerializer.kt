@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -11,9 +13,14 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.builtins.ListSerializer
 
 @OptIn(InternalSerializationApi::class)
 object KnowsSerializer : GeneratedSerializer<Knows> {
+    private val childSerializers: Array<Lazy<KSerializer<*>>> =
+        arrayOf(lazy { ListSerializer(Person.serializer()) }, lazy { ListSerializer(KnownFact.serializer()) })
+
     /**
      * Indices 0 ("people") and 1 ("facts") follow this element order in serialize, deserialize and
      * childSerializers. Neither element is marked optional.
@@ -24,12 +31,12 @@ object KnowsSerializer : GeneratedSerializer<Knows> {
     encoder.encodeStructure(descriptor) {
         // Both elements go through the companion's lazily held serializers, so entry order must
         // match the descriptor.
-        Knows.childSerializers.let { encodeSerializableElement(descriptor, 0, it[0].value as KSerializer<Any?>, value.people); encodeSerializableElement(descriptor, 1, it[1].value as KSerializer<Any?>, value.facts) }
+        childSerializers.let { encodeSerializableElement(descriptor, 0, it[0].value as KSerializer<Any?>, value.people); encodeSerializableElement(descriptor, 1, it[1].value as KSerializer<Any?>, value.facts) }
     }
     }
 
     override fun deserialize(decoder: Decoder): Knows = decoder.decodeStructure(descriptor) {
-    Knows.childSerializers.let {
+    childSerializers.let {
         var _people: List<Person>? = null
         var _facts: List<KnownFact>? = null
         // one bit per element that was present in the input
@@ -46,11 +53,12 @@ object KnowsSerializer : GeneratedSerializer<Knows> {
             }
         }
         // A list that never appeared stays null, and its bit in _seen is clear.
-        Knows(_seen, _people, _facts)
+        if ((_seen and 3) != 3) throwMissingFieldException(_seen, 3, descriptor)
+        Knows(people = _people!!, facts = _facts!!)
     }
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        Knows.childSerializers.let { return arrayOf(it[0].value as KSerializer<Any?>, it[1].value as KSerializer<Any?>) }
+        childSerializers.let { return arrayOf(it[0].value as KSerializer<Any?>, it[1].value as KSerializer<Any?>) }
     }
 }

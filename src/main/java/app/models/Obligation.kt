@@ -19,7 +19,7 @@ import kotlinx.serialization.Serializable
  * @property why Reason.
  * @property consequence Consequence.
  */
-@Serializable
+@Serializable(with = ObligationSerializer::class)
 data class Obligation(
     val id: UUID,
     val ruleId: String,

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -17,6 +20,14 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * every index here would swap fields.
  */
 object ObligationDetailSerializer : GeneratedSerializer<ObligationDetail> {
+    private val childSerializers: Array<Lazy<KSerializer<List<Any?>>>?> = arrayOf(
+        null, null, null,
+        lazy { ListSerializer(InputRow.serializer()) as KSerializer<List<Any?>> },
+        lazy { ListSerializer(Step.serializer()) as KSerializer<List<Any?>> },
+        lazy { ListSerializer(Reminder.serializer()) as KSerializer<List<Any?>> },
+        lazy { ListSerializer(HistoryEntry.serializer()) as KSerializer<List<Any?>> },
+    )
+
     override fun deserialize(decoder: Decoder): ObligationDetail = decoder.decodeStructure(descriptor) {
         // Bits: obligation 1, evaluation 2, rule 4, inputs 8, steps 16, reminders 32, history 64.
         // A payload with every key gives 127. Without evaluation and rule it gives 121.
@@ -24,7 +35,7 @@ object ObligationDetailSerializer : GeneratedSerializer<ObligationDetail> {
         var obligation: Obligation? = null
         var evaluation: Evaluation? = null
         var rule: RuleInfo? = null
-        var inputs: List<InputSpec>? = null
+        var inputs: List<InputRow>? = null
         var steps: List<Step>? = null
         var reminders: List<Reminder>? = null
         var history: List<HistoryEntry>? = null
@@ -40,31 +51,32 @@ object ObligationDetailSerializer : GeneratedSerializer<ObligationDetail> {
                     seen1 = seen1 or 2
                 }
                 2 -> {
-                    rule = decodeNullableSerializableElement(descriptor, 2, RuleInfoSerializer, rule)
+                    rule = decodeNullableSerializableElement(descriptor, 2, RuleInfo.serializer(), rule)
                     seen1 = seen1 or 4
                 }
                 3 -> {
-                    inputs = decodeSerializableElement(descriptor, 3, ObligationDetail.childSerializers[3].value, inputs)
+                    inputs = decodeSerializableElement(descriptor, 3, childSerializers[3]!!.value, inputs)
                     seen1 = seen1 or 8
                 }
                 4 -> {
-                    steps = decodeSerializableElement(descriptor, 4, ObligationDetail.childSerializers[4].value, steps)
+                    steps = decodeSerializableElement(descriptor, 4, childSerializers[4]!!.value, steps)
                     seen1 = seen1 or 16
                 }
                 5 -> {
-                    reminders = decodeSerializableElement(descriptor, 5, ObligationDetail.childSerializers[5].value, reminders)
+                    reminders = decodeSerializableElement(descriptor, 5, childSerializers[5]!!.value, reminders)
                     seen1 = seen1 or 32
                 }
                 6 -> {
-                    history = decodeSerializableElement(descriptor, 6, ObligationDetail.childSerializers[6].value, history)
+                    history = decodeSerializableElement(descriptor, 6, childSerializers[6]!!.value, history)
                     seen1 = seen1 or 64
                 }
                 CompositeDecoder.DECODE_DONE -> break
                 else -> throw UnknownFieldException(index)
             }
         }
-        // Absent fields reach the constructor as null. seen1 records which ones were really read.
-        ObligationDetail(seen1, obligation, evaluation, rule, inputs, steps, reminders, history)
+        // seen1 records which fields were really read; a missing required one throws.
+        if ((seen1 and 0x79) != 0x79) kotlinx.serialization.internal.throwMissingFieldException(seen1, 0x79, descriptor)
+        ObligationDetail(obligation = obligation!!, evaluation = evaluation, rule = rule, inputs = inputs!! as List<InputRow>, steps = steps!! as List<Step>, reminders = reminders!! as List<Reminder>, history = history!! as List<HistoryEntry>)
     }
 
     override fun serialize(encoder: Encoder, value: ObligationDetail) = encoder.encodeStructure(descriptor) {
@@ -83,7 +95,7 @@ object ObligationDetailSerializer : GeneratedSerializer<ObligationDetail> {
             encodeNullableSerializableElement(
                 descriptor,
                 2,
-                RuleInfoSerializer,
+                RuleInfo.serializer(),
                 value.rule,
             )
         }
@@ -91,25 +103,25 @@ object ObligationDetailSerializer : GeneratedSerializer<ObligationDetail> {
         encodeSerializableElement(
             descriptor,
             3,
-            ObligationDetail.childSerializers[3].value,
+            childSerializers[3]!!.value,
             value.inputs,
         )
         encodeSerializableElement(
             descriptor,
             4,
-            ObligationDetail.childSerializers[4].value,
+            childSerializers[4]!!.value,
             value.steps,
         )
         encodeSerializableElement(
             descriptor,
             5,
-            ObligationDetail.childSerializers[5].value,
+            childSerializers[5]!!.value,
             value.reminders,
         )
         encodeSerializableElement(
             descriptor,
             6,
-            ObligationDetail.childSerializers[6].value,
+            childSerializers[6]!!.value,
             value.history,
         )
     }
@@ -135,10 +147,10 @@ object ObligationDetailSerializer : GeneratedSerializer<ObligationDetail> {
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         ObligationSerializer,
         EvaluationSerializer.nullable,
-        RuleInfoSerializer.nullable,
-        ObligationDetail.childSerializers[3].value,
-        ObligationDetail.childSerializers[4].value,
-        ObligationDetail.childSerializers[5].value,
-        ObligationDetail.childSerializers[6].value,
+        RuleInfo.serializer().nullable,
+        childSerializers[3]!!.value,
+        childSerializers[4]!!.value,
+        childSerializers[5]!!.value,
+        childSerializers[6]!!.value,
     )
 }

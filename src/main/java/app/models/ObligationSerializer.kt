@@ -16,6 +16,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import java.time.Instant
 import java.util.UUID
 
@@ -37,7 +38,6 @@ object ObligationSerializer : GeneratedSerializer<Obligation> {
         }
     override fun deserialize(decoder: Decoder): Obligation {
         val d = decoder.beginStructure(descriptor)
-        val s = Obligation.typeSerializers
         var id: UUID? = null
         var ruleId: String? = null
         var subjectId: UUID? = null
@@ -60,9 +60,7 @@ object ObligationSerializer : GeneratedSerializer<Obligation> {
                 1 -> { ruleId = d.decodeStringElement(descriptor, 1); seen = seen or (1 shl 1) }
                 2 -> { subjectId = d.decodeSerializableElement(descriptor, 2, UuidSerializer, subjectId); seen = seen or (1 shl 2) }
                 3 -> { kind = d.decodeStringElement(descriptor, 3); seen = seen or (1 shl 3) }
-                // progress uses the typeSerializers entry at index 4, cast to ItemStatus.
-                // childSerializers and serialize read the same entry, so all three must agree.
-                4 -> { progress = d.decodeSerializableElement(descriptor, 4, s[4]!!.value as KSerializer<ItemStatus>, progress); seen = seen or (1 shl 4) }
+                4 -> { progress = d.decodeSerializableElement(descriptor, 4, ItemStatus.serializer(), progress); seen = seen or (1 shl 4) }
                 5 -> { applicable = d.decodeBooleanElement(descriptor, 5); seen = seen or (1 shl 5) }
                 6 -> {
                     doneSource = d.decodeNullableSerializableElement(descriptor, 6, String.serializer(), doneSource); seen = seen or (1 shl 6)
@@ -79,27 +77,26 @@ object ObligationSerializer : GeneratedSerializer<Obligation> {
             }
         }
         d.endStructure(descriptor)
-        return Obligation(seen, id, ruleId, subjectId, kind, progress, applicable, doneSource, doneAt, title, why, consequence)
+        if ((seen and 0x73F) != 0x73F) throwMissingFieldException(seen, 0x73F, descriptor)
+        return Obligation(id = id!!, ruleId = ruleId!!, subjectId = subjectId!!, kind = kind!!, progress = progress!!, applicable = applicable, doneSource = doneSource, doneAt = doneAt, title = title!!, why = why!!, consequence = consequence!!)
     }
     /**
-     * Order must mirror the descriptor exactly. Index 4 is the only entry taken from
-     * typeSerializers.
+     * Order must mirror the descriptor exactly.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val s = Obligation.typeSerializers
         return arrayOf<KSerializer<*>>(
             UuidSerializer, String.serializer(), UuidSerializer, String.serializer(),
-            s[4]!!.value, Boolean.serializer(), String.serializer().nullable, InstantSerializer.nullable,
+            ItemStatus.serializer(), Boolean.serializer(), String.serializer().nullable, InstantSerializer.nullable,
             String.serializer(), String.serializer(), String.serializer(),
         )
     }
     override fun serialize(encoder: Encoder, value: Obligation) {
-        val e = encoder.beginStructure(descriptor); val s = Obligation.typeSerializers
+        val e = encoder.beginStructure(descriptor)
         e.encodeSerializableElement(descriptor, 0, UuidSerializer, value.id)
         e.encodeStringElement(descriptor, 1, value.ruleId)
         e.encodeSerializableElement(descriptor, 2, UuidSerializer, value.subjectId)
         e.encodeStringElement(descriptor, 3, value.kind)
-        e.encodeSerializableElement(descriptor, 4, s[4]!!.value as KSerializer<ItemStatus>, value.progress)
+        e.encodeSerializableElement(descriptor, 4, ItemStatus.serializer(), value.progress)
         e.encodeBooleanElement(descriptor, 5, value.applicable)
         // done_source and done_at are left out when null unless defaults are encoded. The other
         // nine elements are always written.

@@ -11,7 +11,7 @@ import kotlinx.serialization.UseSerializers
  * The birth fields default to null, so records without birth data still decode. id uses the
  * file-level UuidSerializer.
  */
-@Serializable
+@Serializable(with = PersonSerializer::class)
 data class Person(
     val id: UUID,
     val relation: String,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import app.network.UuidSerializer
@@ -11,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 
 /**
@@ -125,15 +128,15 @@ object PersonSerializer : GeneratedSerializer<Person> {
         }
         // Must follow the loop so the decoder can close the object before Person is built.
         beginStructure.endStructure(descriptor)
+        if ((bitMask0 and 15) != 15) throwMissingFieldException(bitMask0, 15, descriptor)
         return Person(
-            bitMask0,
-            id,
-            relation,
-            position,
-            inNetherlands,
-            birthMonth,
-            birthYear,
-            birthPrecision,
+            id = id!!,
+            relation = relation!!,
+            position = position,
+            inNetherlands = inNetherlands,
+            birthMonth = birthMonth,
+            birthYear = birthYear,
+            birthPrecision = birthPrecision,
         )
     }
 

@@ -2,6 +2,7 @@ package app.models
 
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import app.models.Version as CivilDate
 
 /**
  * Wire names are snake_case through SerialName; nullable fields with defaults may be absent.

@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder60 {
-    public kotlinx.serialization.KSerializer serializer() { return FactSubjectSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return FactSubject.Companion.serializer(); }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import app.network.InstantSerializer
@@ -93,8 +95,8 @@ object StepSerializer : GeneratedSerializer<Step> {
         }
 
         input.endStructure(descriptor)
-        // The constructor gets flags to tell which locals hold decoded values.
-        return Step(flags, local0, local1, local2, local3, local4)
+        if ((flags and 15) != 15) kotlinx.serialization.internal.throwMissingFieldException(flags, 15, descriptor)
+        return Step(stepKey = local0!!, position = local1, status = local2!!, title = local3!!, doneAt = local4)
     }
 
     /**
