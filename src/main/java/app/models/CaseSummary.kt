@@ -6,7 +6,7 @@ import java.util.UUID
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = CaseSummarySerializer::class)
 public data class CaseSummary(
     @Serializable(with = UuidSerializer::class)
     val id: UUID,

@@ -63,7 +63,8 @@ public object CaseSummarySerializer : GeneratedSerializer<CaseSummary> {
         else -> throw SerializationException("An unknown field for index $index")
       }
     }
-    CaseSummary(seen1, local0, local1, local2, local3)
+    if ((seen1 and 0x7) != 0x7) kotlinx.serialization.internal.throwMissingFieldException(seen1, 0x7, descriptor)
+    CaseSummary(id = local0!!, revision = local1, timeZone = local2!!, evaluatedAt = local3)
   }
   override fun serialize(encoder: Encoder, `value`: CaseSummary) = encoder.encodeStructure(descriptor) {
     encodeSerializableElement(descriptor, 0, UuidSerializer, `value`.id)

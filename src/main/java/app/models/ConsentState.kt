@@ -3,7 +3,7 @@ package app.models
 import kotlinx.serialization.Serializable
 
 /** A consent grant or revocation for one category. */
-@Serializable
+@Serializable(with = ConsentStateSerializer::class)
 data class ConsentState(
     val category: String,
     val granted: Boolean,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -61,7 +63,8 @@ object ConsentStateSerializer : GeneratedSerializer<ConsentState> {
             }
         }
         composite.endStructure(descriptor)
-        return ConsentState(seen, category, granted, textVersion, at)
+        if ((seen and 3) != 3) kotlinx.serialization.internal.throwMissingFieldException(seen, 3, descriptor)
+        return ConsentState(category = category!!, granted = granted, textVersion = textVersion, at = at)
     }
 
     /**

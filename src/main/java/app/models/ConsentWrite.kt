@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * deleteExisting defaults to null; the other three fields must be present.
  */
-@Serializable
+@Serializable(with = ConsentWriteSerializer::class)
 data class ConsentWrite(
     val category: String,
     val granted: Boolean,

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.models
 
 import kotlinx.serialization.KSerializer
@@ -54,7 +57,8 @@ object ConsentWriteSerializer : GeneratedSerializer<ConsentWrite> {
                 else -> throw UnknownFieldException(index)
             }
         }
-        ConsentWrite(seen1, category, granted, textVersion, deleteExisting)
+        if ((seen1 and 7) != 7) kotlinx.serialization.internal.throwMissingFieldException(seen1, 7, descriptor)
+        ConsentWrite(category = category!!, granted = granted, textVersion = textVersion, deleteExisting = deleteExisting)
     }
 
     override fun serialize(encoder: Encoder, value: ConsentWrite) = encoder.encodeStructure(descriptor) {

@@ -1,11 +1,12 @@
 package app.models
 
 import kotlinx.serialization.Serializable
+import app.models.Item as Entity
 
 /**
  * Six separate buckets of entities; the field order here sets the order flatten() returns.
  */
-@Serializable
+@Serializable(with = GroupsSerializer::class)
 data class Groups(
     val needsYou: List<Entity>,
     val inProgress: List<Entity>,

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -13,6 +16,9 @@ import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object GroupsSerializer : GeneratedSerializer<Groups> {
+    /** The six groups are lists of checklist items. */
+    private val serializers: Array<Lazy<KSerializer<List<Item>>>> = Array(6) { lazy { ListSerializer(Item.serializer()) } }
+
     /**
      * Indices 0 to 5 follow this order. Every group is required, even when its list is empty.
      */
@@ -26,11 +32,11 @@ object GroupsSerializer : GeneratedSerializer<Groups> {
     }
 
     /**
-     * Each entry comes from Groups.serializers at the same index, so that list must keep
+     * Each entry comes from serializers at the same index, so that list must keep
      * descriptor order.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val childSerializers = Groups.serializers
+        val childSerializers = serializers
         return arrayOf(
             childSerializers[0].value,
             childSerializers[1].value,
@@ -43,13 +49,12 @@ object GroupsSerializer : GeneratedSerializer<Groups> {
 
     override fun deserialize(decoder: Decoder): Groups {
         val composite = decoder.beginStructure(descriptor)
-        val serializers = Groups.serializers
-        var needsYou: List<Obligation>? = null
-        var inProgress: List<Obligation>? = null
-        var tracking: List<Obligation>? = null
-        var worthDoingSoon: List<Obligation>? = null
-        var later: List<Obligation>? = null
-        var done: List<Obligation>? = null
+        var needsYou: List<Item>? = null
+        var inProgress: List<Item>? = null
+        var tracking: List<Item>? = null
+        var worthDoingSoon: List<Item>? = null
+        var later: List<Item>? = null
+        var done: List<Item>? = null
         var seen = 0
         // Named stillDecoding because done is already taken by the last group.
         var stillDecoding = true
@@ -95,7 +100,6 @@ object GroupsSerializer : GeneratedSerializer<Groups> {
 
     override fun serialize(encoder: Encoder, value: Groups) {
         val composite = encoder.beginStructure(descriptor)
-        val serializers = Groups.serializers
         // All six groups are always written, empty lists included, so the output always decodes
         // back.
         composite.encodeSerializableElement(descriptor, 0, serializers[0].value, value.needsYou)

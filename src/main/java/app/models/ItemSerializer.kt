@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 @file:OptIn(InternalSerializationApi::class)
 
 package app.models
@@ -16,6 +18,8 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import java.util.UUID
+import app.models.Item as ObligationItem
+import app.models.DateOnlySerializer as VersionSerializer
 
 /**
  * Serializer for ObligationItem. Its 21 element indices, 0 to 20, must match across the
@@ -54,9 +58,6 @@ object ItemSerializer : GeneratedSerializer<ObligationItem> {
      * which is a plain Boolean.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        // Element 14 is taken from ObligationItem.childSerializers rather than built here, so
-        // every method uses the same progress serializer.
-        val childSerializers = ObligationItem.childSerializers
         return arrayOf(
             UuidSerializer.nullable,
             UuidSerializer.nullable,
@@ -72,7 +73,7 @@ object ItemSerializer : GeneratedSerializer<ObligationItem> {
             Boolean.serializer(),
             String.serializer().nullable,
             String.serializer().nullable,
-            childSerializers[14].value,
+            ItemStatus.serializer(),
             Int.serializer(),
             Int.serializer(),
             String.serializer().nullable,
@@ -84,7 +85,6 @@ object ItemSerializer : GeneratedSerializer<ObligationItem> {
 
     override fun serialize(encoder: Encoder, value: ObligationItem) {
         val descriptor = descriptor
-        val childSerializers = ObligationItem.childSerializers
         val output = encoder.beginStructure(descriptor)
         // Optional elements are written only when they differ from their default or the format asks for defaults
         if (output.shouldEncodeElementDefault(descriptor, 0) || value.obligationId != null) {
@@ -145,12 +145,10 @@ object ItemSerializer : GeneratedSerializer<ObligationItem> {
                 value.previousDueOn
             )
         }
-        // The cast is unchecked and holds only while element 14 of ObligationItem.childSerializers
-        // serializes ItemStatus.
         output.encodeSerializableElement(
             descriptor,
             14,
-            childSerializers[14].value as KSerializer<ItemStatus>,
+            ItemStatus.serializer(),
             value.progress
         )
         output.encodeIntElement(descriptor, 15, value.stepsDone)
@@ -193,7 +191,6 @@ object ItemSerializer : GeneratedSerializer<ObligationItem> {
      */
     override fun deserialize(decoder: Decoder): ObligationItem {
         val descriptor = descriptor
-        val childSerializers = ObligationItem.childSerializers
         val input = decoder.beginStructure(descriptor)
         var fieldObligationId: UUID? = null
         var fieldProposalId: UUID? = null
@@ -279,7 +276,7 @@ object ItemSerializer : GeneratedSerializer<ObligationItem> {
                 14 -> fieldProgress = input.decodeSerializableElement(
                     descriptor,
                     14,
-                    childSerializers[14].value as KSerializer<ItemStatus>,
+                    ItemStatus.serializer(),
                     fieldProgress
                 )
                 15 -> fieldStepsDone = input.decodeIntElement(descriptor, 15)

@@ -5,6 +5,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
+@SuppressWarnings("unchecked")
 public abstract class JsonValue {
     public static final JsonValueFactory Companion = JsonValueFactory.INSTANCE;
 

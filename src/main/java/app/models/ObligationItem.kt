@@ -1,13 +1,14 @@
 package app.models
 
-import app.core.CivilDate
+import app.models.Version as CivilDate
+import app.models.DateLine as RecorderState
 import kotlinx.serialization.Serializable
 import java.util.UUID
 
 /**
  * Properties with defaults may be missing from input; the others are required.
  */
-@Serializable
+@Serializable(with = ItemSerializer::class)
 data class Item(
     val obligationId: UUID? = null,
     val proposalId: UUID? = null,
@@ -49,8 +50,8 @@ data class Item(
      * [Item.previousDueOn] instead of a due date.
      */
     fun toConsentInfo(): RecorderState = RecorderState(
-        status = status,
-        dueOn = if (needsReview) null else dueOn,
-        lastDueOn = if (needsReview) previousDueOn else null
+        mark = status,
+        date = if (needsReview) null else dueOn,
+        previously = if (needsReview) previousDueOn else null
     )
 }

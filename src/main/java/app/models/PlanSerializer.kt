@@ -1,69 +1,77 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package app.models
 
-object PlanSerializer : kotlinx.serialization.internal.GeneratedSerializer {
+object PlanSerializer : kotlinx.serialization.internal.GeneratedSerializer<Plan> {
+    private val childSerializers: Array<Lazy<kotlinx.serialization.KSerializer<List<Any?>>>?> = arrayOf(
+        null, null,
+        lazy { kotlinx.serialization.builtins.ListSerializer(KnownPerson.serializer()) as kotlinx.serialization.KSerializer<List<Any?>> },
+        lazy { kotlinx.serialization.builtins.ListSerializer(Fact.serializer()) as kotlinx.serialization.KSerializer<List<Any?>> },
+        null,
+        lazy { kotlinx.serialization.builtins.ListSerializer(ComingLater.serializer()) as kotlinx.serialization.KSerializer<List<Any?>> },
+    )
+
     /**
      * Six required keys at positions 0..5; decode, encode and the childSerializers slots 2, 3 and
      * 5 must keep this same order.
      */
-    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.Plan", this, 6).apply {
-        k("account", false)
-        k("case", false)
-        k("people", false)
-        k("facts", false)
-        k("groups", false)
-        k("coming_later", false)
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.Plan", this, 6).apply {
+        addElement("account", false)
+        addElement("case", false)
+        addElement("people", false)
+        addElement("facts", false)
+        addElement("groups", false)
+        addElement("coming_later", false)
     }
 
-    override fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
-
     /**
-     * The list serializers come from Plan.childSerializers, so the !! fails if any of slots 2, 3
+     * The list serializers come from childSerializers, so the !! fails if any of slots 2, 3
      * or 5 is null.
      */
-    override fun b(): Array<kotlinx.serialization.KSerializer> = arrayOf(
-        AccountSerializer, CaseSummarySerializer, Plan.childSerializers[2]!!.value as kotlinx.serialization.KSerializer, Plan.childSerializers[3]!!.value as kotlinx.serialization.KSerializer, GroupsSerializer, Plan.childSerializers[5]!!.value as kotlinx.serialization.KSerializer
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(
+        Account.serializer(), CaseSummary.serializer(), childSerializers[2]!!.value, childSerializers[3]!!.value, GroupsSerializer, childSerializers[5]!!.value
     )
 
-    override fun a(decoder: kotlinx.serialization.encoding.Decoder): Plan {
-        var input = decoder.b(descriptor)
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): Plan {
+        var input = decoder.beginStructure(descriptor)
         var accountField: Account? = null
         var caseField: CaseSummary? = null
-        var peopleField: List<AskPerson>? = null
+        var peopleField: List<KnownPerson>? = null
         var factsField: List<Fact>? = null
         var groupsField: Groups? = null
-        var comingLaterField: List<Fact>? = null
+        var comingLaterField: List<ComingLater>? = null
         var decoding = true
         while (decoding) {
-            when (val fieldIndex = input.k(descriptor)) {
+            when (val fieldIndex = input.decodeElementIndex(descriptor)) {
                 -1 -> {
                     // no more fields
                     decoding = false
                 }
 
                 0 -> {
-                    accountField = input.l(descriptor, 0, AccountSerializer, accountField) as Account
+                    accountField = input.decodeSerializableElement(descriptor, 0, Account.serializer(), accountField)
                 }
 
                 1 -> {
-                    caseField = input.l(descriptor, 1, CaseSummarySerializer, caseField) as CaseSummary
+                    caseField = input.decodeSerializableElement(descriptor, 1, CaseSummary.serializer(), caseField)
                 }
 
                 2 -> {
-                    peopleField = input.l(descriptor, 2, Plan.childSerializers[2]!!.value as kotlinx.serialization.KSerializer, peopleField) as List<AskPerson>
+                    peopleField = input.decodeSerializableElement(descriptor, 2, childSerializers[2]!!.value, peopleField) as List<KnownPerson>
                 }
 
                 3 -> {
-                    factsField = input.l(descriptor, 3, Plan.childSerializers[3]!!.value as kotlinx.serialization.KSerializer, factsField) as List<Fact>
+                    factsField = input.decodeSerializableElement(descriptor, 3, childSerializers[3]!!.value, factsField) as List<Fact>
                 }
 
                 4 -> {
-                    groupsField = input.l(descriptor, 4, GroupsSerializer, groupsField) as Groups
+                    groupsField = input.decodeSerializableElement(descriptor, 4, GroupsSerializer, groupsField)
                 }
 
                 5 -> {
-                    // comingLater has the same List<Fact> type as facts but is read through its
-                    // own slot 5.
-                    comingLaterField = input.l(descriptor, 5, Plan.childSerializers[5]!!.value as kotlinx.serialization.KSerializer, comingLaterField) as List<Fact>
+                    // comingLater is read through its own slot 5.
+                    comingLaterField = input.decodeSerializableElement(descriptor, 5, childSerializers[5]!!.value, comingLaterField) as List<ComingLater>
                 }
 
                 else -> {
@@ -72,7 +80,7 @@ object PlanSerializer : kotlinx.serialization.internal.GeneratedSerializer {
                 }
             }
         }
-        input.a(descriptor)
+        input.endStructure(descriptor)
         // The JSON key "case" fills caseSummary; a missing required key makes its !! throw instead
         // of building a partial Plan.
         return Plan(
@@ -85,16 +93,15 @@ object PlanSerializer : kotlinx.serialization.internal.GeneratedSerializer {
         )
     }
 
-    override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
-        value as Plan
-        var output = encoder.b(descriptor)
-        output.f(descriptor, 0, AccountSerializer, value.account)
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Plan) {
+        var output = encoder.beginStructure(descriptor)
+        output.encodeSerializableElement(descriptor, 0, Account.serializer(), value.account)
         // Fields are written in the descriptor's order 0..5, the same indices decode expects.
-        output.f(descriptor, 1, CaseSummarySerializer, value.caseSummary)
-        output.f(descriptor, 2, Plan.childSerializers[2]!!.value as kotlinx.serialization.KSerializer, value.people)
-        output.f(descriptor, 3, Plan.childSerializers[3]!!.value as kotlinx.serialization.KSerializer, value.facts)
-        output.f(descriptor, 4, GroupsSerializer, value.groups)
-        output.f(descriptor, 5, Plan.childSerializers[5]!!.value as kotlinx.serialization.KSerializer, value.comingLater)
-        output.a(descriptor)
+        output.encodeSerializableElement(descriptor, 1, CaseSummary.serializer(), value.caseSummary)
+        output.encodeSerializableElement(descriptor, 2, childSerializers[2]!!.value, value.people)
+        output.encodeSerializableElement(descriptor, 3, childSerializers[3]!!.value, value.facts)
+        output.encodeSerializableElement(descriptor, 4, GroupsSerializer, value.groups)
+        output.encodeSerializableElement(descriptor, 5, childSerializers[5]!!.value, value.comingLater)
+        output.endStructure(descriptor)
     }
 }
