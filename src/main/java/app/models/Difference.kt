@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Difference(
-    val appeared: List<PublicationObject>,
-    val disappeared: List<PublicationObject>,
+    val appeared: List<ObligationItem2>,
+    val disappeared: List<ObligationItem2>,
     val moved: List<Moved>
 )

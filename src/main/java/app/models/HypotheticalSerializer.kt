@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -66,8 +68,9 @@ object HypotheticalSerializer : GeneratedSerializer<Hypothetical> {
         }
 
         input.endStructure(descriptor)
-        // Flags go with the values because a null local means that key was absent.
-        return Hypothetical(flags, local0, local1, local2)
+        // A null local means that key was absent; all three are required.
+        if ((flags and 7) != 7) kotlinx.serialization.internal.throwMissingFieldException(flags, 7, descriptor)
+        return Hypothetical(subjectRef = local0!!, key = local1!!, precision = local2!!)
     }
 
     /**

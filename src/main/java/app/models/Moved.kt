@@ -1,10 +1,12 @@
 package app.models
 
 import java.util.UUID
+import kotlinx.serialization.Serializable
 
 /**
  * obligationId and title are required; both dates may be absent.
  */
+@Serializable(with = WhatIfMovedDifferenceSerializer::class)
 data class Moved(
     val obligationId: UUID,
     val title: String,

@@ -2,12 +2,14 @@ package app.models
 
 import app.models.WhatIfDifferenceItemSerializer
 import java.util.UUID
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Built from a presence mask in which bit i is set when field i was read.
  */
+@Serializable(with = WhatIfDifferenceItemSerializer::class)
 class ObligationItem2 {
     val obligationId: UUID
     val title: String
@@ -15,13 +17,13 @@ class ObligationItem2 {
     val estimated: Boolean?
     
     @OptIn(InternalSerializationApi::class)
-    constructor(i: Int, obligationId: UUID, title: String, dueOn: String?, estimated: Boolean?) {
+    constructor(i: Int, obligationId: UUID?, title: String?, dueOn: String?, estimated: Boolean?) {
         // obligationId and title are required; dueOn and estimated are optional
         if (i and 3 != 3) {
             throwMissingFieldException(i, 3, WhatIfDifferenceItemSerializer.descriptor)
         }
-        this.obligationId = obligationId
-        this.title = title
+        this.obligationId = obligationId!!
+        this.title = title!!
         // A field whose bit is clear stays null whatever argument was passed. Example: i = 11
         // passes the required check (11 and 3 = 3), leaves dueOn null (11 and 4 = 0) and keeps
         // estimated (11 and 8 = 8).

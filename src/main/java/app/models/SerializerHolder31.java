@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder31 {
-    public kotlinx.serialization.KSerializer serializer() { return WhatIfResultSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return WhatIfResult.Companion.serializer(); }
 }

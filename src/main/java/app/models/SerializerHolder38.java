@@ -1,5 +1,5 @@
 package app.models;
 
 public final class SerializerHolder38 {
-    public kotlinx.serialization.KSerializer serializer() { return WhatIfDifferenceSerializer.INSTANCE; }
+    public kotlinx.serialization.KSerializer serializer() { return Difference.Companion.serializer(); }
 }
