@@ -37,7 +37,7 @@ data class GoogleAuthRequest(
         nonce = nonce,
     )
 
-    private companion object {
+    companion object {
         private const val CURRENT_VERSION = 1
     }
 }

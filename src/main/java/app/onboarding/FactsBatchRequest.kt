@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class FactsBatchRequest(
+data class FactsBatchRequest(
     @SerialName("case_revision") val caseRevision: Int,
     val people: List<PersonRequest>,
     val facts: List<FactRequest>

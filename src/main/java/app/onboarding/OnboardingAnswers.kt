@@ -3,7 +3,7 @@ package app.onboarding
 /**
  * Every answer starts unset. done starts empty and partner starts as NoPartner, not null.
  */
-internal data class OnboardingAnswers(
+data class OnboardingAnswers(
     val route: Route? = null,
     val sponsorType: String? = null,
     val selfEmployedVariant: String? = null,

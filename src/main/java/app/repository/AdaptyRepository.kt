@@ -77,7 +77,9 @@ import app.push.PushManager as PushPreferences
 import sync.SyncQueue
 import util.AppStorage
 import util.CaseDiff
-import util.Dates
+import app.codec.TodayProvider as Dates
+import app.models.ItemStatus
+import app.repository.DocumentsPage as DocumentList
 import app.repository.AuthState as AppStage
 import app.repository.Tab as HomeTab
 
@@ -189,12 +191,12 @@ class AdaptyRepository(
     fun monthsSinceArrival(): Int? {
         val facts = currentCase()?.facts ?: return null
         val arrival = facts.firstOrNull { it.key == "arrival_date" } ?: return null
-        val date = arrival.date ?: return null
+        val date = arrival.rangeStart ?: return null
         val today = Dates.today()
         return maxOf(
             ChronoUnit.MONTHS.between(
-                LocalDate.of(date.year, date.month, date.day),
-                LocalDate.of(today.year, today.month, today.day),
+                LocalDate.of(date.year, date.monthNumber, date.dayOfMonth),
+                LocalDate.of(today.year, today.monthNumber, today.dayOfMonth),
             ).toInt() + 1,
             1,
         )
@@ -231,7 +233,7 @@ class AdaptyRepository(
             // A null timestamp marks the shown case as live. loadCachedCase sets it when showing a
             // stored snapshot.
             cachedAt.value = null
-            openItemCount.intValue = case.tasks.allItems().count { !it.done }
+            openItemCount.intValue = case.groups.flatten().count { it.progress != ItemStatus.DONE }
         } catch (error: ApiException) {
             // Only a revoked or invalid token signs out. Any other 401 just shows the connection
             // message.
@@ -289,10 +291,10 @@ class AdaptyRepository(
     }
 
     suspend fun media() =
-        api.request(ApiRequest("GET", "media"), DocumentList.serializer()).items
+        api.request(ApiRequest("GET", "media"), DocumentList.serializer()).documents
 
     suspend fun messages(conversationId: UUID) =
-        api.request(ApiRequest("GET", "conversations/$conversationId/messages"), MessageList.serializer()).items
+        api.request(ApiRequest("GET", "conversations/$conversationId/messages"), MessageList.serializer()).messages
 
     suspend fun pause(): Boolean =
         runCatching {
@@ -323,7 +325,7 @@ class AdaptyRepository(
     suspend fun dismissItem(item: TaskItem) {
         // Items without an id are ignored. A failed request is swallowed, and the case is
         // refreshed either way.
-        val id = item.id ?: return
+        val id = item.obligationId ?: return
         runCatching { api.send(ApiClient.dismissTaskRequest(id, null)) }
         refreshCase()
     }
@@ -448,7 +450,7 @@ class AdaptyRepository(
             api.request(ApiRequest("PUT", "me/reminder-window", bytes, idempotencyKey), ReminderWindow.serializer())
         }.getOrNull() ?: return null
         refreshCase()
-        return window.count
+        return window.remindersMoved
     }
 
     fun setStarting(value: Boolean) {
@@ -460,7 +462,7 @@ class AdaptyRepository(
     }
 
     suspend fun completeItem(item: TaskItem) {
-        val id = item.id ?: return
+        val id = item.obligationId ?: return
         runCatching { api.send(ApiClient.completeTaskRequest(id)) }
         refreshCase()
     }
@@ -535,7 +537,7 @@ class AdaptyRepository(
                     return
                 }
                 val current = currentCase()
-                if (current?.account?.status == "linked") {
+                if (current?.account?.state == "linked") {
                     screenState.value = AppStage.SIGNED_IN
                 } else if (current != null) {
                     onboarding.case.value = current
@@ -610,9 +612,9 @@ class AdaptyRepository(
 
     fun applyCase(case: ClientCase) {
         caseState.value = case
-        onboarding.setStepCounter(case.meta.revision)
+        onboarding.setStepCounter(case.caseSummary.revision)
         // This count covers tasks.items, while openItemCount counts every item that is not done.
-        setStatusMessage("${case.tasks.items.size} things need you")
+        setStatusMessage("${case.groups.needsYou.size} things need you")
     }
 
     suspend fun submitFacts(facts: FactsUpdate): ClientCase {
@@ -691,7 +693,7 @@ class AdaptyRepository(
 
     suspend fun reminders() =
         try {
-            api.request(ApiRequest("GET", "reminders"), ReminderList.serializer()).items
+            api.request(ApiRequest("GET", "reminders"), ReminderList.serializer()).reminders
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
@@ -699,13 +701,13 @@ class AdaptyRepository(
         }
 
     suspend fun proposals() =
-        api.request(ApiRequest("GET", "proposals?language=" + currentLanguage()), ProposalList.serializer()).items
+        api.request(ApiRequest("GET", "proposals?language=" + currentLanguage()), ProposalList.serializer()).proposals
 
     suspend fun conversations() =
-        api.request(ApiRequest("GET", "conversations"), ConversationList.serializer()).items
+        api.request(ApiRequest("GET", "conversations"), ConversationList.serializer()).conversations
 
     suspend fun caseRevision(): Int =
-        api.request(ApiRequest("GET", "case"), ClientCase.serializer()).meta.revision
+        api.request(ApiRequest("GET", "case"), ClientCase.serializer()).caseSummary.revision
 
     /**
      * Failures propagate to the caller, and then no refresh happens.
@@ -793,7 +795,7 @@ class AdaptyRepository(
                 params.add("kind=$kind")
             }
             val query = if (params.isEmpty()) "" else "?" + params.joinToString("&")
-            api.request(ApiRequest("GET", "documents$query"), DocumentList.serializer()).items
+            api.request(ApiRequest("GET", "documents$query"), DocumentList.serializer()).documents
         }
 
     suspend fun evaluateCase() {
@@ -809,7 +811,7 @@ class AdaptyRepository(
         api.request(ApiRequest("GET", "exports/$id"), ExportJob.serializer())
 
     suspend fun exports() =
-        api.request(ApiRequest("GET", "exports"), ExportList.serializer()).items
+        api.request(ApiRequest("GET", "exports"), ExportList.serializer()).exports
 
     companion object {
         fun currentLanguage(): String {

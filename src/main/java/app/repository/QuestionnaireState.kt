@@ -34,7 +34,7 @@ import app.onboarding.WithPartner
  * When [skipOptionalSteps] is set, steps in [exitSteps] end the flow through
  * [exitListener] instead of being shown.
  */
-internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
+class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
     /**
      * Fixed at construction. A long-lived instance keeps passing the same date to every
      * addDateFact call.
@@ -73,6 +73,9 @@ internal class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
     val isFinished = mutableStateOf(false)
 
     val lastError = mutableStateOf<String?>(null)
+
+    // The case the onboarding continues, set by the repository's start.
+    val case = mutableStateOf<app.models.Plan?>(null)
 
     var pendingDraft: OnboardingAnswers? = null
 
