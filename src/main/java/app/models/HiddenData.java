@@ -19,11 +19,16 @@ public final class HiddenData {
 
     public String toString() { return "Hidden(bsn=" + bsn + ", numbers=" + numbers + ")"; }
 
+    public HiddenData(boolean bsn, int numbers) {
+        this.bsn = bsn;
+        this.numbers = numbers;
+    }
+
     // Both fields are required; a missing one is reported through the serialization runtime.
     public HiddenData(int mask, int numbers, boolean bsn) {
         // Only the two low bits are checked. Masks 3 and 7 pass, while 1 and 2 fail.
         if (3 != (mask & 3)) {
-            nc.q0_2.f(mask, 3, LetterDocumentHiddenSerializer.INSTANCE.d());
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(mask, 3, LetterDocumentHiddenSerializer.INSTANCE.getDescriptor());
             // Throwing null raises NullPointerException, so construction stops even if the call
             // above returns.
             throw null;

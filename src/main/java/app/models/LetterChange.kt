@@ -15,7 +15,7 @@ import kotlinx.serialization.Serializable
  * @property why Reason, if any.
  * @property impact Impact, if any.
  */
-@Serializable
+@Serializable(with = LetterChangeSerializer::class)
 data class LetterChange internal constructor(
     val proposalId: UUID,
     val kind: String,
@@ -24,5 +24,5 @@ data class LetterChange internal constructor(
     val dueOn: String? = null,
     val quote: String? = null,
     val why: String? = null,
-    val impact: List<Publication>? = null
+    val impact: List<String>? = null
 )

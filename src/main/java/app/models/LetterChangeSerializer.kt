@@ -6,6 +6,7 @@ package app.models
 import app.network.UuidSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
@@ -32,7 +33,6 @@ object LetterChangeSerializer : GeneratedSerializer<LetterChange> {
         }
     override fun deserialize(decoder: Decoder): LetterChange {
         val d = decoder.beginStructure(descriptor)
-        val s = LetterChange.typeSerializers
         var proposalId: UUID? = null
         var kind: String? = null
         var status: String? = null
@@ -61,27 +61,25 @@ object LetterChangeSerializer : GeneratedSerializer<LetterChange> {
                 6 -> {
                     why = d.decodeNullableSerializableElement(descriptor, 6, String.serializer(), why); seen = seen or (1 shl 6)
                 }
-                // The list serializer is the typeSerializers entry at the same index 7, which
-                // childSerializers and serialize also read. A null entry throws here.
-                7 -> { impact = d.decodeNullableSerializableElement(descriptor, 7, s[7]!!.value as KSerializer<List<String>>, impact); seen = seen or (1 shl 7) }
+                7 -> { impact = d.decodeNullableSerializableElement(descriptor, 7, ListSerializer(String.serializer()), impact); seen = seen or (1 shl 7) }
                 else -> throw UnknownFieldException(i)
             }
         }
         d.endStructure(descriptor)
         // seen records which keys were present. Input with only the four required keys gives
-        // 0b1111 = 15. A required field that was absent reaches the constructor as null.
-        return LetterChange(seen, proposalId, kind, status, text, dueOn, quote, why, impact)
+        // 0b1111 = 15. A required field that was absent throws.
+        if ((seen and 15) != 15) kotlinx.serialization.internal.throwMissingFieldException(seen, 15, descriptor)
+        return LetterChange(proposalId = proposalId!!, kind = kind!!, status = status!!, text = text!!, dueOn = dueOn, quote = quote, why = why, impact = impact)
     }
     override fun childSerializers(): Array<KSerializer<*>> {
-        val s = LetterChange.typeSerializers
         return arrayOf<KSerializer<*>>(
             UuidSerializer, String.serializer(), String.serializer(), String.serializer(),
             String.serializer().nullable, String.serializer().nullable, String.serializer().nullable,
-            (s[7]!!.value as KSerializer<List<String>>).nullable,
+            (ListSerializer(String.serializer())).nullable,
         )
     }
     override fun serialize(encoder: Encoder, value: LetterChange) {
-        val e = encoder.beginStructure(descriptor); val s = LetterChange.typeSerializers
+        val e = encoder.beginStructure(descriptor)
         e.encodeSerializableElement(descriptor, 0, UuidSerializer, value.proposalId)
         e.encodeStringElement(descriptor, 1, value.kind); e.encodeStringElement(descriptor, 2, value.status); e.encodeStringElement(descriptor, 3, value.text)
         // Optional fields are written only when non-null, unless the format asks for defaults to
@@ -89,7 +87,7 @@ object LetterChangeSerializer : GeneratedSerializer<LetterChange> {
         if (e.shouldEncodeElementDefault(descriptor, 4) || value.dueOn != null) e.encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.dueOn)
         if (e.shouldEncodeElementDefault(descriptor, 5) || value.quote != null) e.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.quote)
         if (e.shouldEncodeElementDefault(descriptor, 6) || value.why != null) e.encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.why)
-        if (e.shouldEncodeElementDefault(descriptor, 7) || value.impact != null) e.encodeNullableSerializableElement(descriptor, 7, s[7]!!.value as KSerializer<List<String>>, value.impact)
+        if (e.shouldEncodeElementDefault(descriptor, 7) || value.impact != null) e.encodeNullableSerializableElement(descriptor, 7, ListSerializer(String.serializer()), value.impact)
         e.endStructure(descriptor)
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * amounts has no default, so decoding a document without it fails, while every other optional
  * field becomes null.
  */
-@Serializable
+@Serializable(with = LetterDocumentSerializer::class)
 data class LetterDocument(
     @Contextual
     val id: UUID,
@@ -36,10 +36,10 @@ data class LetterDocument(
     val checkedNote: String? = null,
 
     val hidden: HiddenData? = null,
-    val changes: List<Difference>? = null,
+    val changes: List<LetterChange>? = null,
 ) {
     /** The first amount of kind "due", else null. */
-    fun findDueAmount(): Amount? = amounts.firstOrNull { it.kind == "due" }
+    fun findDueAmount(): Amount? = amounts.firstOrNull { it.role == "due" }
 
     /**
      * The mark whose code equals the value stored under [key] in [fields]; null when there is

@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import app.network.UuidSerializer
 import java.util.UUID
+import app.models.LetterChange as ChangeDelta
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -24,6 +29,18 @@ import kotlinx.serialization.internal.throwMissingFieldException
 @Suppress("UNCHECKED_CAST")
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 internal object LetterDocumentSerializer : GeneratedSerializer<LetterDocument> {
+    /** Serializers of amounts (11), fields (16) and changes (22); the other slots are not used. */
+    private val lazySerializers: Array<Lazy<KSerializer<*>>> = Array(23) { index ->
+        lazy<KSerializer<*>> {
+            when (index) {
+                11 -> ListSerializer(AmountSerializer)
+                16 -> MapSerializer(String.serializer(), String.serializer())
+                22 -> ListSerializer(LetterChangeSerializer)
+                else -> throw IndexOutOfBoundsException("no serializer at $index")
+            }
+        }
+    }
+
     /**
      * Element order fixes the indices 0..22. Those indices are shared by serialize, the decode
      * branches, the bits of the seen mask and childSerializers, so adding or moving an element
@@ -69,9 +86,9 @@ internal object LetterDocumentSerializer : GeneratedSerializer<LetterDocument> {
      */
     override fun serialize(encoder: Encoder, value: LetterDocument) {
         // Indices 11, 16 and 22 take their serializers from lazySerializers at the same position.
-        var serializers = LetterDocument.lazySerializers
+        var serializers = lazySerializers
         var composite: CompositeEncoder = encoder.beginStructure(descriptor)
-        composite.encodeSerializableElement(descriptor, 0, UuidSerializer, value.uuid)
+        composite.encodeSerializableElement(descriptor, 0, UuidSerializer, value.id)
         composite.encodeStringElement(descriptor, 1, value.kind)
         composite.encodeStringElement(descriptor, 2, value.status)
         if (composite.shouldEncodeElementDefault(descriptor, 3) || value.sender != null) composite.encodeNullableSerializableElement(
@@ -153,12 +170,12 @@ internal object LetterDocumentSerializer : GeneratedSerializer<LetterDocument> {
             String.serializer(),
             value.createdAt
         )
-        // Only the map may be null; its values are non-null FieldValue.
-        if (composite.shouldEncodeElementDefault(descriptor, 16) || value.fieldValues != null) composite.encodeNullableSerializableElement(
+        // Only the map may be null; its values are non-null String.
+        if (composite.shouldEncodeElementDefault(descriptor, 16) || value.fields != null) composite.encodeNullableSerializableElement(
             descriptor,
             16,
-            serializers[16].value as KSerializer<Map<String, FieldValue>>,
-            value.fieldValues
+            serializers[16].value as KSerializer<Map<String, String>>,
+            value.fields
         )
         if (composite.shouldEncodeElementDefault(descriptor, 17) || value.summaryKey != null) composite.encodeNullableSerializableElement(
             descriptor,
@@ -206,7 +223,7 @@ internal object LetterDocumentSerializer : GeneratedSerializer<LetterDocument> {
      */
     override fun deserialize(decoder: Decoder): LetterDocument {
         var composite: CompositeDecoder = decoder.beginStructure(descriptor)
-        var serializers = LetterDocument.lazySerializers
+        var serializers = lazySerializers
         // seen records which elements were present at all, including optional ones read as an
         // explicit null.
         var seen = 0
@@ -226,7 +243,7 @@ internal object LetterDocumentSerializer : GeneratedSerializer<LetterDocument> {
         var pageCount: Int? = null
         var mediaKind: String? = null
         var createdAt: String? = null
-        var fieldValues: Map<String, FieldValue>? = null
+        var fieldValues: Map<String, String>? = null
         var summaryKey: String? = null
         var summary: String? = null
         var summaryNl: String? = null
@@ -319,7 +336,7 @@ internal object LetterDocumentSerializer : GeneratedSerializer<LetterDocument> {
                     fieldValues = composite.decodeNullableSerializableElement(
                         descriptor,
                         16,
-                        serializers[16].value as KSerializer<Map<String, FieldValue>>,
+                        serializers[16].value as KSerializer<Map<String, String>>,
                         fieldValues
                     )
                     seen = seen or 0x10000
@@ -379,9 +396,9 @@ internal object LetterDocumentSerializer : GeneratedSerializer<LetterDocument> {
         // constructor as null, not through any default declared on LetterDocument.
         return LetterDocument(
             uuid!!, kind!!, status!!, sender, letterType, letterTypeName, topic,
-            reference, issuedOn, deadline, deadlineBasis, amounts!!, language, pageCount,
+            reference, issuedOn, deadline, deadlineBasis, amounts!! as List<Amount>, language, pageCount,
             mediaKind, createdAt, fieldValues, summaryKey, summary, summaryNl,
-            checkedNote, hidden, changes
+            checkedNote, hidden, changes as List<ChangeDelta>?
         )
     }
 
@@ -390,7 +407,7 @@ internal object LetterDocumentSerializer : GeneratedSerializer<LetterDocument> {
      * optional ones are wrapped in nullable.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        var serializers = LetterDocument.lazySerializers
+        var serializers = lazySerializers
         // All 23 slots are filled below, so the final cast to a non-null array holds.
         var array = arrayOfNulls<KSerializer<*>>(23)
         array[0] = UuidSerializer
@@ -410,7 +427,7 @@ internal object LetterDocumentSerializer : GeneratedSerializer<LetterDocument> {
         array[13] = Int.serializer().nullable
         array[14] = String.serializer().nullable
         array[15] = String.serializer().nullable
-        array[16] = (serializers[16].value as KSerializer<Map<String, FieldValue>>).nullable
+        array[16] = (serializers[16].value as KSerializer<Map<String, String>>).nullable
         array[17] = String.serializer().nullable
         array[18] = String.serializer().nullable
         array[19] = String.serializer().nullable
