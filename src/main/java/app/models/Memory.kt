@@ -1,11 +1,16 @@
 package app.models
 
 import java.util.UUID
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Slot 3 of childSerializers lines up with categories, the fourth constructor property; the other
  * slots stay null.
  */
+@Serializable(with = MemorySerializer::class)
 data class Memory(
     val id: UUID,
     val key: String,
@@ -17,12 +22,12 @@ data class Memory(
 ) {
     companion object {
         // only the categories list needs its own, lazily built serializer
-        val childSerializers: Array<ab.g_2?> =
-            arrayOf<ab.g_2?>(
+        val childSerializers: Array<Lazy<KSerializer<List<String>>>?> =
+            arrayOf<Lazy<KSerializer<List<String>>>?>(
                 null,
                 null,
                 null,
-                k8.n_2.a(ab.h_2.PUBLICATION, e1_2(24)),
+                lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) },
                 null,
                 null,
                 null

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import app.network.UuidSerializer
@@ -37,7 +39,7 @@ object MemorySerializer : GeneratedSerializer<Memory> {
         UuidSerializer,
         String.serializer(),
         JsonValueSerializer.nullable,
-        Memory.childSerializers[3].value,
+        Memory.childSerializers[3]!!.value,
         String.serializer().nullable,
         String.serializer(),
         String.serializer(),
@@ -52,7 +54,7 @@ object MemorySerializer : GeneratedSerializer<Memory> {
         var id: UUID? = null
         var key: String? = null
         var value_: JsonValue? = null
-        var categories: List<MemoryCategory>? = null
+        var categories: List<String>? = null
         var expiresOn: String? = null
         var createdAt: String? = null
         var preview: String? = null
@@ -92,7 +94,7 @@ object MemorySerializer : GeneratedSerializer<Memory> {
                     categories = beginStructure.decodeSerializableElement(
                         descriptor,
                         3,
-                        childSerializers[3].value,
+                        childSerializers[3]!!.value,
                         categories,
                     )
                     bitMask0 = bitMask0 or 8
@@ -120,15 +122,15 @@ object MemorySerializer : GeneratedSerializer<Memory> {
             }
         }
         beginStructure.endStructure(descriptor)
+        if ((bitMask0 and 107) != 107) kotlinx.serialization.internal.throwMissingFieldException(bitMask0, 107, descriptor)
         return Memory(
-            bitMask0,
-            id,
-            key,
-            value_,
-            categories,
-            expiresOn,
-            createdAt,
-            preview,
+            id = id!!,
+            key = key!!,
+            value = value_,
+            categories = categories!!,
+            expiresOn = expiresOn,
+            createdAt = createdAt!!,
+            preview = preview!!,
         )
     }
 
@@ -140,15 +142,14 @@ object MemorySerializer : GeneratedSerializer<Memory> {
         val value_ = value.value
         val self = value
         val childSerializers = Memory.childSerializers
-        // The property memoryId is written under the element name id.
-        beginStructure.encodeSerializableElement(serialDesc, 0, UuidSerializer, self.memoryId)
+        beginStructure.encodeSerializableElement(serialDesc, 0, UuidSerializer, self.id)
         beginStructure.encodeStringElement(serialDesc, 1, self.key)
         // value and expires_on are skipped when null unless the encoder writes defaults;
         // categories, created_at and preview are always written.
         if (beginStructure.shouldEncodeElementDefault(serialDesc, 2) || value_ != null) {
             beginStructure.encodeNullableSerializableElement(serialDesc, 2, JsonValueSerializer, self.value)
         }
-        beginStructure.encodeSerializableElement(serialDesc, 3, childSerializers[3].value, self.categories)
+        beginStructure.encodeSerializableElement(serialDesc, 3, childSerializers[3]!!.value, self.categories)
         if (beginStructure.shouldEncodeElementDefault(serialDesc, 4) || expiresOn != null) {
             beginStructure.encodeNullableSerializableElement(serialDesc, 4, String.serializer(), self.expiresOn)
         }
