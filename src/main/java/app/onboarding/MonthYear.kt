@@ -2,12 +2,14 @@ package app.onboarding
 
 import java.text.DateFormatSymbols
 import java.util.Locale
+import kotlinx.serialization.Serializable
 
 /**
  * A month + year combination. Month is optional (1–12): when only the year is known,
  * or the given month is out of range, month is null.
  */
-internal class MonthYear(
+@Serializable(with = MonthYearSerializer::class)
+class MonthYear(
     val year: Int,
     month: Int?
 ) {

@@ -1,6 +1,6 @@
 package app.kit.model
 
-import app.models.CivilDate
+import app.models.Version as CivilDate
 
 /**
  * A ValidationContext variant that holds a single CivilDate.

@@ -1,6 +1,6 @@
 package app.kit.model
 
-import app.models.CivilDate
+import app.models.Version as CivilDate
 
 /**
  * Either bound may be null, and nothing here requires start to come before end.

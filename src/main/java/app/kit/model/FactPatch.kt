@@ -1,7 +1,7 @@
 package app.kit.model
 
-import app.models.CivilDate
-import app.models.Explanation
+import app.models.Version as CivilDate
+import app.models.JsonValue as Explanation
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 

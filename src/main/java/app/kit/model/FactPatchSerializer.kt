@@ -1,9 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.kit.model
 
-import app.models.CivilDateSerializer
-import app.models.Explanation
-import app.models.ExplanationSerializer
-import app.models.CivilDate
+import app.models.DateOnlySerializer as CivilDateSerializer
+import app.models.JsonValue as Explanation
+import app.models.JsonValueSerializer as ExplanationSerializer
+import app.models.Version as CivilDate
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
