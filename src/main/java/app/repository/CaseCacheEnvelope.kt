@@ -1,7 +1,8 @@
 package app.repository
 
-import app.models.PlanInfo
+import app.models.Plan as PlanInfo
 
+@kotlinx.serialization.Serializable(with = CaseCacheEnvelopeSerializer::class)
 internal data class CaseCacheEnvelope(
     val written: Long,
     val plan: PlanInfo

@@ -1,13 +1,13 @@
 package app.repository;
 
-import app.errors.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class CaseCacheEnvelopeCompanion {
     /**
      * Always hands out the single CaseCacheEnvelopeSerializer instance rather than building a new
      * one.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return CaseCacheEnvelopeSerializer.INSTANCE;
     }
 }

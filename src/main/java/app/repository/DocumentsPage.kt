@@ -1,9 +1,13 @@
 package app.repository
 
+import app.models.LetterDocument as DocumentSummary
+import kotlinx.serialization.builtins.serializer
+
 /**
  * A page of document summaries, the cursor for the next page and the
  * document counts per month.
  */
+@kotlinx.serialization.Serializable(with = DocumentsPageSerializer::class)
 data class DocumentsPage(
     val documents: List<DocumentSummary>,
     val nextCursor: String? = null,
@@ -16,9 +20,9 @@ data class DocumentsPage(
     companion object {
         @JvmField
         val childSerializers: Array<Lazy<kotlinx.serialization.KSerializer<*>>?> = arrayOf(
-            lazy(LazyThreadSafetyMode.PUBLICATION) { DocumentsSerializer },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { kotlinx.serialization.builtins.ListSerializer(DocumentSummary.serializer()) },
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { CountsByMonthSerializer }
+            lazy(LazyThreadSafetyMode.PUBLICATION) { kotlinx.serialization.builtins.MapSerializer(String.serializer(), Int.serializer()) }
         )
     }
 }

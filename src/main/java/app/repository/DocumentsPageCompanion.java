@@ -1,12 +1,12 @@
 package app.repository;
 
-import app.errors.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class DocumentsPageCompanion {
     /**
      * Always hands out the single DocumentsPageSerializer instance rather than building a new one.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return DocumentsPageSerializer.INSTANCE;
     }
 }
