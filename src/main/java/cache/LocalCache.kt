@@ -18,7 +18,7 @@ class LocalCache(context: Context) {
 
     /** The stored envelope, or null when there is none or it can't be read. */
     @Synchronized
-    fun envelope(): CaseCacheEnvelope? =
+    internal fun envelope(): CaseCacheEnvelope? =
         if (!file.exists()) null
         else runCatching { ApiClient.requestCodec.decodeFromString(CaseCacheEnvelope.serializer(), file.readText()) }.getOrNull()
 

@@ -19,6 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Element indices 0 to 6 follow the descriptor order. Reordering addElement calls without updating
  * every index here would swap fields.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object ObligationDetailSerializer : GeneratedSerializer<ObligationDetail> {
     private val childSerializers: Array<Lazy<KSerializer<List<Any?>>>?> = arrayOf(
         null, null, null,
@@ -55,19 +56,19 @@ object ObligationDetailSerializer : GeneratedSerializer<ObligationDetail> {
                     seen1 = seen1 or 4
                 }
                 3 -> {
-                    inputs = decodeSerializableElement(descriptor, 3, childSerializers[3]!!.value, inputs)
+                    inputs = decodeSerializableElement(descriptor, 3, childSerializers[3]!!.value, inputs) as List<InputRow>
                     seen1 = seen1 or 8
                 }
                 4 -> {
-                    steps = decodeSerializableElement(descriptor, 4, childSerializers[4]!!.value, steps)
+                    steps = decodeSerializableElement(descriptor, 4, childSerializers[4]!!.value, steps) as List<Step>
                     seen1 = seen1 or 16
                 }
                 5 -> {
-                    reminders = decodeSerializableElement(descriptor, 5, childSerializers[5]!!.value, reminders)
+                    reminders = decodeSerializableElement(descriptor, 5, childSerializers[5]!!.value, reminders) as List<Reminder>
                     seen1 = seen1 or 32
                 }
                 6 -> {
-                    history = decodeSerializableElement(descriptor, 6, childSerializers[6]!!.value, history)
+                    history = decodeSerializableElement(descriptor, 6, childSerializers[6]!!.value, history) as List<HistoryEntry>
                     seen1 = seen1 or 64
                 }
                 CompositeDecoder.DECODE_DONE -> break
