@@ -70,7 +70,7 @@ class ApiClient(
         fun writeText(stream: OutputStream, text: String) = stream.write(text.toByteArray(Charsets.UTF_8))
     }
 
-    val baseUrl: HttpUrl =
+    val baseUrl: HttpUrl get() =
         (System.getProperty("adapty.baseUrl") ?: "https://api.orbitly.example/v1").toHttpUrl()
 
     /** Sends [endpoint] and decodes the JSON 2xx body with [decoder]. */

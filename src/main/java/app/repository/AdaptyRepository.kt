@@ -86,7 +86,7 @@ import app.repository.Tab as HomeTab
 class AdaptyRepository(
     application: AdaptyApplication,
     val tokenStore: InstallationTokenStore,
-    useFixtures: Boolean,
+    val useFixtures: Boolean,
 ) {
     var pendingLoad: Deferred<*>? = null
     var cachedConfig: ServerConfig? = null

@@ -106,10 +106,9 @@ fun RetryMessage(message: String, onRetry: (() -> Unit)? = null) {
         if (onRetry != null) {
             PrimaryButton(
                 title = "Try again",
-                tag = "launch-retry",
-                expand = false,
+                identifier = "launch-retry",
                 modifier = Modifier.padding(start = 32.dp, top = 32.dp, end = 32.dp, bottom = 32.dp),
-                action = onRetry
+                onClick = onRetry
             )
         }
     }

@@ -7,19 +7,20 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import functional.Action
-import keys.KeyBuilder
-import securestore.EncryptedPrefsFactory
+import androidx.security.crypto.EncryptedSharedPreferences
+import androidx.security.crypto.MasterKey
+import app.agent.findActivity
+import kotlin.jvm.functions.Function0 as Action
+import androidx.security.crypto.MasterKey.Builder as KeyBuilder
 import support.launchFrom
-import tabs.TabIntentBuilder
+import androidx.browser.customtabs.CustomTabsIntent.Builder as TabIntentBuilder
 import ui.buildScreen
-import ui.findActivity
 import java.io.File
 
 class ResetActions(
     private val context: Context,
     private val kind: Int,
-) : Action {
+) : Action<Any?> {
     override fun invoke(): Any? {
         when (kind) {
             // Clears the stored data and restarts the app.
@@ -37,8 +38,9 @@ class ResetActions(
                 // removed from disk.
                 val prefs = runCatching {
                     val keyBuilder = KeyBuilder(activity)
-                    keyBuilder.applyDefaults()
-                    EncryptedPrefsFactory.create(activity, "nl.adapty.app.demo-session", keyBuilder.build())
+                    keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM)
+                    EncryptedSharedPreferences.create(activity, "nl.adapty.app.demo-session", keyBuilder.build(),
+                        EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV, EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM)
                 }.getOrNull()
                 val lock = Any()
                 val cache = HashMap<String, Any>()
@@ -71,36 +73,41 @@ class ResetActions(
             // Opens the privacy page in a custom tab, or through openLink when no tab can be shown.
             1 -> {
                 try {
-                    val builder = TabIntentBuilder(3)
-                    (builder.intent as Intent).putExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 1)
+                    val builder = TabIntentBuilder()
+                    builder.setShowTitle(true)
                     val tabIntent = builder.build()
                     val uri = Uri.parse("https://api.demo-host.example/privacy")
                     val intent = tabIntent.intent as Intent
                     intent.data = uri
                     // The start bundle may be null; the tab then opens with default options.
-                    context.startActivity(intent, tabIntent.startBundle as Bundle?)
+                    context.startActivity(intent, tabIntent.startAnimationBundle)
                 } catch (e: ActivityNotFoundException) {
                     // Reached when no installed app can handle the custom tab intent.
-                    openLink(context, "https://api.demo-host.example/privacy")
+                    openUrl(context, "https://api.demo-host.example/privacy")
                 }
             }
 
             2 -> {
-                val activity = findActivity(context)
+                val activity = context.findActivity()
                 if (activity != null) launchFrom(activity)
             }
 
             3 -> {
-                val activity = findActivity(context)
+                val activity = context.findActivity()
                 if (activity != null) launchFrom(activity)
             }
 
             4 -> return buildScreen(context)
 
-            5 -> openLink(context, "https://api.demo-host.example/privacy")
+            5 -> openUrl(context, "https://api.demo-host.example/privacy")
 
-            else -> openLink(context, "mailto:support@demo-host.example")
+            else -> openUrl(context, "mailto:support@demo-host.example")
         }
         return Unit
     }
+}
+
+/** Leaves the demo: clears its data and restarts the app. */
+fun Context.leaveDemo() {
+    ResetActions(this, 0).invoke()
 }
