@@ -162,6 +162,9 @@ class QuestionnaireState(val skipOptionalSteps: Boolean = false) {
         navigateTo(next)
     }
 
+    /** The shell's back action: drops the last step, as [back]. */
+    fun undoLastStep() = back()
+
     fun back() {
         val history = stepHistory
         // back() on an empty stack does nothing. Popping the last entry leaves the stack empty.

@@ -14,8 +14,8 @@ import androidx.compose.ui.unit.dp
 import app.codec.PrimaryButton
 import app.onboarding3.ColorConstants
 import app.onboarding3.OptionButton
-import app.repository.CaseRepository
-import app.repository.Outcome
+import app.repository.AdaptyRepository as CaseRepository
+import app.repository.QuestionnaireState as Outcome
 import app.session.ResetActions
 import app.theme.ColorPalette
 import kotlinx.coroutines.CoroutineScope
@@ -26,8 +26,8 @@ internal fun OnboardingContent(context: Context, isAdultState: MutableState<Bool
   Column(Modifier.fillMaxWidth(), verticalArrangement = spacedBy(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
     // Google sign-in stays disabled until the age flag is set and while a sign-in is running.
     PrimaryButton(
-      text = "Continue with Google",
-      testTag = "google-sign-in",
+      title = "Continue with Google",
+      identifier = "google-sign-in",
       enabled = isAdultState.value && !isSigningIn,
       onClick = remember(isSigningIn, onboardingNav, context, authManager, authRepository, isAdultState) {
         // Remembered so the click handler is rebuilt only when one of the keyed inputs changes,
