@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import model.LocalDateValue
+import app.onboarding.Route as LocalDateValue
 
 /**
  * A display card with a LocalDateValue route, text and a symbol name.

@@ -1,6 +1,6 @@
 package app.onboarding3
 
-import model.LocalDateValue
+import app.onboarding.Route as LocalDateValue
 
 /**
  * A choice with display text and a LocalDateValue held as its route.
