@@ -39,13 +39,3 @@ content = { OnboardingContent(context, email, error, busy, scope, repo, vm, mark
 bottom = { ActionView(vm, email, error) },
 )
 }
-// Walks the wrapper chain down to the hosting activity, if any.
-fun Context.findActivity(): ComponentActivity? {
-var c = this
-while (c is ContextWrapper) {
-// Checked before unwrapping, since an activity is itself a ContextWrapper.
-if (c is ComponentActivity) return c
-c = c.baseContext
-}
-return null
-}

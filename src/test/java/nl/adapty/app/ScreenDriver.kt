@@ -49,13 +49,59 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
         throw IllegalArgumentException("nothing on screen shows \"$target\"")
     }
 
-    fun tap(target: String) { find(target).performClick(); rule.waitForIdle() }
+    fun tap(target: String) {
+        val node = find(target)
+        onRestart { node.performClick() }
+        settle()
+    }
 
-    fun type(target: String, text: String) { find(target, field = true).performTextInput(text); rule.waitForIdle() }
+    /**
+     * Runs [action]; when the app ends its process to restart (as leaving or entering the demo does), the
+     * host does what a phone would: the application starts again and so does its activity.
+     */
+    private fun onRestart(action: () -> Unit) {
+        val previous = System.getSecurityManager()
+        System.setSecurityManager(ExitTrap)
+        try {
+            action()
+        } catch (e: Throwable) {
+            if (generateSequence(e) { it.cause }.none { it is ExitTrap.Exit }) throw e
+            System.setSecurityManager(previous)
+            rule.activity.application.onCreate()
+            rule.activityRule.scenario.recreate()
+        } finally {
+            System.setSecurityManager(previous)
+        }
+    }
+
+    @Suppress("removal")
+    private object ExitTrap : SecurityManager() {
+        class Exit : SecurityException("the app ended its process")
+
+        override fun checkPermission(perm: java.security.Permission?) {}
+        override fun checkPermission(perm: java.security.Permission?, context: Any?) {}
+        override fun checkExit(status: Int) = throw Exit()
+    }
+
+    /** Waits, up to [millis], until the app's start flow is done and the screen stops changing. */
+    fun settle(millis: Long = 8000) {
+        val end = System.currentTimeMillis() + millis
+        var last = ""
+        var stableSince = System.currentTimeMillis()
+        while (System.currentTimeMillis() < end) {
+            pause(100)
+            val now = screen()
+            val starting = (rule.activity.application as AdaptyApplication).repository.starting.value
+            if (now != last) { last = now; stableSince = System.currentTimeMillis() }
+            else if (!starting && System.currentTimeMillis() - stableSince >= 500) return
+        }
+    }
+
+    fun type(target: String, text: String) { find(target, field = true).performTextInput(text); settle() }
 
     fun back() {
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
-        rule.waitForIdle()
+        settle()
     }
 
     /** Lets [millis] pass, for the app's own clock and for work off the main thread. */

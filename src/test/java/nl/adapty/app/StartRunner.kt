@@ -10,18 +10,22 @@ import java.io.File
 import kotlin.system.exitProcess
 
 /**
- * Starts the app under Robolectric (`./run`), prints what is on screen and writes it to a PNG, then takes
+ * Starts the app under Robolectric (`./run`) against the stub backend (or the server `-Dadapty.baseUrl` names), prints what is on screen and writes it to a PNG, then takes
  * commands on standard input until `quit` or the end of input:
  * `tap <text or tag>`, `type <text or tag of a field> <text>`, `back`, `wait <ms>`, `screenshot [file]`, `quit`.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRunner {
-    @get:Rule
+    @get:Rule(order = 0)
+    val backend = StubBackendRule()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
     fun run() {
         val driver = ScreenDriver(rule)
+        driver.settle()
         val png = File(System.getProperty("screen.png", "screen.png"))
         fun show() {
             println("---- screen ----\n" + driver.screen() + "\n---- (${driver.screenshot(png)}) ----")
