@@ -2,7 +2,7 @@ package app.session
 
 import androidx.navigation.NavOptionsBuilder
 import app.chat.PdfCaches
-import app.models.ObligationItem
+import app.models.Item as ObligationItem
 import app.models.WhatIfResult
 import java.util.UUID
 
@@ -30,7 +30,7 @@ internal class NavigationAction(
 
             1 -> {
                 builder as ObligationItem
-                val rawValue = builder.id
+                val rawValue = builder.obligationId
                 // Items without an id open nothing.
                 if (rawValue != null) {
                     AppState.navigateTo("case/item/${rawValue}")
@@ -41,7 +41,7 @@ internal class NavigationAction(
                 builder as WhatIfResult
                 // The route carries no argument, so the result is stored before navigating for the
                 // destination to read.
-                PdfCaches.whatIfResult = builder
+                PdfCaches.sharedScope = builder
                 AppState.navigateTo("ask/what-if")
             }
 

@@ -1,0 +1,123 @@
+package app.session
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.consumeWindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemDefaults
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
+import androidx.navigation.navArgument
+import app.codec.IconCatalog
+import app.letter.RouteContent
+import app.repository.AdaptyRepository
+import app.theme.ColorPalette
+
+/**
+ * The signed-in shell: a bottom bar with one item per tab and the four tab graphs below it.
+ * Each tab has its own nested graph, so selecting a tab (TabNavigator.selectTab) switches graph
+ * and keeps the other tabs' back stacks.
+ */
+@Composable
+fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavHostController) {
+    Scaffold(
+        bottomBar = {
+            NavigationBar {
+                for (item in tabs) {
+                    // Read from the state selectTab writes together with navigator.selectedTab, so
+                    // the bar recomposes when the tab changes. A tab set from elsewhere shows as
+                    // selected once MainContent's effect has switched to its graph.
+                    val selected = app.caseTabState.value == item.tab
+                    NavigationBarItem(
+                        selected = selected,
+                        onClick = { navigator.selectTab(item.tab) },
+                        icon = { NavItemContent(item, 0) },
+                        modifier = Modifier.testTag(item.tag),
+                        label = { NavItemContent(item, 1) },
+                        colors = NavigationBarItemDefaults.colors(
+                            selectedIconColor = ColorPalette.navSelected(),
+                            selectedTextColor = ColorPalette.navSelected(),
+                            indicatorColor = ColorPalette.chipBackground(),
+                            unselectedIconColor = ColorPalette.textSecondary(),
+                            unselectedTextColor = ColorPalette.textSecondary(),
+                        ),
+                    )
+                }
+            }
+        },
+        containerColor = ColorPalette.background(),
+        // The screens handle the system bars themselves; padding carries only the bottom bar.
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+    ) { padding ->
+        NavHost(navController, startDestination = "case_graph") {
+            // The case and ask screens are not in the build yet, so these destinations render
+            // nothing of their own. The lowered destinations called, with Modifier.padding(padding)
+            // and the "id" argument parsed as a UUID (null when missing or malformed):
+            // case → ScanScreen, case/item/{id} → ItemScreen(id), ask → ShowLetterParameter,
+            // ask/conversation/{id} → ShowLetterViewState(id), ask/hand-off and ask/not-covered →
+            // ShowLetterInlineInput with LetterOpenAction(navigator, 1) and (navigator, 0),
+            // ask/privacy → PrivacyScaffold(onBack = navigator::popBack), ask/what-if →
+            // LetterStateEffect(navigator) without PdfCaches.sharedScope, else the what-if
+            // summary (ScreenRenderer kind 9) inside ShowLetterInlineInput.
+            navigation(startDestination = "case", route = "case_graph") {
+                composable("case") { }
+                composable("case/item/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { }
+            }
+            navigation(startDestination = "ask", route = "ask_graph") {
+                composable("ask") { }
+                composable("ask/conversation/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { }
+                composable("ask/hand-off") { }
+                composable("ask/not-covered") { }
+                composable("ask/privacy") { }
+                composable("ask/what-if") { }
+            }
+            // Letter screens share one modifier that keeps clear of the bottom bar. Me screens
+            // share a second one built from the full padding.
+            val lettersModifier = Modifier.fillMaxSize().padding(bottom = padding.calculateBottomPadding())
+            navigation(startDestination = "letters", route = "letters_graph") {
+                composable("letters") { entry -> RouteContent(lettersModifier, 0)(this, entry) }
+                composable("letters/scan") { entry -> RouteContent(lettersModifier, 1)(this, entry) }
+                composable("letters/media") { entry -> RouteContent(lettersModifier, 2)(this, entry) }
+                composable("letters/document/{id}") { entry -> RouteContent(lettersModifier, 3)(this, entry) }
+            }
+            val meModifier = Modifier.padding(padding).consumeWindowInsets(padding)
+            navigation(startDestination = "me", route = "me_graph") {
+                composable("me") { entry -> RouteContent(meModifier, 4)(this, entry) }
+                // MeScreens.addScreen (meRoute in app/account/AppScreens.kt, with the knows,
+                // activity, export, export-letters, delete, pause and retention screens) is not in
+                // the build yet: each "me/<route>" is registered and shows only its Box.
+                for (route in listOf("knows", "activity", "export", "export-letters", "delete", "pause", "retention")) {
+                    composable("me/" + route) { Box(meModifier) }
+                }
+                composable("me/reminders") { entry -> RouteContent(meModifier, 5)(this, entry) }
+                composable("me/appearance") { entry -> RouteContent(meModifier, 6)(this, entry) }
+                composable("me/privacy") { entry -> RouteContent(meModifier, 7)(this, entry) }
+                composable("me/memory") { entry -> RouteContent(meModifier, 8)(this, entry) }
+                composable("me/offline") { entry -> RouteContent(meModifier, 9)(this, entry) }
+            }
+        }
+    }
+}
+
+/** One bottom-bar item's parts: 0 its icon, any other value its label. */
+@Composable
+fun NavItemContent(item: TabSpec, part: Int) {
+    if (part == 0) {
+        // The label names the tab, so the icon carries no description of its own.
+        Icon(IconCatalog.findIcon(item.symbolName), contentDescription = null)
+    } else {
+        Text(item.label)
+    }
+}
