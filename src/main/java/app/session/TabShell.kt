@@ -37,8 +37,8 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             NavigationBar {
                 for (item in tabs) {
                     // Read from the state selectTab writes together with navigator.selectedTab, so
-                    // the bar recomposes when the tab changes. A tab set from elsewhere shows as
-                    // selected once MainContent's effect has switched to its graph.
+                    // the bar recomposes when the tab changes, also when caseTabState is set from
+                    // elsewhere and MainContent's effect then switches to that tab's graph.
                     val selected = app.caseTabState.value == item.tab
                     NavigationBarItem(
                         selected = selected,
@@ -58,7 +58,7 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             }
         },
         containerColor = ColorPalette.background(),
-        // The screens handle the system bars themselves; padding carries only the bottom bar.
+        // The content padding carries only the bottom bar, no system-bar insets.
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { padding ->
         NavHost(navController, startDestination = "case_graph") {
