@@ -10,7 +10,7 @@ import android.os.Bundle
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 import app.agent.findActivity
-import kotlin.jvm.functions.Function0 as Action
+
 import androidx.security.crypto.MasterKey.Builder as KeyBuilder
 import support.launchFrom
 import androidx.browser.customtabs.CustomTabsIntent.Builder as TabIntentBuilder
@@ -20,7 +20,7 @@ import java.io.File
 class ResetActions(
     private val context: Context,
     private val kind: Int,
-) : Action<Any?> {
+) : () -> Any? {
     override fun invoke(): Any? {
         when (kind) {
             // Clears the stored data and restarts the app.

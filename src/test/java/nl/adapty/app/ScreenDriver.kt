@@ -13,13 +13,14 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
 
 /**
  * The host's part of a phone: reads the screen of the started [MainActivity] as text (texts, fields and
  * test tags), draws it to a PNG, and taps, types and goes back as a person would.
  */
-class ScreenDriver(private val rule: AndroidComposeTestRule<*, MainActivity>) {
+class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {
 
     /** One line a node that shows something: its texts, its field's content and its test tag. */
     fun screen(): String {
