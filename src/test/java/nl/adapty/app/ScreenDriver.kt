@@ -1,6 +1,9 @@
 package nl.adapty.app
 
 import android.graphics.Bitmap
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -15,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
+import org.robolectric.Shadows
 
 /**
  * The host's part of a phone: reads the screen of the started [MainActivity] as text (texts, fields and
@@ -52,7 +56,7 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
 
     fun tap(target: String) {
         val node = find(target)
-        onRestart { node.performClick() }
+        onRestart { node.performClick(); rule.waitForIdle() }
         settle()
     }
 
@@ -61,23 +65,41 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
      * host does what a phone would: the application starts again and so does its activity.
      */
     private fun onRestart(action: () -> Unit) {
+        registerLauncherEntry()
         val previous = System.getSecurityManager()
         System.setSecurityManager(ExitTrap)
+        var restart = false
         try {
             action()
         } catch (e: Throwable) {
-            if (generateSequence(e) { it.cause }.none { it is ExitTrap.Exit }) throw e
-            System.setSecurityManager(previous)
-            rule.activity.application.onCreate()
-            rule.activityRule.scenario.recreate()
+            if (generateSequence(e) { it.cause }.none { it.javaClass.name == ExitTrap.Exit::class.java.name }) throw e
+            restart = true
         } finally {
             System.setSecurityManager(previous)
         }
+        val started = Shadows.shadowOf(rule.activity).nextStartedActivity
+        if (restart || started?.flags?.and(Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && started?.component?.className == MainActivity::class.java.name) {
+            rule.waitForIdle()
+            rule.activity.application.onCreate()
+            rule.activityRule.scenario.recreate()
+            rule.waitForIdle()
+        }
+    }
+
+    /** The phone's launcher knows the app's launcher activity, so the app can find its own restart intent. */
+    private fun registerLauncherEntry() {
+        val activity = rule.activity
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(activity.packageName)
+        val info = ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply { packageName = activity.packageName; name = MainActivity::class.java.name }
+        }
+        Shadows.shadowOf(activity.packageManager).addResolveInfoForIntent(launcher, info)
     }
 
     @Suppress("removal")
     private object ExitTrap : SecurityManager() {
-        class Exit : SecurityException("the app ended its process")
+        // A cancellation, so it ends the tap's coroutine without failing the composition that ran it.
+        class Exit : java.util.concurrent.CancellationException("the app ended its process")
 
         override fun checkPermission(perm: java.security.Permission?) {}
         override fun checkPermission(perm: java.security.Permission?, context: Any?) {}
