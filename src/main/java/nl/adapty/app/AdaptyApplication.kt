@@ -36,6 +36,10 @@ class AdaptyApplication : Application() {
         } else {
             getSharedPreferences("nl.adapty.app.session", MODE_PRIVATE)
         }
-        return AdaptyRepository(this, InstallationTokenStore(preferences), demo)
+        val tokenStore = InstallationTokenStore(preferences)
+        // The demo stands in for signing in ("Sign-in on Android comes soon"): its session starts signed in
+        // to the sample case.
+        if (demo && tokenStore.loadToken() == null) tokenStore.saveToken("demo")
+        return AdaptyRepository(this, tokenStore, demo)
     }
 }

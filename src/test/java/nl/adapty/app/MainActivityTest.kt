@@ -97,3 +97,26 @@ class OfflineShellTest {
         assertTrue(screen, screen.contains("Hoi! I'm Adapty.") && !screen.contains("#launch-retry"))
     }
 }
+
+/** The demo: entered from the first screen, it shows the sample case with its bar; leaving it returns to the start. */
+@RunWith(RobolectricTestRunner::class)
+class DemoShellTest {
+    @get:Rule(order = 0)
+    val backend = StubBackendRule()
+
+    @get:Rule(order = 1)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun sampleDataShowsTheTabsUnderTheDemoBarUntilLeft() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        driver.tap("demo-skip")
+        val demo = driver.screen()
+        assertTrue(demo, demo.contains("#demo-bar") && demo.contains("#tab-case [selected]"))
+        driver.tap("demo-leave")
+        val start = driver.screen()
+        assertTrue(start, !start.contains("#demo-bar") && !start.contains("#tab-case"))
+        assertTrue(!(rule.activity.application as AdaptyApplication).demo)
+    }
+}

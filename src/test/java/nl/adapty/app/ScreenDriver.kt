@@ -41,6 +41,7 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
         c.getOrNull(SemanticsProperties.EditableText)?.let { parts += "field[$it]" }
         c.getOrNull(SemanticsProperties.ContentDescription)?.forEach { parts += "($it)" }
         c.getOrNull(SemanticsProperties.TestTag)?.let { parts += "#$it" }
+        if (c.getOrNull(SemanticsProperties.Selected) == true) parts += "[selected]"
         if (parts.isNotEmpty()) lines += "  ".repeat(depth) + parts.joinToString(" ")
         node.children.forEach { walk(it, if (parts.isEmpty()) depth else depth + 1, lines) }
     }
