@@ -68,6 +68,7 @@ class Api(private val store: Store, private val clock: Clock) {
         Route("GET", "copy/chat", public = true) { c, _ -> copyChat(c) },
         Route("GET", "case") { c, _ -> ok(plan(c.user)) },
         Route("POST", "case/facts") { c, _ -> postFacts(c) },
+        Route("POST", "case/answers") { c, _ -> postAnswer(c) },
         Route("POST", "case/evaluate") { c, _ -> evaluate(c) },
         Route("POST", "case/what-if") { c, _ -> whatIf(c) },
         Route("PATCH", "facts/{id}") { c, p -> patchFact(c, p[0]) },
@@ -356,6 +357,21 @@ class Api(private val store: Store, private val clock: Clock) {
         reevaluate(user)
         case.revision++
         log(user, "facts_saved", "you", "You saved $count facts; your plan has ${openObligations(user).size} open items.")
+        return ok(plan(user))
+    }
+
+    /** One onboarding answer {key, value, confirmed}: stored as the case owner's fact; a confirmed one is exact. */
+    private fun postAnswer(c: Call): Reply {
+        val user = c.user
+        val body = c.json()
+        val key = body.str("key") ?: badRequest("An answer needs a key.")
+        val value = body["value"]?.takeIf { it !is JsonNull } ?: badRequest("An answer needs a value.")
+        val precision = if (body.bool("confirmed") == true) "exact" else "n/a"
+        val self = user.case.people.first()
+        user.case.facts.removeAll { it.key == key && it.subjectId == self.id }
+        user.case.facts.add(FactRec(UUID.randomUUID(), key, value, precision, null, null, "onboarding", self.id, null))
+        reevaluate(user)
+        user.case.revision++
         return ok(plan(user))
     }
 
