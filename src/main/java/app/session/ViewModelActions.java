@@ -1,10 +1,10 @@
 package app.session;
 
-import app.core.a0_2;
+import kotlin.Unit;
 
-import bb.u_2;
+import kotlin.collections.CollectionsKt;
 
-import app.onboarding.BirthYearValue;
+import app.onboarding.Route;
 import app.onboarding.NavTarget;
 import app.onboarding.NoPartner;
 import app.onboarding.OnboardingAnswers;
@@ -16,7 +16,7 @@ import app.repository.QuestionnaireState;
  * Zero-argument action on a QuestionnaireState. id picks the step change it performs, and any id
  * outside 0–28 runs the default branch.
  */
-public final class ViewModelActions implements ob.a_2 {
+public final class ViewModelActions implements kotlin.jvm.functions.Function0<Unit> {
     public final QuestionnaireState state;
     public final int id;
 
@@ -26,127 +26,127 @@ public final class ViewModelActions implements ob.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         int i = this.id;
         QuestionnaireState questionnaireState = this.state;
         switch (i) {
             case 0:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 4:
                 // CONSENT is completed only when bb.m_2.E of the step history is CONSENT;
                 // otherwise the action does nothing.
-                if (bb.m_2.E(questionnaireState.stepHistory) == NavTarget.CONSENT) {
-                    questionnaireState.onStepCompleted(NavTarget.CONSENT);
+                if (CollectionsKt.lastOrNull(questionnaireState.getStepHistory()) == NavTarget.CONSENT) {
+                    questionnaireState.advance(NavTarget.CONSENT);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 5:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 6:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 7:
                 // copy$default keeps every field whose mask bit is set. 5119 clears only bits 10
                 // and 11, so only the 11th and 12th arguments replace the current answers. The
                 // answers are stored before HOUSEHOLD completes.
-                questionnaireState.answersFlow.setValue(OnboardingAnswers.copy$default(questionnaireState.getAnswers(), null, null, null, null, null, null, null, null, null, null, NoPartner.INSTANCE, u_2.f, null, 5119));
-                questionnaireState.onStepCompleted(NavTarget.HOUSEHOLD);
-                return a0_2.a;
+                questionnaireState.getAnswersFlow().setValue(questionnaireState.getAnswers().copy(questionnaireState.getAnswers().getRoute(), questionnaireState.getAnswers().getSponsorType(), questionnaireState.getAnswers().getSelfEmployedVariant(), questionnaireState.getAnswers().getNationality(), questionnaireState.getAnswers().getLivedWithin150km(), questionnaireState.getAnswers().getArrival(), questionnaireState.getAnswers().getWorkStart(), questionnaireState.getAnswers().getStudyStart(), questionnaireState.getAnswers().getMunicipality(), questionnaireState.getAnswers().getDone(), NoPartner.INSTANCE, CollectionsKt.emptyList(), questionnaireState.getAnswers().getEmploymentType()));
+                questionnaireState.advance(NavTarget.HOUSEHOLD);
+                return Unit.INSTANCE;
             case 8:
                 // 7167 clears only bit 10, so only the 11th argument changes; no step is completed
                 // here or in case 9.
-                questionnaireState.answersFlow.setValue(OnboardingAnswers.copy$default(questionnaireState.getAnswers(), null, null, null, null, null, null, null, null, null, null, NoPartner.INSTANCE, null, null, 7167));
-                return a0_2.a;
+                questionnaireState.getAnswersFlow().setValue(questionnaireState.getAnswers().copy(questionnaireState.getAnswers().getRoute(), questionnaireState.getAnswers().getSponsorType(), questionnaireState.getAnswers().getSelfEmployedVariant(), questionnaireState.getAnswers().getNationality(), questionnaireState.getAnswers().getLivedWithin150km(), questionnaireState.getAnswers().getArrival(), questionnaireState.getAnswers().getWorkStart(), questionnaireState.getAnswers().getStudyStart(), questionnaireState.getAnswers().getMunicipality(), questionnaireState.getAnswers().getDone(), NoPartner.INSTANCE, questionnaireState.getAnswers().getChildren(), questionnaireState.getAnswers().getEmploymentType()));
+                return Unit.INSTANCE;
             case 9:
-                questionnaireState.answersFlow.setValue(OnboardingAnswers.copy$default(questionnaireState.getAnswers(), null, null, null, null, null, null, null, null, null, null, PartnerJoinsLater.INSTANCE, null, null, 7167));
-                return a0_2.a;
+                questionnaireState.getAnswersFlow().setValue(questionnaireState.getAnswers().copy(questionnaireState.getAnswers().getRoute(), questionnaireState.getAnswers().getSponsorType(), questionnaireState.getAnswers().getSelfEmployedVariant(), questionnaireState.getAnswers().getNationality(), questionnaireState.getAnswers().getLivedWithin150km(), questionnaireState.getAnswers().getArrival(), questionnaireState.getAnswers().getWorkStart(), questionnaireState.getAnswers().getStudyStart(), questionnaireState.getAnswers().getMunicipality(), questionnaireState.getAnswers().getDone(), PartnerJoinsLater.INSTANCE, questionnaireState.getAnswers().getChildren(), questionnaireState.getAnswers().getEmploymentType()));
+                return Unit.INSTANCE;
             case 10:
                 // With skipOptionalSteps set, REMINDERS is pushed directly and PLAN is not
                 // completed.
-                if (questionnaireState.skipOptionalSteps) {
-                    questionnaireState.pushStep(NavTarget.REMINDERS);
+                if (questionnaireState.getSkipOptionalSteps()) {
+                    questionnaireState.navigateTo(NavTarget.REMINDERS);
                 } else {
-                    questionnaireState.onStepCompleted(NavTarget.PLAN);
+                    questionnaireState.advance(NavTarget.PLAN);
                 }
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 11:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 12:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 13:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 14:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 15:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 16:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 17:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 18:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 19:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 20:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 21:
-                questionnaireState.onStepCompleted(NavTarget.WORK_START);
-                return a0_2.a;
+                questionnaireState.advance(NavTarget.WORK_START);
+                return Unit.INSTANCE;
             case 22:
-                questionnaireState.onStepCompleted(NavTarget.DONE);
-                return a0_2.a;
+                questionnaireState.advance(NavTarget.DONE);
+                return Unit.INSTANCE;
             case 23:
                 questionnaireState.reset();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 24:
                 // consented is set before the answers change and PROTECTION completes. 8190 clears
                 // only bit 0, so only the first argument is replaced.
-                questionnaireState.consented = true;
-                questionnaireState.answersFlow.setValue(OnboardingAnswers.copy$default(questionnaireState.getAnswers(), BirthYearValue.PROTECTION, null, null, null, null, null, null, null, null, null, null, null, null, 8190));
-                questionnaireState.onStepCompleted(NavTarget.PROTECTION);
-                return a0_2.a;
+                questionnaireState.setAccountStepsEnabled(true);
+                questionnaireState.getAnswersFlow().setValue(questionnaireState.getAnswers().copy(Route.PROTECTION, questionnaireState.getAnswers().getSponsorType(), questionnaireState.getAnswers().getSelfEmployedVariant(), questionnaireState.getAnswers().getNationality(), questionnaireState.getAnswers().getLivedWithin150km(), questionnaireState.getAnswers().getArrival(), questionnaireState.getAnswers().getWorkStart(), questionnaireState.getAnswers().getStudyStart(), questionnaireState.getAnswers().getMunicipality(), questionnaireState.getAnswers().getDone(), questionnaireState.getAnswers().getPartner(), questionnaireState.getAnswers().getChildren(), questionnaireState.getAnswers().getEmploymentType()));
+                questionnaireState.advance(NavTarget.PROTECTION);
+                return Unit.INSTANCE;
             case 25:
-                questionnaireState.onStepCompleted(NavTarget.PASSPORT);
-                return a0_2.a;
+                questionnaireState.advance(NavTarget.PASSPORT);
+                return Unit.INSTANCE;
             case 26:
                 // 8183 clears only bit 3, so the fourth argument, the string "unknown", is the
                 // only field replaced.
-                questionnaireState.answersFlow.setValue(OnboardingAnswers.copy$default(questionnaireState.getAnswers(), null, null, null, "unknown", null, null, null, null, null, null, null, null, null, 8183));
-                questionnaireState.onStepCompleted(NavTarget.PASSPORT);
-                return a0_2.a;
+                questionnaireState.getAnswersFlow().setValue(questionnaireState.getAnswers().copy(questionnaireState.getAnswers().getRoute(), questionnaireState.getAnswers().getSponsorType(), questionnaireState.getAnswers().getSelfEmployedVariant(), "unknown", questionnaireState.getAnswers().getLivedWithin150km(), questionnaireState.getAnswers().getArrival(), questionnaireState.getAnswers().getWorkStart(), questionnaireState.getAnswers().getStudyStart(), questionnaireState.getAnswers().getMunicipality(), questionnaireState.getAnswers().getDone(), questionnaireState.getAnswers().getPartner(), questionnaireState.getAnswers().getChildren(), questionnaireState.getAnswers().getEmploymentType()));
+                questionnaireState.advance(NavTarget.PASSPORT);
+                return Unit.INSTANCE;
             case 27:
                 questionnaireState.undoLastStep();
-                return a0_2.a;
+                return Unit.INSTANCE;
             case 28:
                 // 8063 clears only bit 7, so the current arrival value is written into the eighth
                 // argument position.
-                questionnaireState.answersFlow.setValue(OnboardingAnswers.copy$default(questionnaireState.getAnswers(), null, null, null, null, null, null, null, questionnaireState.getAnswers().arrival, null, null, null, null, null, 8063));
-                return a0_2.a;
+                questionnaireState.getAnswersFlow().setValue(questionnaireState.getAnswers().copy(questionnaireState.getAnswers().getRoute(), questionnaireState.getAnswers().getSponsorType(), questionnaireState.getAnswers().getSelfEmployedVariant(), questionnaireState.getAnswers().getNationality(), questionnaireState.getAnswers().getLivedWithin150km(), questionnaireState.getAnswers().getArrival(), questionnaireState.getAnswers().getWorkStart(), questionnaireState.getAnswers().getArrival(), questionnaireState.getAnswers().getMunicipality(), questionnaireState.getAnswers().getDone(), questionnaireState.getAnswers().getPartner(), questionnaireState.getAnswers().getChildren(), questionnaireState.getAnswers().getEmploymentType()));
+                return Unit.INSTANCE;
             default:
                 // 8127 clears only bit 6, so the current arrival value goes into the seventh
                 // argument position.
-                questionnaireState.answersFlow.setValue(OnboardingAnswers.copy$default(questionnaireState.getAnswers(), null, null, null, null, null, null, questionnaireState.getAnswers().arrival, null, null, null, null, null, null, 8127));
-                return a0_2.a;
+                questionnaireState.getAnswersFlow().setValue(questionnaireState.getAnswers().copy(questionnaireState.getAnswers().getRoute(), questionnaireState.getAnswers().getSponsorType(), questionnaireState.getAnswers().getSelfEmployedVariant(), questionnaireState.getAnswers().getNationality(), questionnaireState.getAnswers().getLivedWithin150km(), questionnaireState.getAnswers().getArrival(), questionnaireState.getAnswers().getArrival(), questionnaireState.getAnswers().getStudyStart(), questionnaireState.getAnswers().getMunicipality(), questionnaireState.getAnswers().getDone(), questionnaireState.getAnswers().getPartner(), questionnaireState.getAnswers().getChildren(), questionnaireState.getAnswers().getEmploymentType()));
+                return Unit.INSTANCE;
         }
     }
 }
