@@ -167,16 +167,16 @@ class i0_2 private constructor(
                 argD as ob.e_2<Any?, Any?, Any?>,
                 completion
             ).also { it.argA = value }
-            10 -> i0_2(argC as dd.t0_2?, argD as uc.p0_2?, completion, 10).also { it.argB = value }
+            10 -> i0_2(argC as app.repository.AdaptyRepository?, argD as uc.p0_2?, completion, 10).also { it.argB = value }
             11 -> i0_2(argA as w_2?, argB as Context?, argC as d1_2?, argD as d1_2?, completion, 11)
             12 -> i0_2(argA as Ref.ObjectRef<*>?, argB as f2_2?, argC as u_2?, argD as y2_2?, completion, 12)
-            13 -> i0_2(argB as dd.t0_2?, argC as UUID?, argD as d1_2?, completion, 13)
+            13 -> i0_2(argB as app.repository.AdaptyRepository?, argC as UUID?, argD as d1_2?, completion, 13)
             14 -> i0_2(argA as v1_2?, argB as d1_2?, argC as d1_2?, argD as d1_2?, completion, 14)
-            15 -> i0_2(argB as List<*>?, argC as Context?, argD as dd.t0_2?, completion, 15).also { it.argA = value }
+            15 -> i0_2(argB as List<*>?, argC as Context?, argD as app.repository.AdaptyRepository?, completion, 15).also { it.argA = value }
             16 -> i0_2(argD as c3_2, completion).also { it.argC = value }
             17 -> i0_2(argB as s.y0_2?, argC as v5.j_2?, argD as t1_2?, completion, 17).also { it.argA = value }
-            18 -> i0_2(argA as wc.l_2?, argB as dd.t0_2?, argC as d1_2?, argD as d1_2?, completion, 18)
-            19 -> i0_2(argA as dd.t0_2?, argB as q4_2?, argC as d1_2?, argD as d1_2?, completion, 19)
+            18 -> i0_2(argA as wc.l_2?, argB as app.repository.AdaptyRepository?, argC as d1_2?, argD as d1_2?, completion, 18)
+            19 -> i0_2(argA as app.repository.AdaptyRepository?, argB as q4_2?, argC as d1_2?, argD as d1_2?, completion, 19)
             else -> i0_2(argA as c0.a0_2?, argB as ob.c_2<*, *>?, argC as a1.v0?, argD as tb.d_2?, completion, 20)
         }
     }
@@ -645,7 +645,7 @@ class i0_2 private constructor(
                     if (!zb.w_2.p(scope)) return unit
                     try {
                         val holder = captured as uc.p0_2
-                        val source = argC as dd.t0_2
+                        val source = argC as app.repository.AdaptyRepository
                         argB = scope
                         argA = holder
                         label = 1
@@ -721,7 +721,7 @@ class i0_2 private constructor(
                     0 -> {
                         o_2.b(result)
                         target = captured as d1_2
-                        val source = argB as dd.t0_2
+                        val source = argB as app.repository.AdaptyRepository
                         val id = argC as UUID
                         argA = target
                         label = 1
@@ -780,7 +780,7 @@ class i0_2 private constructor(
                         val items = argB as List<*>
                         // Throws if argC is null.
                         val appContext = (argC as Context?)!!
-                        val source = captured as dd.t0_2
+                        val source = captured as app.repository.AdaptyRepository
                         // The receiver is not needed after this call, so its slot is cleared.
                         argA = null
                         label = 1
@@ -898,7 +898,7 @@ class i0_2 private constructor(
                 when (label) {
                     0 -> {
                         o_2.b(result)
-                        val source = argB as dd.t0_2
+                        val source = argB as app.repository.AdaptyRepository
                         val first = argC as d1_2
                         val second = captured as d1_2
                         val handler = argA as wc.l_2
@@ -911,7 +911,7 @@ class i0_2 private constructor(
                 return unit
             }
             19 -> {
-                val source = argA as dd.t0_2
+                val source = argA as app.repository.AdaptyRepository
                 when (label) {
                     0 -> {
                         o_2.b(result)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.models.ExportJob
 import app.models.MeCopy
-import app.repository.AppRepository
+import app.repository.AdaptyRepository as AppRepository
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
@@ -29,14 +29,14 @@ class AccountDeleteViewModel(
 
     suspend fun loadItem(item: ExportJob) {
         try {
-            app.fetchExport(item.id)
+            app.export(item.id)
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
         }
 
         status.value = try {
-            app.fetchExport(item.id)
+            app.export(item.id)
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {
@@ -59,7 +59,7 @@ class AccountDeleteViewModel(
             retryCounter.intValue += delaySeconds
             delaySeconds = minOf(delaySeconds * 2, 30)
             val fetched = try {
-                app.fetchExport(id)
+                app.export(id)
             } catch (e: CancellationException) {
                 // Cancellation is rethrown so the generic catch below cannot swallow it and keep
                 // polling.
@@ -87,7 +87,7 @@ class AccountDeleteViewModel(
         errorMessage.value = null
         deleting.value = false
         try {
-            val export = app.createExport(dataInput.value)
+            val export = app.requestExport(dataInput.value)
             status.value = export
             // Cancels any earlier poller so only one loop writes status.
             job?.cancel()
@@ -104,7 +104,7 @@ class AccountDeleteViewModel(
 
     suspend fun refresh() {
         val exports = try {
-            app.listExports()
+            app.exports()
         } catch (e: CancellationException) {
             throw e
         } catch (_: Exception) {

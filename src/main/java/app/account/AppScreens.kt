@@ -56,9 +56,9 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.session.LocalNavigator
-import app.session.LocalRepository
+import app.session.primaryIcon as LocalRepository
 import app.repository.Notice
-import app.repository.Repository
+import app.repository.AdaptyRepository as Repository
 import gd.CardStyle
 import app.theme.ColorPalette as Palette
 import gd.ScreenStyle
@@ -373,7 +373,7 @@ fun showHubScreen(copy: MeCopy) {
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
     val profile = repo.currentProfile()
-    val month = repo.currentMonth()
+    val month = repo.monthsSinceArrival()
     val municipalities = Municipalities.all()
     // One line such as "<route> in <municipality>, month 3", built from the saved answers.
     val summary = if (profile != null) {
@@ -704,7 +704,7 @@ suspend fun loadDataInto(
     }
     // A reset load starts without a cursor; otherwise the next page is appended.
     val result = try {
-        repo.fetchKnowledge(if (kg) null else list.value)
+        repo.activity(if (kg) null else list.value)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
@@ -760,7 +760,7 @@ suspend fun loadKnows(failed: MutableState<Boolean>, knows: MutableState<Knows?>
     // loaded Knows is kept.
     failed.value = false
     val result = try {
-        repo.fetchKnows()
+        repo.knownFacts()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {

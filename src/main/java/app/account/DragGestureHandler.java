@@ -4,7 +4,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.core.a0_2;
 
-import app.repository.LockState;
+import app.repository.AdaptyRepository;
 
 import d1.d1_2;
 import d1.k1_2;
@@ -24,7 +24,7 @@ import zb.u_2;
  */
 public final class DragGestureHandler implements PointerInputEventHandler {
     public final d1_2 $positionState;
-    public final LockState $sizeState;
+    public final AdaptyRepository $sizeState;
     public final boolean $enabled;
     public final d1_2 $dragHandler;
     public final d1_2 $startState;
@@ -36,7 +36,7 @@ public final class DragGestureHandler implements PointerInputEventHandler {
      * Argument order differs from field order: mutableState fills $dragHandler, mutableState2
      * fills $positionState, and coroutineScope fills $maxValue.
      */
-    public DragGestureHandler(d1_2 mutableState, d1_2 mutableState2, d1_2 mutableState3, d1_2 mutableState4, k1_2 mutableState5, LockState lockState, u_2 coroutineScope, boolean z) {
+    public DragGestureHandler(d1_2 mutableState, d1_2 mutableState2, d1_2 mutableState3, d1_2 mutableState4, k1_2 mutableState5, AdaptyRepository lockState, u_2 coroutineScope, boolean z) {
         this.$enabled = z;
         this.$maxValue = coroutineScope;
         this.$dragHandler = mutableState;

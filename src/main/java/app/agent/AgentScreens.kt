@@ -45,7 +45,7 @@ import app.codec.IconCatalog
 import app.codec.ShowDismissDialog
 import app.documents.documentDialog
 import app.models.AgentSummary
-import app.repository.AppRepository
+import app.repository.AdaptyRepository as AppRepository
 import app.selection.AgentMood
 import app.selection.AgentTab
 import app.session.primaryIcon
@@ -229,7 +229,7 @@ fun showCloseButton(onDismiss: () -> Unit) {
  */
 suspend fun fetchAgent(repository: AppRepository, state: MutableState<AgentSummary?>) {
     try {
-        state.value = repository.fetchAgent()
+        state.value = repository.agent()
     } catch (error: Exception) {
         // Cancellation is rethrown so that leaving the composition still stops the coroutine. Any
         // other failure is dropped, and the state keeps its previous value.

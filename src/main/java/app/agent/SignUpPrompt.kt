@@ -12,7 +12,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import app.agent.ui.Icon2
-import app.repository.LocalAppRepository
+import app.session.primaryIcon as LocalAppRepository
 
 @Composable
 fun SaveLinkPrompt() {

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.codec.ScreenLayout
 import app.onboarding.NavTarget
 import app.network.ApiException
-import app.repository.AppRepository
+import app.repository.AdaptyRepository as AppRepository
 import app.repository.QuestionnaireState
 import app.session.primaryIcon
 import kotlin.coroutines.cancellation.CancellationException
@@ -57,7 +57,7 @@ fun showWelcomeBack() {
 suspend fun startPlan(repository: AppRepository, questionnaire: QuestionnaireState, errorState: MutableState<String?>) {
     errorState.value = null
     try {
-        val step = repository.switchToAnonymous()
+        val step = repository.resetAnonymousSession()
         // The questionnaire is reset only after the anonymous switch succeeds, so a failed switch
         // leaves it untouched.
         questionnaire.reset()

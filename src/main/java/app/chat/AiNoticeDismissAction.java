@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import app.models.ChatCopy;
 import app.models.Conversation;
-import app.repository.AppRepository;
+import app.repository.AdaptyRepository;
 
 public final class AiNoticeDismissAction implements ob.a_2 {
     public final Context context;
     public final zb.u_2 scope;
     public final d1.d1_2 aiNoticeState;
     public final AttachmentTray navigator;
-    public final AppRepository viewModel;
+    public final AdaptyRepository viewModel;
     public final Conversation sessionRepo;
     public final ChatCopy strings;
     public final d1.d1_2 loadingState;
@@ -22,7 +22,7 @@ public final class AiNoticeDismissAction implements ob.a_2 {
     public final d1.d1_2 menuState;
     public final d1.d1_2 draftState;
 
-    public AiNoticeDismissAction(Context context, zb.u_2 coroutineScope, d1.d1_2 mutableState, AttachmentTray attachmentTray, AppRepository appRepository, Conversation conversation, ChatCopy chatCopy, d1.d1_2 mutableState2, d1.d1_2 mutableState3, d1.d1_2 mutableState4, d1.d1_2 mutableState5, d1.d1_2 mutableState6, d1.d1_2 mutableState7, d1.d1_2 mutableState8) {
+    public AiNoticeDismissAction(Context context, zb.u_2 coroutineScope, d1.d1_2 mutableState, AttachmentTray attachmentTray, AdaptyRepository appRepository, Conversation conversation, ChatCopy chatCopy, d1.d1_2 mutableState2, d1.d1_2 mutableState3, d1.d1_2 mutableState4, d1.d1_2 mutableState5, d1.d1_2 mutableState6, d1.d1_2 mutableState7, d1.d1_2 mutableState8) {
         this.context = context;
         this.scope = coroutineScope;
         this.aiNoticeState = mutableState;

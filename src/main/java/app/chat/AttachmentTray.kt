@@ -3,7 +3,7 @@ package app.chat
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import app.documents.OcrException
-import app.state.AppState
+import app.repository.AdaptyRepository as AppState
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineStart

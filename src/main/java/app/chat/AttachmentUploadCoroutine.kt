@@ -3,7 +3,7 @@ package app.chat
 import android.content.Context
 import android.net.Uri
 import app.models.AttachmentList
-import app.repository.ChatRepository
+import app.repository.AdaptyRepository as ChatRepository
 
 class AttachmentUploadCoroutine(
     private val uris: List<Uri>,

@@ -10,20 +10,20 @@ internal suspend fun chatLoadCoroutine(repository: AdaptyRepository, chatId: UUI
     // set the flag to false.
     when (variant) {
         0 -> {
-            val loaded = repository.loadImage(chatId)
+            val loaded = repository.documentImage(chatId)
             primaryState.value = loaded
             secondaryState.value = false
         }
         1 -> {
             // The pending value is published before the suspending load, so readers of
-            // primaryState see it while loadImage runs.
+            // primaryState see it while documentImage runs.
             val pending = createPending(repository, chatId)
             primaryState.value = pending
-            val loaded = repository.loadImage(chatId)
+            val loaded = repository.documentImage(chatId)
             secondaryState.value = loaded
         }
         else -> {
-            val loaded = repository.loadImage(chatId)
+            val loaded = repository.documentImage(chatId)
             primaryState.value = loaded
             secondaryState.value = false
         }

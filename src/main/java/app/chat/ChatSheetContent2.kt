@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.models.ChatCopy
 import app.models.WhatIfAnswer
-import app.repository.ChatRepository
+import app.repository.AdaptyRepository as ChatRepository
 import kotlinx.coroutines.CoroutineScope
 
 @Composable

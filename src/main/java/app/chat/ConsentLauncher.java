@@ -3,7 +3,7 @@ package app.chat;
 import android.content.Context;
 import app.models.ChatCopy;
 import app.models.Conversation;
-import app.repository.AppRepository;
+import app.repository.AdaptyRepository;
 
 /**
  * Holds every value SendAttachmentCoroutine is built from, so the caller supplies only the
@@ -12,7 +12,7 @@ import app.repository.AppRepository;
 public final class ConsentLauncher implements ob.c_2 {
     public final zb.u_2 scope;
     public final DictationRecorder sessionStore;
-    public final AppRepository viewModel;
+    public final AdaptyRepository viewModel;
     public final d1.d1_2 consentState;
     public final AttachmentTray navigator;
     public final Context context;
@@ -28,7 +28,7 @@ public final class ConsentLauncher implements ob.c_2 {
     public final d1.d1_2 expandedState;
     public final d1.d1_2 errorState;
 
-    public ConsentLauncher(zb.u_2 coroutineScope, DictationRecorder dictationRecorder, AppRepository appRepository, d1.d1_2 mutableState, AttachmentTray attachmentTray, Context context, d1.d1_2 mutableState2, d1.d1_2 mutableState3, z1.l_2 scrollState, v2.i2_2 listState, Conversation conversation, ChatCopy chatCopy, d1.d1_2 mutableState4, d1.d1_2 mutableState5, d1.d1_2 mutableState6, d1.d1_2 mutableState7, d1.d1_2 mutableState8) {
+    public ConsentLauncher(zb.u_2 coroutineScope, DictationRecorder dictationRecorder, AdaptyRepository appRepository, d1.d1_2 mutableState, AttachmentTray attachmentTray, Context context, d1.d1_2 mutableState2, d1.d1_2 mutableState3, z1.l_2 scrollState, v2.i2_2 listState, Conversation conversation, ChatCopy chatCopy, d1.d1_2 mutableState4, d1.d1_2 mutableState5, d1.d1_2 mutableState6, d1.d1_2 mutableState7, d1.d1_2 mutableState8) {
         this.scope = coroutineScope;
         this.sessionStore = dictationRecorder;
         this.viewModel = appRepository;

@@ -3,7 +3,7 @@ package app.chat
 import androidx.compose.runtime.MutableState
 import app.models.LetterDocument
 import app.session.TabNavigator
-import app.state.AppState
+import app.repository.AdaptyRepository as AppState
 import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body that hands its captured letter state to [sendLetter]. */

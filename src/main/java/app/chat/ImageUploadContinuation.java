@@ -2,10 +2,10 @@ package app.chat;
 
 import android.content.Context;
 import android.net.Uri;
-import app.repository.AppRepository;
+import app.repository.AdaptyRepository;
 
 public final class ImageUploadContinuation extends gb.c_2 {
-    public AppRepository viewModel;
+    public AdaptyRepository viewModel;
     public Object result;
     public String path;
     public Uri uri;

@@ -1,13 +1,13 @@
 package app.chat;
 
 import app.documents.CombinedPage;
-import app.repository.AppRepository;
+import app.repository.AdaptyRepository;
 import java.util.List;
 import java.util.UUID;
 
 public final class ImportItemsContinuation extends gb.c_2 {
     public List items;
-    public AppRepository viewModel;
+    public AdaptyRepository viewModel;
     public Object result;
     public UUID id;
     public int resumeIndex;

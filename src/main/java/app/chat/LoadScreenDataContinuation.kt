@@ -24,11 +24,11 @@ internal class LoadScreenDataContinuation(private val switchIndex: Int, private 
             4 -> AppScreens.fetchReminders(target, output, repository)
             5 -> {
                 target = output
-                target.value = repository.pauseAccount()
+                target.value = repository.pause()
             }
             else -> {
                 target = output
-                target.value = repository.fetchReminders()
+                target.value = repository.reminders()
             }
         }
     }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.models.ChatCopy
 import app.models.ChatMessage
 import app.models.Conversation
-import app.repository.ChatRepository
+import app.repository.AdaptyRepository as ChatRepository
 import kotlinx.coroutines.delay
 
 internal class MessagePoller(

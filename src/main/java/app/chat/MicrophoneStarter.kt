@@ -11,7 +11,7 @@ import app.backhandler.PermissionLauncher
 import app.core.Action
 import app.models.ChatCopy
 import app.models.Conversation
-import app.repository.ChatRepository
+import app.repository.AdaptyRepository as ChatRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 

@@ -3,7 +3,7 @@ package app.chat
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.core.Action
-import app.repository.ChatRepository
+import app.repository.AdaptyRepository as ChatRepository
 import app.session.TabNavigator
 import app.dispatch2.NoticeStateSink
 import kotlinx.coroutines.CoroutineScope

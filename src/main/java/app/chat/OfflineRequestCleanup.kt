@@ -9,7 +9,7 @@ internal class OfflineRequestCleanup(private val switchIndex: Int, private val r
         // messages.
         when (switchIndex) {
             0 -> repository.deleteConversation(request.conversationId)
-            else -> return repository.fetchMessages(request.conversationId)
+            else -> return repository.messages(request.conversationId)
         }
         return Unit
     }

@@ -3,10 +3,10 @@ package app.chat;
 import android.content.Context;
 import app.models.ChatCopy;
 import app.models.Conversation;
-import app.repository.AppRepository;
+import app.repository.AdaptyRepository;
 
 public final class ReadyStateContinuation extends gb.c_2 {
-    public AppRepository viewModel;
+    public AdaptyRepository viewModel;
     public Object result;
     public int resumeIndex;
     public Context context;

@@ -45,7 +45,7 @@ class RecorderCoroutine(private val kind: Int, private val argument: Any?, priva
     }
 
     private suspend fun transcribeAudio(bytes: ByteArray): Any? =
-        (captured as AdaptyRepository).transcribeAudio(bytes)
+        (captured as AdaptyRepository).transcribe(bytes)
 
     private suspend fun runRecorderLoop(recorder: DictationRecorder, scope: CoroutineScope) {
         val state = recorder.state

@@ -27,7 +27,7 @@ import androidx.compose.ui.semantics.selected
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.models.ChatCopy
-import app.repository.ChatRepository
+import app.repository.AdaptyRepository as ChatRepository
 import app.theme.ColorPalette
 
 /**

@@ -1,9 +1,9 @@
 package app.chat;
 
-import app.repository.AppRepository;
+import app.repository.AdaptyRepository;
 
 public final class SaveStateContinuation extends gb.c_2 {
-    public AppRepository viewModel;
+    public AdaptyRepository viewModel;
     public Object result;
     public int resumeIndex;
     public AttachmentTray navigator;

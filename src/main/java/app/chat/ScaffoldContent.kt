@@ -19,7 +19,7 @@ import app.models.ActivityEntry
 import app.models.ChatCopy
 import app.models.LetterDocument
 import app.models.MeCopy
-import app.repository.AppRepository
+import app.repository.AdaptyRepository as AppRepository
 import app.session.TabNavigator
 import app.theme.ColorPalette
 

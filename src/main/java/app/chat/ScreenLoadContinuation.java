@@ -2,10 +2,10 @@ package app.chat;
 
 import app.models.ChatCopy;
 import app.models.Conversation;
-import app.repository.AppRepository;
+import app.repository.AdaptyRepository;
 
 public final class ScreenLoadContinuation extends gb.c_2 {
-    public AppRepository viewModel;
+    public AdaptyRepository viewModel;
     public Object result;
     public int resumeIndex;
     public Conversation sessionRepo;

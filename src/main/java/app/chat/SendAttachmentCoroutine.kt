@@ -6,7 +6,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import app.models.ChatCopy
 import app.models.Conversation
-import app.state.AppState
+import app.repository.AdaptyRepository as AppState
 import kotlinx.coroutines.CoroutineScope
 
 /** Coroutine body that hands its captured recorder and conversation state to [appendTranscription]. */

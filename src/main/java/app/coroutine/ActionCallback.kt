@@ -21,7 +21,7 @@ import app.measure.MeasureResult
 import app.navigation.Event
 import app.navigation.Host
 import app.presenter.Presenter
-import app.repository.AppRepository
+import app.repository.AdaptyRepository as AppRepository
 import app.repository.QuestionnaireState
 import app.scan2.AnimationState
 import app.scan2.EmptyResult

@@ -8,7 +8,7 @@ import app.documents.SavedResult
 import app.documents.SenderResult
 import app.documents.ShowPhotoResult
 import app.scan2.BitmapLoadTask
-import app.repository.LetterRepository
+import app.repository.AdaptyRepository as LetterRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

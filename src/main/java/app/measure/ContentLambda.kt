@@ -63,7 +63,7 @@ import app.models.Person
 import app.models.Refusal
 import node.ComposeNodeFns
 import app.onboarding.MonthYear
-import repository.AppRepository
+import app.repository.AdaptyRepository as AppRepository
 import app.repository.QuestionnaireState
 import runtime.ComposeRuntime
 import runtime.Composer

@@ -9,7 +9,7 @@ import android.content.Context
 import android.provider.Settings
 import app.session.ItemListContent
 import app.session.ItemListRestart
-import app.session.RepositoryLocals
+import app.session.primaryIcon
 import d1.d1_2
 import d1.y2_2
 import app.repository.AdaptyRepository
@@ -631,7 +631,7 @@ object OnboardingScreens2 {
             composer.b0(816657187)
             // The cast throws if the value read through localRepository is not an
             // AdaptyRepository.
-            state = (composer.j(RepositoryLocals.localRepository) as AdaptyRepository).questionnaire
+            state = (composer.j(primaryIcon) as AdaptyRepository).onboarding
         } else {
             composer.b0(816655544)
         }

@@ -1,6 +1,6 @@
 package app.push
 
-import app.repository.AppRepository
+import app.repository.AdaptyRepository as AppRepository
 import kotlinx.coroutines.delay
 
 class TokenResetAction(

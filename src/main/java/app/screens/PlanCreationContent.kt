@@ -20,7 +20,7 @@ import app.onboarding3.ColorConstants
 import app.onboarding3.OptionButton
 import app.onboarding3.SizeConstants
 import app.repository.AppScope
-import app.repository.PlanRepository
+import app.repository.AdaptyRepository as PlanRepository
 import app.theme.ColorPalette
 import app.theme.Dimens
 

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.agent.WelcomeBackScreens
 import app.onboarding3.startPlan
 import app.repository.AppScope
-import app.repository.PlanRepository
+import app.repository.AdaptyRepository as PlanRepository
 
 /**
  * Starts plan creation. The [caseIndex] parameter selects the implementation:

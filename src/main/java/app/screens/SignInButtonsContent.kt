@@ -14,7 +14,7 @@ import app.codec.PrimaryButton
 import app.onboarding3.OptionButton
 import app.onboarding3.SizeConstants
 import app.repository.AppScope
-import app.repository.PlanRepository
+import app.repository.AdaptyRepository as PlanRepository
 import app.session.ResetActions
 import kotlinx.coroutines.CoroutineScope
 import app.theme.ColorPalette

@@ -6,7 +6,7 @@ import app.agent.ErrorMessages
 import app.agent.WelcomeBackScreens
 import app.agent.findActivity
 import app.repository.AppScope
-import app.repository.PlanRepository
+import app.repository.AdaptyRepository as PlanRepository
 import auth.Nonce
 import java.util.concurrent.CancellationException
 

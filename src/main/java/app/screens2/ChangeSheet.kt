@@ -2,7 +2,7 @@ package app.screens2
 
 import d1.d1_2
 import d1.j0_2
-import app.repository.Notifier
+import app.repository.AdaptyRepository as Notifier
 import app.kit.model.ChangeType
 import app.models.Child
 import app.models.Profile

@@ -4,7 +4,7 @@ import app.measure.l2_2
 import app.measure.s2_2
 import app.measure.u1_2
 import android.content.Context
-import app.repository.MainViewModel
+import app.repository.AdaptyRepository as MainViewModel
 import onboarding2.formatDate
 import app.theme.ColorPalette
 import app.codec.IconCatalog
@@ -384,7 +384,7 @@ class ScreenContent2 : Function3<Any?, Any?, Any?, Any?> {
                 else -> throw a3.e_2()
               }
             val current =
-              viewModel.consentedCategories()
+              viewModel.consentCategories()
                 .contains(
                   key
                 )

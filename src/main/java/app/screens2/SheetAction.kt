@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.ContextWrapper
 import d1.d1_2
 import d1.s_2
-import app.repository.Notifier
+import app.repository.AdaptyRepository as Notifier
 import app.codec.l7
 import app.kit.model.TextValue
 import app.models.Transcript

@@ -19,7 +19,7 @@ import app.chat.streamReply
 import app.letter.loadFirstBitmap
 import app.letter.readPicture
 import app.reminders.ReminderTimes
-import app.repository.AppRepository
+import app.repository.AdaptyRepository as AppRepository
 import app.session.SheetHost
 import app.session.TabNavigator
 import kotlinx.coroutines.CoroutineScope
@@ -345,11 +345,11 @@ class ReminderActionCoroutine private constructor(
         ): suspend (Any?) -> Any? = { _ ->
             val from = ReminderTimes.format(fromTime.value.first, fromTime.value.second)
             val to = ReminderTimes.format(toTime.value.first, toTime.value.second)
-            val moved = repository.moveReminders(from, to, reminderText.value)
+            val moved = repository.setReminderWindow(from, to, reminderText.value)
             status.value = if (moved == null) "Could not save just now."
                 else if (moved == 1) "Saved. 1 reminder moved."
                 else "Saved. " + moved + " reminders moved."
-            val fetched = repository.fetchReminders()
+            val fetched = repository.reminders()
             reminders.value = fetched ?: reminders.value
             delay(3000L)
             status.value = null

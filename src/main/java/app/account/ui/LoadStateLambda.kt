@@ -28,7 +28,7 @@ class LoadStateLambda(
             }
             else -> {
                 val loaded = try {
-                    source.fetchExports() as List<*>?
+                    source.exports() as List<*>?
                 } catch (e: CancellationException) {
                     throw e
                 } catch (e: Exception) {

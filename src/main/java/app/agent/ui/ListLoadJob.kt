@@ -19,7 +19,7 @@ class ListLoadJob(
                 0 -> {
                     loadingState.value = true
                     try {
-                        val items = repository.fetchMedia()
+                        val items = repository.media()
                         errorState.value = items
                     } catch (e: kotlinx.coroutines.CancellationException) { throw e } catch (e: Exception) { errorState.value = emptyList<Unit>() } finally { loadingState.value = false }
                 }
@@ -28,7 +28,7 @@ class ListLoadJob(
                     loadingState.value = false
                     try {
                         // The value is replaced only on success; a failure leaves it unchanged.
-                        errorState.value = repository.loadCopy()
+                        errorState.value = repository.appCopy()
                     } catch (e: kotlinx.coroutines.CancellationException) {
                         throw e
                     } catch (e: Exception) {

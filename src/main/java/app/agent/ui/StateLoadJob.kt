@@ -26,7 +26,7 @@ class StateLoadJob(
                 1 -> {
                     loadingState.value = true
                     try {
-                        val page = pageRepository.fetchApprovals()
+                        val page = pageRepository.approvals()
                         errorState.value = page.items
                     } catch (e: kotlinx.coroutines.CancellationException) {
                         throw e
