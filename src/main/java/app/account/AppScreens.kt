@@ -372,7 +372,7 @@ fun showHubScreen(copy: MeCopy) {
     val navigator = LocalNavigator.current
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val profile = repo.currentProfile()
+    val profile = repo.currentCase()
     val month = repo.monthsSinceArrival()
     val municipalities = Municipalities.all()
     // One line such as "<route> in <municipality>, month 3", built from the saved answers.
@@ -380,13 +380,13 @@ fun showHubScreen(copy: MeCopy) {
         // Worked cases: no profile gives "" even when a month is known. Route and place without a
         // month give "<route> in <place>", and neither with month 3 gives "Month 3". An unmatched
         // municipality code simply drops the "in" part.
-        val routeKey = profile.answers.firstOrNull { it.key == "route" }?.value?.asString()
+        val routeKey = profile.facts.firstOrNull { it.key == "route" }?.value?.asString()
         val route = routeKey?.let {
             // Known keys use TextFormat.routeNames; for any other key, underscores become spaces
             // before title-casing.
             TextFormat.routeNames[it] ?: TextFormat.titleCase(it.replace("_", " "))
         }
-        val code = profile.answers.firstOrNull { it.key == "municipality" }?.value?.asString()
+        val code = profile.facts.firstOrNull { it.key == "municipality" }?.value?.asString()
         val place = municipalities.firstOrNull { it.code == code }?.name
         val text = listOfNotNull(route, place?.let { "in " + it }).joinToString(" ")
         if (month != null) {

@@ -14,7 +14,7 @@ class ObligationSubmitter(
      * document.
      */
     override suspend fun invoke(): Any? = when (kind) {
-        0 -> repository.createConversation("obligation", documentId = documentId)
-        else -> repository.fetchDocument(documentId)
+        0 -> repository.startConversation("obligation", documentId = documentId)
+        else -> repository.document(documentId)
     }
 }

@@ -71,7 +71,7 @@ import app.onboarding.NavTarget as OnboardingStep
 import auth.AnonRequest as AnonymousSessionRequest
 import auth.DeviceFields as DeviceInfo
 import auth.GoogleAuthRequest as GoogleSignInRequest
-import payloads.Referral
+import auth.Nonce
 import auth.ReminderWindowRequest
 import app.push.PushManager as PushPreferences
 import sync.SyncQueue
@@ -207,8 +207,8 @@ class AdaptyRepository(
     suspend fun knownFacts(): KnownFacts =
         api.request(ApiRequest("GET", "me/knows?language=" + currentLanguage()), KnownFacts.serializer())
 
-    suspend fun signInWithGoogle(idToken: String, createIfMissing: Boolean, referral: Referral?) {
-        val body = GoogleSignInRequest(idToken, createIfMissing, deviceInfo(), referral?.code)
+    suspend fun signInWithGoogle(idToken: String, createIfMissing: Boolean, nonce: Nonce?) {
+        val body = GoogleSignInRequest(idToken, createIfMissing, deviceInfo(), nonce?.raw)
         val idempotencyKey = UuidUtils.randomId()
         val bytes = try {
             ApiRequests.serialize(GoogleSignInRequest.serializer(), body)
@@ -708,6 +708,9 @@ class AdaptyRepository(
 
     suspend fun caseRevision(): Int =
         api.request(ApiRequest("GET", "case"), ClientCase.serializer()).caseSummary.revision
+
+    suspend fun fetchCaseId(): UUID =
+        api.request(ApiRequest("GET", "case"), ClientCase.serializer()).caseSummary.id
 
     /**
      * Failures propagate to the caller, and then no refresh happens.

@@ -1,15 +1,16 @@
 package app.repository
 
 import java.util.UUID
+import app.repository.AdaptyRepository as AppRepository
 
 /** Waits for the cached plan, then opens the signed-in case tab if a token is present. */
 internal suspend fun AppRepository.signIn(sessionId: UUID) {
         // With no cached plan reference, nothing is awaited and the token check runs at once.
-        cachedPlanRef?.w()
-        if (tokenStore.currentToken() != null) {
-            screenState.value = SessionState.SIGNED_IN
-            caseTabState.value = ClassMarker.CASE
-            ratingState.value = listOf(sessionId)
+        pendingLoad?.await()
+        if (tokenStore.loadToken() != null) {
+            screenState.value = AuthState.SIGNED_IN
+            caseTabState.value = Tab.CASE
+            pendingRoutes.value = listOf("case/item/$sessionId")
         }
     }
 

@@ -3,7 +3,7 @@ package app.screens
 import app.agent.ErrorMessages
 import app.agent.WelcomeBackScreens
 import app.onboarding.NavTarget
-import app.repository.CaseRepository
+import app.repository.AdaptyRepository as CaseRepository
 import app.repository.CaseTabState
 import app.repository.Outcome
 import app.repository.SessionStatus

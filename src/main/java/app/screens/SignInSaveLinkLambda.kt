@@ -14,9 +14,9 @@ import java.util.concurrent.CancellationException
  * Requests a Google ID token and passes it on to the repository.
  *
  * The [caseIndex] parameter selects the flow:
- * - caseIndex == 0: "save-link". The token goes to [PlanRepository.signInAndLinkCase].
+ * - caseIndex == 0: "save-link". The token goes to [SignInCoroutine] in mode 0.
  *   Errors are shown through [message], and [loading] is reset.
- * - caseIndex != 0: "sign-in". The token goes to [PlanRepository.continueSignIn].
+ * - caseIndex != 0: "sign-in". The token goes to [SignInCoroutine] in mode 1.
  *   Errors go to [WelcomeBackScreens.handlePlanError], and [pendingLink] is reset.
  */
 class SignInSaveLinkLambda(
@@ -53,11 +53,11 @@ class SignInSaveLinkLambda(
         // it.
         if (isSaveLink) {
             scope.launch(viewModel.dispatcher, "save-link") {
-                viewModel.signInAndLinkCase(scope, idToken, nonce, pendingLink, message)
+                SignInCoroutine(viewModel, idToken, nonce, scope, pendingLink, message, 0)()
             }
         } else {
             scope.launch(viewModel.dispatcher, "sign-in") {
-                viewModel.continueSignIn(scope, idToken, nonce, message, loading)
+                SignInCoroutine(viewModel, idToken, nonce, scope, loading, message, 1)()
             }
         }
     }

@@ -26,7 +26,7 @@ import app.navigation.Navigator
 import app.navigation.NavigatorActions
 import app.plan.PlanLambdas
 import app.profile.ProfileHeader
-import app.repository.CaseRepository
+import app.repository.AdaptyRepository as CaseRepository
 import app.session.SessionRows
 import app.theme.ColorPalette as AppColors
 import app.ui.Buttons
