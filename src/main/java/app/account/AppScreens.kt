@@ -56,9 +56,9 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import app.session.LocalNavigator
-import app.session.LocalRepository
+import app.session.primaryIcon as LocalRepository
 import app.repository.Notice
-import app.repository.Repository
+import app.repository.AdaptyRepository as Repository
 import gd.CardStyle
 import app.theme.ColorPalette as Palette
 import gd.ScreenStyle
@@ -372,21 +372,21 @@ fun showHubScreen(copy: MeCopy) {
     val navigator = LocalNavigator.current
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val profile = repo.currentProfile()
-    val month = repo.currentMonth()
+    val profile = repo.currentCase()
+    val month = repo.monthsSinceArrival()
     val municipalities = Municipalities.all()
     // One line such as "<route> in <municipality>, month 3", built from the saved answers.
     val summary = if (profile != null) {
         // Worked cases: no profile gives "" even when a month is known. Route and place without a
         // month give "<route> in <place>", and neither with month 3 gives "Month 3". An unmatched
         // municipality code simply drops the "in" part.
-        val routeKey = profile.answers.firstOrNull { it.key == "route" }?.value?.asString()
+        val routeKey = profile.facts.firstOrNull { it.key == "route" }?.value?.asString()
         val route = routeKey?.let {
             // Known keys use TextFormat.routeNames; for any other key, underscores become spaces
             // before title-casing.
             TextFormat.routeNames[it] ?: TextFormat.titleCase(it.replace("_", " "))
         }
-        val code = profile.answers.firstOrNull { it.key == "municipality" }?.value?.asString()
+        val code = profile.facts.firstOrNull { it.key == "municipality" }?.value?.asString()
         val place = municipalities.firstOrNull { it.code == code }?.name
         val text = listOfNotNull(route, place?.let { "in " + it }).joinToString(" ")
         if (month != null) {
@@ -704,7 +704,7 @@ suspend fun loadDataInto(
     }
     // A reset load starts without a cursor; otherwise the next page is appended.
     val result = try {
-        repo.fetchKnowledge(if (kg) null else list.value)
+        repo.activity(if (kg) null else list.value)
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
@@ -760,7 +760,7 @@ suspend fun loadKnows(failed: MutableState<Boolean>, knows: MutableState<Knows?>
     // loaded Knows is kept.
     failed.value = false
     val result = try {
-        repo.fetchKnows()
+        repo.knownFacts()
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
