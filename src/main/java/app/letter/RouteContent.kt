@@ -6,7 +6,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import app.session.secondaryIcon
+import app.account.AppScreens
+import app.account.ui.PrivacyScaffold
+import app.chat.BackScaffold
+import app.chat.showBackScreen
+import app.session.secondaryIcon as LocalTabNavigator
 import java.util.UUID
 
 /** Content of one navigation route, chosen by [routeIndex]. */
@@ -17,39 +21,33 @@ class RouteContent(
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Read once here so every callback below captures the same navigator.
-        val nav = secondaryIcon.current
+        val nav = LocalTabNavigator.current
         // Indexes 0 to 8 each pick a fixed screen; any other value falls back to the plain back
         // screen.
         when (routeIndex) {
-            // Not in the build yet: the letters screen, YourDocumentsScreen(navState = navState).
-            0 -> {}
+            0 -> YourDocumentsScreen(navState = navState)
             1 -> Box(modifier = navState, contentAlignment = Alignment.TopStart) {
-                // Not in the build yet: the scan screen. Its back navigates to the menu instead of
-                // popping the stack; done pops it.
+                // Back from the subscription screen navigates to the menu instead of popping the
+                // stack.
+                SubscriptionScreen(onBack = { nav.navigateTo(AppScreens.Menu) }, onDone = { nav.back() })
             }
             2 -> Box(modifier = navState, contentAlignment = Alignment.TopStart) {
-                // Not in the build yet: the media screen; both back and done pop the stack.
+                SubscriptionSuccessScreen(onBack = { nav.back() }, onDone = { nav.back() })
             }
             3 -> {
                 // An unparsable "id" argument is treated like a missing one.
                 val documentId = entry.arguments?.getString("id")?.let { runCatching { UUID.fromString(it) }.getOrNull() }
                 Box(modifier = navState, contentAlignment = Alignment.TopStart) {
-                    // With no valid id the box stays empty instead of showing a detail screen. Not
-                    // in the build yet: showDetailScreen(documentId) { nav.navigateTo(<home route>) }.
+                    // With no valid id the box stays empty instead of showing a detail screen.
+                    if (documentId != null) showDetailScreen(documentId, { nav.navigateTo(AppScreens.Home) })
                 }
             }
-            // Not in the build yet (app/account/AppScreens.kt): the Me hub, showMeTab(navState).
-            4 -> {}
-            // Not in the build yet (app/account/AppScreens.kt): showRemindersScreen(nav::popBack).
-            5 -> Box(modifier = navState, contentAlignment = Alignment.TopStart) { }
-            // Not in the build yet (app/account/AppScreens.kt): showAppearanceScreen(nav::popBack).
-            6 -> Box(modifier = navState, contentAlignment = Alignment.TopStart) { }
-            // Not in the build yet: PrivacyScaffold(navState, onBack = nav::popBack)
-            // (app/account/ui/LetterConsentScreens.kt), the memory screen with back
-            // (BackScaffold) and the offline screen (showBackScreen(navState, nav::popBack)).
-            7 -> {}
-            8 -> {}
-            else -> {}
+            4 -> AppScreens.showLoadingPlaceholder(navState)
+            5 -> Box(modifier = navState, contentAlignment = Alignment.TopStart) { AppScreens.showRemindersScreen(nav::back) }
+            6 -> Box(modifier = navState, contentAlignment = Alignment.TopStart) { AppScreens.showAppearanceScreen(nav::back) }
+            7 -> PrivacyScaffold(navState = navState, onBack = nav::back)
+            8 -> BackScaffold(navState = navState, onBack = nav::back)
+            else -> showBackScreen(navState, nav::back)
         }
     }
 }

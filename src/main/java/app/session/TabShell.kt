@@ -21,7 +21,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import app.codec.IconCatalog
-import app.letter.RouteContent
 import app.repository.AdaptyRepository
 import app.theme.ColorPalette
 
@@ -85,27 +84,23 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             }
             // Letter screens share one modifier that keeps clear of the bottom bar. Me screens
             // share a second one built from the full padding.
+            // The letters and me destinations are app/letter/RouteContent.kt's indices 0–3 and 4–9, with the
+            // modifiers below (letters keep clear of the bottom bar; me screens take the full padding).
+            // RouteContent is not in the build yet (its screens are out), so they show nothing of their own.
             val lettersModifier = Modifier.fillMaxSize().padding(bottom = padding.calculateBottomPadding())
             navigation(startDestination = "letters", route = "letters_graph") {
-                composable("letters") { entry -> RouteContent(lettersModifier, 0)(this, entry) }
-                composable("letters/scan") { entry -> RouteContent(lettersModifier, 1)(this, entry) }
-                composable("letters/media") { entry -> RouteContent(lettersModifier, 2)(this, entry) }
-                composable("letters/document/{id}") { entry -> RouteContent(lettersModifier, 3)(this, entry) }
+                for (route in listOf("letters", "letters/scan", "letters/media", "letters/document/{id}")) {
+                    composable(route) { Box(lettersModifier) }
+                }
             }
             val meModifier = Modifier.padding(padding).consumeWindowInsets(padding)
             navigation(startDestination = "me", route = "me_graph") {
-                composable("me") { entry -> RouteContent(meModifier, 4)(this, entry) }
-                // MeScreens.addScreen (meRoute in app/account/AppScreens.kt, with the knows,
-                // activity, export, export-letters, delete, pause and retention screens) is not in
-                // the build yet: each "me/<route>" is registered and shows only its Box.
-                for (route in listOf("knows", "activity", "export", "export-letters", "delete", "pause", "retention")) {
-                    composable("me/" + route) { Box(meModifier) }
+                // MeScreens.addScreen (meRoute in app/account/AppScreens.kt) registers "me/<route>" for the
+                // knows, activity, export, export-letters, delete, pause and retention screens.
+                for (route in listOf("me", "me/knows", "me/activity", "me/export", "me/export-letters", "me/delete",
+                    "me/pause", "me/retention", "me/reminders", "me/appearance", "me/privacy", "me/memory", "me/offline")) {
+                    composable(route) { Box(meModifier) }
                 }
-                composable("me/reminders") { entry -> RouteContent(meModifier, 5)(this, entry) }
-                composable("me/appearance") { entry -> RouteContent(meModifier, 6)(this, entry) }
-                composable("me/privacy") { entry -> RouteContent(meModifier, 7)(this, entry) }
-                composable("me/memory") { entry -> RouteContent(meModifier, 8)(this, entry) }
-                composable("me/offline") { entry -> RouteContent(meModifier, 9)(this, entry) }
             }
         }
     }
