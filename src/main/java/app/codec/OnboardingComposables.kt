@@ -242,6 +242,7 @@ fun ScreenLayout(
     onBack: (() -> Unit)? = null,
     scrollState: ScrollState = rememberScrollState(),
     footer: (@Composable ColumnScope.() -> Unit)? = null,
+    trailing: (@Composable () -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     // imePadding on the outer column lifts the footer above the keyboard. The scroll area shrinks
@@ -253,7 +254,7 @@ fun ScreenLayout(
             .imePadding()
     ) {
         if (onBack != null) {
-            Header(onBack)
+            Header(onBack, trailing)
         }
         // weight(1f) gives the scroll area the height left after the header and footer, which
         // keeps the footer pinned. Padding sits after verticalScroll, so it scrolls with the

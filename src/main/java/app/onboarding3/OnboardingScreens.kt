@@ -156,25 +156,6 @@ fun DistanceScreen(
 }
 
 @Composable
-fun CityScreen() {
-    val state = resolvePlan()
-    var searchText by rememberSaveable { mutableStateOf("") }
-    // The search runs again only when the text changes, not on every recomposition.
-    val matches = remember(searchText) { Municipalities.search(searchText) }
-    onboardingScreen(
-        number = 4,
-        title = "Which gemeente do you live in?",
-        subtitle = "Registration, and much else, happens at the gemeente.",
-        tone = WizardMood.LOOKING,
-        onBack = { state.back() },
-        illustration = screenIcon(NavTarget.CITY),
-        footer = { OnboardingFooter(state) },
-    ) {
-        MunicipalitySearch(searchText, { searchText = it }, matches, state)
-    }
-}
-
-@Composable
 fun CompletedStepsScreen() {
     val state = resolvePlan()
     // Steps ticked in advance from the other answers; their rows say they were guessed.
@@ -232,64 +213,6 @@ fun StepRow(
 }
 
 @Composable
-fun FamilyScreen() {
-    val state = resolvePlan()
-    // Both a Dutch citizen and a residence-permit holder lead to HuisvestingRoute.FAMILY_NL; only
-    // the EU option leads to FAMILY_EU.
-    val options = listOf(
-        FamilyOption(
-            "dutch_partner",
-            "A Dutch citizen",
-            "A partner, parent or child with a Dutch passport",
-            HuisvestingRoute.FAMILY_NL,
-        ),
-        FamilyOption(
-            "eu_partner",
-            "An EU, EEA or Swiss citizen",
-            "Living here under free movement",
-            HuisvestingRoute.FAMILY_EU,
-        ),
-        FamilyOption(
-            "permit_holder",
-            "Someone with a Dutch residence permit",
-            "A work, study or other permit",
-            HuisvestingRoute.FAMILY_NL,
-        ),
-    )
-    onboardingScreen(
-        number = 39,
-        title = "Who are you joining?",
-        subtitle = "Their status decides which rules apply to yours.",
-        tone = WizardMood.IDLE,
-        onBack = { state.back() },
-        illustration = screenIcon(NavTarget.FAMILY),
-    ) {
-        FamilyChoices(options, state)
-    }
-}
-
-@Composable
-fun PassportScreen() {
-    val state = resolvePlan()
-    var searchText by rememberSaveable { mutableStateOf("") }
-    // The country search runs again only when the text changes.
-    val countries = remember(searchText) { CountryRegistry.search(searchText) }
-    // Read once so the footer and the search list get the same nationality in this composition.
-    val nationality = state.answers.nationality
-    onboardingScreen(
-        number = 37,
-        title = "Which passport do you hold?",
-        subtitle = "This decides whether you need a TB test and a residence card.",
-        tone = WizardMood.LOOKING,
-        onBack = { state.back() },
-        illustration = screenIcon(NavTarget.PASSPORT),
-        footer = { PassportFooter(nationality, state) },
-    ) {
-        PassportSearch(searchText, { searchText = it }, nationality, countries, state)
-    }
-}
-
-@Composable
 fun ProtectionScreen() {
     val state = resolvePlan()
     val context = LocalContext.current
@@ -305,107 +228,6 @@ fun ProtectionScreen() {
         footer = { OnboardingFooter(state) },
     ) {
         ProtectionLinks(context)
-    }
-}
-
-@Composable
-fun RouteScreen() {
-    val state = resolvePlan()
-    // Joining family here is stored as FAMILY_NL, not the EU variant.
-    val options = listOf(
-        ChoiceItem(
-            "A job as a highly skilled migrant",
-            "Your employer is an IND-recognised sponsor",
-            "briefcase",
-            HuisvestingRoute.HSM,
-        ),
-        ChoiceItem(
-            "I am an EU, EEA or Swiss citizen",
-            "No permit needed, but the paperwork still is",
-            "flag",
-            HuisvestingRoute.EU,
-        ),
-        ChoiceItem("Studying here", "A Dutch university or hogeschool", "graduationcap", HuisvestingRoute.STUDENT),
-        ChoiceItem(
-            "Working for myself",
-            "Freelance, a startup, or the DAFT treaty",
-            "hammer",
-            HuisvestingRoute.SELF_EMPLOYED,
-        ),
-        ChoiceItem(
-            "Joining family here",
-            "A partner, parent or child already in the Netherlands",
-            "heart",
-            HuisvestingRoute.FAMILY_NL,
-        ),
-        ChoiceItem("Asylum or protection", "Adapty cannot help with this yet", "shield", HuisvestingRoute.PROTECTION),
-        ChoiceItem("I am not sure yet", "We will ask a little more", "questionmark", HuisvestingRoute.NOT_SURE),
-    )
-    onboardingScreen(
-        number = 2,
-        title = "What brings you here?",
-        subtitle = "This decides which rules apply to you.",
-        tone = WizardMood.HELLO,
-        onBack = { state.back() },
-        illustration = screenIcon(NavTarget.ROUTE),
-    ) {
-        RouteChoices(options, state)
-    }
-}
-
-@Composable
-fun SelfEmployedScreen() {
-    val state = resolvePlan()
-    val options = listOf(
-        Triple("daft", "The DAFT treaty", "US or Japanese citizens starting a business here"),
-        Triple(
-            "startup",
-            "A startup permit",
-            "With a recognised facilitator",
-        ),
-        Triple(
-            "freelance",
-            "Freelance or ZZP",
-            "Registered at the KvK",
-        ),
-    )
-    onboardingScreen(
-        number = 40,
-        title = "How are you working for yourself?",
-        tone = WizardMood.THINKING,
-        onBack = { state.back() },
-        illustration = screenIcon(NavTarget.SELF_EMPLOYED),
-    ) {
-        SelfEmployedChoices(options, state)
-    }
-}
-
-@Composable
-fun WorkScreen() {
-    val state = resolvePlan()
-    val options = listOf(
-        Triple(
-            EmploymentType.EMPLOYED,
-            "Employed by a Dutch company",
-            "briefcase",
-        ),
-        Triple(
-            EmploymentType.SELF_EMPLOYED,
-            "Working for myself",
-            "hammer",
-        ),
-        Triple(EmploymentType.STUDYING, "Studying", "graduationcap"),
-        Triple(EmploymentType.LOOKING, "Looking for work", "magnifyingglass"),
-    )
-    onboardingScreen(
-        number = 67,
-        title = "What are you doing here day to day?",
-        subtitle = "This sets when your health insurance is due and whether the 30% ruling can apply.",
-        tone = WizardMood.THINKING,
-        onBack = { state.back() },
-        illustration = screenIcon(NavTarget.WORK),
-    ) {
-        WorkChoices(options, state)
     }
 }
 

@@ -62,6 +62,12 @@ fun resolvePlan(): QuestionnaireState =
 fun ScreenHost(target: NavTarget) {
     when (target) {
         NavTarget.WELCOME -> WelcomeScreen()
+        NavTarget.ROUTE -> RouteScreen()
+        NavTarget.PASSPORT -> PassportScreen()
+        NavTarget.CITY -> CityScreen()
+        NavTarget.WORK -> WorkScreen()
+        NavTarget.SELF_EMPLOYED -> SelfEmployedScreen()
+        NavTarget.FAMILY -> FamilyScreen()
         else -> {}
     }
 }

@@ -1,0 +1,279 @@
+package app.onboarding3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import app.codec.OptionRow
+import app.codec.PrimaryButton
+import app.onboarding.AnswerType
+import app.onboarding.EmploymentType
+import app.onboarding.NavTarget
+import app.onboarding.Route
+import app.repository.QuestionnaireState
+import app.session.ViewModelActions
+import app.startup.Country
+import app.startup.Gemeente
+import app.theme.ColorPalette as AppColors
+import app.theme.Dimens as AppDimens
+import app.wizard.WizardMood
+
+/**
+ * Source-level twin of OnboardingScreens2.showOnboardingScreen as the onboarding steps call it: the
+ * app's ScreenLayout (tags screen-[number] and title-[number]) with the step's badge
+ * ([illustration], from app.session.screenIcon) in the top bar. The source scaffold draws no agent
+ * avatar and no skip action, so [tone] and [showsSkip] change nothing on screen.
+ */
+@Composable
+fun onboardingScreen(
+    number: Int,
+    title: String,
+    subtitle: String? = null,
+    tone: WizardMood,
+    showsSkip: Boolean = true,
+    onBack: () -> Unit,
+    illustration: (@Composable () -> Unit)?,
+    footer: (@Composable ColumnScope.() -> Unit)? = null,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    app.codec.ScreenLayout(
+        screen = number,
+        title = title,
+        subtitle = subtitle,
+        onBack = onBack,
+        footer = footer,
+        trailing = illustration,
+        content = content,
+    )
+}
+
+/** Replaces the current answers with [change] applied (the lowered OnboardingAnswers.copy calls). */
+private inline fun QuestionnaireState.updateAnswers(change: (app.onboarding.OnboardingAnswers) -> app.onboarding.OnboardingAnswers) {
+    answersFlow.value = change(getAnswers())
+}
+
+/**
+ * The route rows of RouteScreen (OnboardingSectionContent kind 2): one OptionRow per card, tagged
+ * "route-" + the route's key, selected when it is the stored route; joining family, working for
+ * yourself and protection show a chevron. A tap stores the route and completes the ROUTE step.
+ */
+@Composable
+fun RouteChoices(options: List<Card>, state: QuestionnaireState) {
+    Column(verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing)) {
+        for (card in options) {
+            val route = card.route
+            val isSpecialRoute = setOf(Route.FAMILY_NL, Route.SELF_EMPLOYED, Route.PROTECTION).contains(route)
+            OptionRow(
+                title = card.title,
+                identifier = "route-" + route.key,
+                subtitle = card.detail,
+                icon = card.symbol,
+                selected = state.getAnswers().route == route,
+                showsChevron = isSpecialRoute,
+                onClick = {
+                    state.updateAnswers { it.copy(route = route) }
+                    state.advance(NavTarget.ROUTE)
+                },
+            )
+        }
+    }
+}
+
+/**
+ * The employment rows of WorkScreen (OnboardingSectionContent kind 0): tagged "employment-" + key;
+ * a tap stores the employment type and completes the WORK step (SelectionUpdate default kind).
+ */
+@Composable
+fun WorkChoices(options: List<Triple<EmploymentType, String, String>>, state: QuestionnaireState) {
+    Column(verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing)) {
+        for ((employment, title, detail) in options) {
+            OptionRow(
+                title = title,
+                identifier = "employment-" + employment.key,
+                subtitle = null,
+                icon = detail,
+                selected = state.getAnswers().employmentType == employment,
+                onClick = {
+                    state.updateAnswers { it.copy(employmentType = employment) }
+                    state.advance(NavTarget.WORK)
+                },
+            )
+        }
+    }
+}
+
+/**
+ * The rows of SelfEmployedScreen (OnboardingSectionContent kind 1): the "rules later" banner above
+ * rows tagged "self-employed-" + key; a tap stores the variant and completes the SELF_EMPLOYED step.
+ */
+@Composable
+fun SelfEmployedChoices(options: List<Triple<String, String, String>>, state: QuestionnaireState) {
+    val spacing = 12.dp
+    Column(verticalArrangement = Arrangement.spacedBy(spacing)) {
+        Text(
+            "The rules for self-employment arrive in a later version. You will still get everything that applies to anyone settling here.",
+            modifier = Modifier.fillMaxWidth()
+                .clip(RoundedCornerShape(10.dp))
+                .background(AppColors.bannerBackground())
+                .padding(spacing)
+                .testTag("rules-later-banner"),
+            color = AppColors.bannerContent(),
+            fontSize = ColorConstants.second,
+        )
+        for ((key, title, description) in options) {
+            OptionRow(
+                title = title,
+                identifier = "self-employed-" + key,
+                subtitle = description,
+                icon = null,
+                selected = state.getAnswers().selfEmployedVariant == key,
+                onClick = {
+                    state.updateAnswers { it.copy(selfEmployedVariant = key) }
+                    state.advance(NavTarget.SELF_EMPLOYED)
+                },
+            )
+        }
+    }
+}
+
+/**
+ * The sponsor rows of FamilyScreen (OnboardingSectionContent sponsor kind): tagged "sponsor-" + key;
+ * a tap stores the option's route and key and completes the FAMILY step (SelectionUpdate kind 0).
+ */
+@Composable
+fun FamilyChoices(options: List<Option>, state: QuestionnaireState) {
+    Column(verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing)) {
+        for (option in options) {
+            OptionRow(
+                title = option.title,
+                identifier = "sponsor-" + option.value,
+                subtitle = option.detail,
+                icon = null,
+                selected = state.getAnswers().sponsorType == option.value,
+                onClick = {
+                    state.updateAnswers { it.copy(route = option.route, sponsorType = option.value) }
+                    state.advance(NavTarget.FAMILY)
+                },
+            )
+        }
+    }
+}
+
+/** A single-line search field (lowered: Widgets.searchField(text, onChange, placeholder, tag)). */
+@Composable
+fun SearchField(text: String, onChange: (String) -> Unit, placeholder: String?, tag: String) {
+    OutlinedTextField(
+        value = text,
+        onValueChange = onChange,
+        modifier = Modifier.fillMaxWidth().testTag(tag),
+        placeholder = placeholder?.let { { Text(it) } },
+        singleLine = true,
+        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+    )
+}
+
+/**
+ * The gemeente search of CityScreen (app.screens.ScreenLambda.renderCitySearch): the "Search
+ * gemeenten" field, then at most 60 rows tagged "gemeente-" + code with the province below the
+ * name; a tap stores the gemeente's code.
+ */
+@Composable
+fun MunicipalitySearch(
+    searchText: String,
+    onSearchChange: (String) -> Unit,
+    matches: List<Gemeente>,
+    state: QuestionnaireState,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        SearchField(searchText, onSearchChange, "Search gemeenten", "city-search")
+        Column(verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing)) {
+            for (city in matches.take(60)) {
+                OptionRow(
+                    title = city.name,
+                    identifier = "gemeente-" + city.code,
+                    subtitle = city.province,
+                    icon = null,
+                    selected = state.getAnswers().municipality == city.code,
+                    onClick = { state.updateAnswers { it.copy(municipality = city.code) } },
+                )
+            }
+        }
+    }
+}
+
+/**
+ * The country search of PassportScreen: a search field and one row per country; a tap stores the
+ * country code as the nationality without completing the step (SelectionUpdate kind 2).
+ */
+@Composable
+fun PassportSearch(
+    searchText: String,
+    onSearchChange: (String) -> Unit,
+    nationality: String?,
+    countries: List<Country>,
+    state: QuestionnaireState,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        SearchField(searchText, onSearchChange, null, "passport-search")
+        Column(verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing)) {
+            for (country in countries) {
+                OptionRow(
+                    title = country.name,
+                    identifier = "passport-" + country.code,
+                    subtitle = null,
+                    icon = null,
+                    selected = nationality == country.code,
+                    onClick = { state.updateAnswers { it.copy(nationality = country.code) } },
+                )
+            }
+        }
+    }
+}
+
+/**
+ * PassportScreen's footer (app.session.ScreenRenderer default kind): "Continue" (enabled once a
+ * nationality is chosen; completes PASSPORT) and "Rather not say" (stores "unknown" and completes
+ * PASSPORT), the actions of ViewModelActions 25 and 26.
+ */
+@Composable
+fun PassportFooter(nationality: String?, state: QuestionnaireState) {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(AppDimens.stack),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        PrimaryButton("Continue", "passport-continue", nationality != null, onClick = { ViewModelActions(state, 25).invoke() })
+        OptionButton("Rather not say", "passport-skip", onClick = { ViewModelActions(state, 26).invoke() })
+    }
+}
+
+/**
+ * A Continue button that completes the step on top of the history (CityActionHandler's default
+ * kind for CITY, ViewModelActions 22 for DONE).
+ */
+@Composable
+fun OnboardingFooter(state: QuestionnaireState) {
+    PrimaryButton("Continue", "continue", onClick = {
+        state.stepHistory.lastOrNull()?.let { state.advance(it) }
+    })
+}
+
+/** One preset answer of ArrivalScreen: the stored answer, its title, key and symbol. */
+data class ArrivalInfo(
+    val date: AnswerType,
+    val title: String,
+    val key: String,
+    val symbol: String,
+)
