@@ -74,70 +74,6 @@ val guessedStepsSaver =
     )
 
 @Composable
-fun ArrivalScreen() {
-    val state = resolvePlan()
-    // Not saveable, so the picker closes on recreation while the draft date in pickedDate
-    // survives.
-    var pickerOpen by remember { mutableStateOf(false) }
-    var pickedDate by rememberSaveable { mutableStateOf<Long?>(null) }
-    val options = listOf(
-        ArrivalInfo(
-            ArrivedThisWeek,
-            "This week",
-            "week",
-            "sun.max",
-        ),
-        ArrivalInfo(
-            ArrivedThisMonth,
-            "About a month ago",
-            "month",
-            "calendar",
-        ),
-        ArrivalInfo(
-            ArrivedBeforeJuly,
-            "A few months ago",
-            "few-months",
-            "calendar.badge.clock",
-        ),
-        ArrivalInfo(
-            HereOverYear,
-            "Over a year ago",
-            "over-a-year",
-            "clock.arrow.circlepath",
-        ),
-        ArrivalInfo(ArrivingSoon, "Not yet — I am still coming", "planned", "airplane"),
-    )
-    val arrival = state.answers.arrival
-    // Null unless the stored answer is an exact date; the preset choices never carry a day.
-    val specificDate = arrival as? Exact
-    onboardingScreen(
-        number = 3,
-        title = "When did you arrive?",
-        subtitle = "A rough answer is fine. Adapty marks anything it had to estimate.",
-        tone = WizardMood.IDLE,
-        onBack = { state.back() },
-        illustration = screenIcon(NavTarget.ARRIVAL),
-    ) {
-        ArrivalChoices(options, specificDate, state, onPickDate = { pickerOpen = true })
-    }
-    if (pickerOpen) {
-        DatePickerDialog(
-            { pickerOpen = false },
-            "arrival-date-picker",
-            "arrival-date-done",
-            pickedDate,
-            { pickedDate = it },
-            { date ->
-                state.setArrivalDate(date)
-                // Only the done action stores a date; the dismiss action closes the picker without
-                // changing the answer.
-                pickerOpen = false
-            },
-        )
-    }
-}
-
-@Composable
 fun DistanceScreen(
     withinDistance: Boolean,
     onToggle: (Boolean) -> Unit,
@@ -309,11 +245,3 @@ fun WorkStartScreen() {
         )
     }
 }
-
-/**
- * Gives a formatted long date only for an exact answer; any other answer, or null, yields null.
- */
-fun describeSituation(answer: AnswerType?): String? =
-    (answer as? Exact)?.let {
-        OnboardingFormatter.formatLongDate(it.day)
-    }

@@ -64,6 +64,7 @@ fun ScreenHost(target: NavTarget) {
         NavTarget.WELCOME -> WelcomeScreen()
         NavTarget.ROUTE -> RouteScreen()
         NavTarget.PASSPORT -> PassportScreen()
+        NavTarget.ARRIVAL -> ArrivalScreen()
         NavTarget.CITY -> CityScreen()
         NavTarget.WORK -> WorkScreen()
         NavTarget.SELF_EMPLOYED -> SelfEmployedScreen()

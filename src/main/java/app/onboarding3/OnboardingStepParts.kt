@@ -8,7 +8,13 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDialog as MaterialDatePickerDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberDatePickerState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -21,6 +27,7 @@ import app.codec.OptionRow
 import app.codec.PrimaryButton
 import app.onboarding.AnswerType
 import app.onboarding.EmploymentType
+import app.onboarding.Exact
 import app.onboarding.NavTarget
 import app.onboarding.Route
 import app.repository.QuestionnaireState
@@ -277,3 +284,100 @@ data class ArrivalInfo(
     val key: String,
     val symbol: String,
 )
+
+/**
+ * The preset rows of ArrivalScreen: tagged "arrival-" + key with the option's symbol; a tap stores
+ * the option's answer and completes the ARRIVAL step (SelectionUpdate kind 1). A stored exact date
+ * shows as a selected row (its long date) that opens the date picker again.
+ */
+@Composable
+fun ArrivalChoices(
+    options: List<ArrivalInfo>,
+    specificDate: Exact?,
+    state: QuestionnaireState,
+    onPickDate: () -> Unit,
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(AppDimens.itemSpacing)) {
+        for (info in options) {
+            OptionRow(
+                title = info.title,
+                identifier = "arrival-" + info.key,
+                subtitle = null,
+                icon = info.symbol,
+                selected = state.getAnswers().arrival == info.date,
+                onClick = {
+                    state.updateAnswers { it.copy(arrival = info.date) }
+                    state.advance(NavTarget.ARRIVAL)
+                },
+            )
+        }
+        val exactText = describeSituation(specificDate)
+        if (exactText != null) {
+            OptionRow(
+                title = exactText,
+                identifier = "arrival-date",
+                subtitle = null,
+                icon = "calendar",
+                selected = true,
+                onClick = onPickDate,
+            )
+        }
+    }
+}
+
+/** Stores an exact arrival day picked in the date picker (UTC milliseconds of that day). */
+fun QuestionnaireState.setArrivalDate(date: Long) {
+    updateAnswers { it.copy(arrival = Exact(civilDay(date))) }
+}
+
+/** Stores an exact first working day picked in the date picker. */
+fun QuestionnaireState.setWorkStart(date: Long) {
+    updateAnswers { it.copy(workStart = Exact(civilDay(date))) }
+}
+
+/** Stores an exact programme start picked in the date picker. */
+fun QuestionnaireState.setStudyStart(date: Long) {
+    updateAnswers { it.copy(studyStart = Exact(civilDay(date))) }
+}
+
+/** The civil day of a date picker's selection (UTC milliseconds at the start of the day). */
+private fun civilDay(millis: Long): app.models.Version {
+    val day = java.time.Instant.ofEpochMilli(millis).atZone(java.time.ZoneOffset.UTC).toLocalDate()
+    return app.models.Version(day.year, day.monthValue, day.dayOfMonth)
+}
+
+/**
+ * The shared date picker of the onboarding steps (lowered restart: onboarding.DatePickerDialog(
+ * onDismiss, pickerTag, doneTag, draft, onDraftChange, onDone)). The draft selection is reported
+ * through [onDraftChange]; "Done" hands the selected day to [onDone].
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DatePickerDialog(
+    onDismiss: () -> Unit,
+    pickerTag: String,
+    doneTag: String,
+    draft: Long?,
+    onDraftChange: (Long?) -> Unit,
+    onDone: (Long) -> Unit,
+) {
+    val pickerState = rememberDatePickerState(initialSelectedDateMillis = draft)
+    val selected = pickerState.selectedDateMillis
+    LaunchedEffect(selected) {
+        if (selected != draft) onDraftChange(selected)
+    }
+    MaterialDatePickerDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = {
+            TextButton(
+                onClick = { selected?.let(onDone) },
+                enabled = selected != null,
+                modifier = Modifier.testTag(doneTag),
+            ) {
+                Text("Done")
+            }
+        },
+    ) {
+        DatePicker(state = pickerState, modifier = Modifier.testTag(pickerTag))
+    }
+}

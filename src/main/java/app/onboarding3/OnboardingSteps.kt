@@ -6,10 +6,18 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
+import app.onboarding.AnswerType
+import app.onboarding.ArrivedBeforeJuly
+import app.onboarding.ArrivedThisMonth
+import app.onboarding.ArrivedThisWeek
+import app.onboarding.ArrivingSoon
 import app.onboarding.EmploymentType
+import app.onboarding.Exact
+import app.onboarding.HereOverYear
 import app.onboarding.NavTarget
 import app.onboarding.Route as HuisvestingRoute
 import app.startup.CountryRegistry
+import onboarding2.OnboardingFormatter
 import app.startup.ReferenceData
 import app.session.screenIcon
 import app.wizard.WizardMood
@@ -194,3 +202,75 @@ fun FamilyScreen() {
         FamilyChoices(options, state)
     }
 }
+
+@Composable
+fun ArrivalScreen() {
+    val state = resolvePlan()
+    // Not saveable, so the picker closes on recreation while the draft date in pickedDate
+    // survives.
+    var pickerOpen by remember { mutableStateOf(false) }
+    var pickedDate by rememberSaveable { mutableStateOf<Long?>(null) }
+    val options = listOf(
+        ArrivalInfo(
+            ArrivedThisWeek,
+            "This week",
+            "week",
+            "sun.max",
+        ),
+        ArrivalInfo(
+            ArrivedThisMonth,
+            "About a month ago",
+            "month",
+            "calendar",
+        ),
+        ArrivalInfo(
+            ArrivedBeforeJuly,
+            "A few months ago",
+            "few-months",
+            "calendar.badge.clock",
+        ),
+        ArrivalInfo(
+            HereOverYear,
+            "Over a year ago",
+            "over-a-year",
+            "clock.arrow.circlepath",
+        ),
+        ArrivalInfo(ArrivingSoon, "Not yet — I am still coming", "planned", "airplane"),
+    )
+    val arrival = state.getAnswers().arrival
+    // Null unless the stored answer is an exact date; the preset choices never carry a day.
+    val specificDate = arrival as? Exact
+    onboardingScreen(
+        number = 3,
+        title = "When did you arrive?",
+        subtitle = "A rough answer is fine. Adapty marks anything it had to estimate.",
+        tone = WizardMood.IDLE,
+        onBack = { state.back() },
+        illustration = screenIcon(NavTarget.ARRIVAL),
+    ) {
+        ArrivalChoices(options, specificDate, state, onPickDate = { pickerOpen = true })
+    }
+    if (pickerOpen) {
+        DatePickerDialog(
+            { pickerOpen = false },
+            "arrival-date-picker",
+            "arrival-date-done",
+            pickedDate,
+            { pickedDate = it },
+            { date ->
+                state.setArrivalDate(date)
+                // Only the done action stores a date; the dismiss action closes the picker without
+                // changing the answer.
+                pickerOpen = false
+            },
+        )
+    }
+}
+
+/**
+ * Gives a formatted long date only for an exact answer; any other answer, or null, yields null.
+ */
+fun describeSituation(answer: AnswerType?): String? =
+    (answer as? Exact)?.let {
+        OnboardingFormatter.formatLongDate(it.day)
+    }
