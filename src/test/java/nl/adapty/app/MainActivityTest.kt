@@ -120,3 +120,32 @@ class DemoShellTest {
         assertTrue(!(rule.activity.application as AdaptyApplication).demo)
     }
 }
+
+/** A returning user whose case has no answers yet continues the onboarding at its route step. */
+@RunWith(RobolectricTestRunner::class)
+class OnboardingStepsTest {
+    @get:Rule(order = 0)
+    val backend = StubBackendRule()
+
+    @get:Rule(order = 1)
+    val returning = object : ExternalResource() {
+        override fun before() = runBlocking {
+            ApplicationProvider.getApplicationContext<AdaptyApplication>().repository.createAnonymousSession()
+            Unit
+        }
+    }
+
+    @get:Rule(order = 2)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun theRouteStepLeadsToThePassportStep() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        assertTrue(driver.screen(), driver.screen().contains("What brings you here?"))
+        driver.tap("route-hsm")
+        assertTrue(driver.screen(), driver.screen().contains("Which passport do you hold?"))
+        driver.tap("back")
+        assertTrue(driver.screen(), driver.screen().contains("What brings you here?"))
+    }
+}
