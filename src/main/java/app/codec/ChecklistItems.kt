@@ -26,15 +26,19 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.models.DateLine
 import app.models.ItemStatus
-import app.models.ObligationItem
+import app.models.Item as ObligationItem
 import app.models.ObligationStatus
 import app.models.Version
 import app.codec.IconBadge as ProgressIcon
-import app.status.IconFallback
+import app.onboarding.StatusKind
 import app.theme.ColorPalette
 import onboarding2.OnboardingFormatter
+import onboarding2.describeRelativeDay
 
 /// One checklist row and the status marks shown next to its dates.
+
+// The row's id: the item's rule id (e.g. "health_insurance"), which the icon keywords below match.
+private val ObligationItem.id: String get() = ruleId
 
 @Composable
 internal fun StatusMark(line: DateLine) {
@@ -60,7 +64,7 @@ internal fun StatusMark(line: DateLine) {
     val date = line.date ?: return
     StatusLabel(
         OnboardingFormatter.formatLongDate(date),
-        if (line.mark == ObligationStatus.CHECKED) IconFallback.Ok else IconFallback.Plain,
+        if (line.mark == ObligationStatus.CHECKED) StatusKind.Success else StatusKind.Info,
         if (line.mark == ObligationStatus.CHECKED) "checkmark" else "clock",
         Modifier
             .semantics {
@@ -94,13 +98,13 @@ internal fun DateStatusRow(line: DateLine, today: Version) {
     Column(modifier = Modifier
             .semantics(mergeDescendants = true) {
                 contentDescription =
-                    OnboardingFormatter.describeRelativeDay(date, today) + ", " + line.mark.name.lowercase()
+                    date.describeRelativeDay(today) + ", " + line.mark.name.lowercase()
             }
             .testTag(
                 if (line.mark == ObligationStatus.ESTIMATED) "mark-estimated" else "mark-checked"),
         verticalArrangement = Arrangement.spacedBy(3.dp),
         horizontalAlignment = Alignment.End) {
-        Text(OnboardingFormatter.describeRelativeDay(date, today), style = StyleFactory.createBody())
+        Text(date.describeRelativeDay(today), style = StyleFactory.createBody())
         // Only ESTIMATED gets the "~ estimated" caption. Any other mark that reaches this point
         // shows "checked", because NEEDS_REVIEW has already returned above.
         if (line.mark == ObligationStatus.ESTIMATED) {
@@ -123,14 +127,14 @@ internal fun DateStatusRow(line: DateLine, today: Version) {
 internal fun ChecklistItem(item: ObligationItem, today: Version, highlighted: Boolean) {
     val done = item.progress == ItemStatus.DONE
     // A done item keeps its success colours even when its mark is NEEDS_REVIEW.
-    val bg = if (done) ColorPalette.done() else if (item.mark() == ObligationStatus.NEEDS_REVIEW) ColorPalette.warn() else ColorPalette.neutral()
-    val tint = if (done) ColorPalette.success() else if (item.mark() == ObligationStatus.NEEDS_REVIEW) ColorPalette.error() else ColorPalette.muted()
+    val bg = if (done) ColorPalette.done() else if (item.status == ObligationStatus.NEEDS_REVIEW) ColorPalette.warn() else ColorPalette.neutral()
+    val tint = if (done) ColorPalette.success() else if (item.status == ObligationStatus.NEEDS_REVIEW) ColorPalette.error() else ColorPalette.muted()
     Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 13.dp),
         horizontalArrangement = Arrangement.spacedBy(13.dp)) {
         // Icon picked from the item's state first, then from keywords in its id.
         val icon = when {
             item.progress == ItemStatus.DONE -> "checkmark"
-            item.mark() == ObligationStatus.NEEDS_REVIEW -> "exclamationmark"
+            item.status == ObligationStatus.NEEDS_REVIEW -> "exclamationmark"
             item.kind == "recommended" -> "lightbulb"
             else -> when {
                 item.id.contains("health") || item.id.contains("insurance") -> "heart"
@@ -181,8 +185,8 @@ internal fun ChecklistItem(item: ObligationItem, today: Version, highlighted: Bo
                 // This outer tag is "estimated-<id>" or "due-<id>". It wraps the inner "mark-…"
                 // tag set by DateStatusRow.
                 Box(modifier = Modifier.testTag(
-                    (if (item.mark() == ObligationStatus.ESTIMATED) "estimated-" else "due-") + item.id)) {
-                    DateStatusRow(item.dateLine(), today)
+                    (if (item.status == ObligationStatus.ESTIMATED) "estimated-" else "due-") + item.id)) {
+                    DateStatusRow(item.toConsentInfo(), today)
                 }
             }
             // A zero total hides the counter. For example, 2 of 5 steps shows "2/5".
