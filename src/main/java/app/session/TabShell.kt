@@ -22,6 +22,7 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import app.codec.IconCatalog
 import app.repository.AdaptyRepository
+import app.screens2.ScanScreen
 import app.theme.ColorPalette
 
 /**
@@ -61,8 +62,9 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { padding ->
         NavHost(navController, startDestination = "case_graph") {
-            // The case and ask screens are not in the build yet, so these destinations render
-            // nothing of their own. The lowered destinations called, with Modifier.padding(padding)
+            // "case" renders ScanScreen (app/screens2/ScanScreen.kt); the other case and ask screens
+            // are not in the build yet, so those destinations render nothing of their own. The lowered
+            // destinations called, with Modifier.padding(padding)
             // and the "id" argument parsed as a UUID (null when missing or malformed):
             // case → ScanScreen, case/item/{id} → ItemScreen(id), ask → ShowLetterParameter,
             // ask/conversation/{id} → ShowLetterViewState(id), ask/hand-off and ask/not-covered →
@@ -71,7 +73,7 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             // LetterStateEffect(navigator) without PdfCaches.sharedScope, else the what-if
             // summary (ScreenRenderer kind 9) inside ShowLetterInlineInput.
             navigation(startDestination = "case", route = "case_graph") {
-                composable("case") { }
+                composable("case") { ScanScreen(Modifier.padding(padding)) }
                 composable("case/item/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { }
             }
             navigation(startDestination = "ask", route = "ask_graph") {
