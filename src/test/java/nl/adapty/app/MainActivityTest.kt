@@ -7,6 +7,8 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.test.core.app.ApplicationProvider
 import java.net.ServerSocket
+import app.onboarding.ArrivedThisMonth
+import app.onboarding.Route
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -50,6 +52,10 @@ class SignedInShellTest {
             val repository = ApplicationProvider.getApplicationContext<AdaptyApplication>().repository
             repository.createAnonymousSession()
             repository.signInWithGoogle("stub-google-tester", true, null)
+            val onboarding = repository.onboarding
+            onboarding.answersFlow.value = onboarding.getAnswers().copy(route = Route.HSM, arrival = ArrivedThisMonth)
+            repository.submitFacts(onboarding.buildFactsRequest())
+            Unit
         }
     }
 
@@ -63,6 +69,7 @@ class SignedInShellTest {
         val screen = driver.screen()
         listOf("Your case", "Ask", "Letters", "Me").forEach { assertTrue(screen, screen.contains("\"$it\"")) }
         rule.onNodeWithTag("tab-case").assertIsSelected()
+        assertTrue(screen, screen.contains("Register at the municipality (BRP)"))
         driver.tap("tab-ask")
         rule.onNodeWithTag("tab-ask").assertIsSelected()
         driver.tap("tab-me")
