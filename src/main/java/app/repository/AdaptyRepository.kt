@@ -233,6 +233,7 @@ class AdaptyRepository(
             // A null timestamp marks the shown case as live. loadCachedCase sets it when showing a
             // stored snapshot.
             cachedAt.value = null
+            lastRefreshTime.value = System.currentTimeMillis()
             openItemCount.intValue = case.groups.flatten().count { it.progress != ItemStatus.DONE }
         } catch (error: ApiException) {
             // Only a revoked or invalid token signs out. Any other 401 just shows the connection
@@ -815,6 +816,22 @@ class AdaptyRepository(
 
     suspend fun exports() =
         api.request(ApiRequest("GET", "exports"), ExportList.serializer()).exports
+
+    // shell: the state the shell's background jobs (BackgroundLoadJob, CaseSyncJob) and push read.
+    /** When the case was last fetched live (refreshCase); null until then. */
+    val lastRefreshTime = mutableStateOf<Long?>(null)
+    /** Item ids waiting to be opened in the case tab (case/item/<id>); CaseSyncJob opens the first and clears them. */
+    val ratingState = mutableStateOf<List<UUID>>(emptyList())
+    /** Set while the AI notice is to be checked before the chat opens (ReminderActionCoroutine.showAiNotice). */
+    val cachedSession = mutableStateOf(false)
+    /** A case error shown for a while; TokenResetAction kind 1 clears it after 4 s. */
+    val caseErrorState = mutableStateOf<String?>(null)
+
+    /** Makes a plan available: waits for a load in flight, then shows the stored case when none is in memory. */
+    suspend fun ensurePlanLoaded() {
+        pendingLoad?.await()
+        if (currentCase() == null) loadCachedCase()
+    }
 
     companion object {
         fun currentLanguage(): String {

@@ -23,6 +23,8 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.navigation.compose.rememberNavController
 import app.codec.AppMark
 import app.codec.PrimaryButton
@@ -32,6 +34,7 @@ import app.repository.QuestionnaireState
 import app.repository.Tab
 import app.onboarding3.OnboardingScreens2
 import app.theme.ColorPalette
+import kotlinx.coroutines.launch
 
 /**
  * One spec per Tab value, each pairing it with a label, symbol name and its own tag string.
@@ -139,13 +142,14 @@ fun MainContent(app: AdaptyRepository) {
         TabNavigator(enumerationBox, app)
     }
     val store = app.caseTabState.value
-    // selectTab writes caseTabState and selectedTab together, so this check stops a tab switch
-    // from navigating a second time when the effect reruns.
-    LaunchedEffect(store) {
-        if (observer.selectedTab != store) {
-            observer.selectTab(store)
-        }
-    }
+    // selectTab writes caseTabState and selectedTab together, so CaseSyncJob's check stops a tab
+    // switch from navigating a second time when the effect reruns.
+    val sync = remember(enumerationBox, observer) { CaseSyncJob(app, enumerationBox, observer) }
+    LaunchedEffect(store) { sync.syncTab() }
+    // A pending case (ratingState) opens at its item in the case tab.
+    LaunchedEffect(app.ratingState.value) { sync.syncCase() }
+    // Each return to the signed-in shell makes sure a plan is shown and refreshes it (BackgroundLoadJob kind 5).
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { app.scope.launch(block = BackgroundLoadJob(app, null, 5)) }
     val pending = app.pendingRoutes.value
     // Reruns only when the list value changes; each route goes through navigateTo, so routes
     // requested while the current entry isn't resumed are dropped.

@@ -1,23 +1,34 @@
 package app.session
 
 import app.models.ChatCopy
-import network.ApiRequest
+import app.network.Endpoint as ApiRequest
 import app.push.PushManager
-import repository.MainRepository
+import app.repository.AdaptyRepository as MainRepository
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
+/**
+ * The shell's background jobs, launched as a coroutine's block: `scope.launch(block = BackgroundLoadJob(repo, null, kind))`
+ * (the middle slot is the compiled lambda's completion; a new job has none).
+ */
 class BackgroundLoadJob(
     private val viewModel: MainRepository,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     private val caseIndex: Int,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        run()
+    }
+
     suspend fun run(): Any? {
         when (caseIndex) {
             0 -> viewModel.start()
             1 -> {
                 // The language is appended to the query unencoded.
                 val language = MainRepository.currentLanguage()
-                val request = ApiRequest("GET", "copy/chat?language=".plus(language), null, null, null, 60)
+                val request = ApiRequest("GET", "copy/chat?language=".plus(language), null, null)
                 // Only this case returns a result; every other case returns Unit.
-                return viewModel.apiClient.execute(request, ChatCopy.serializer())
+                return viewModel.apiClient.request(request, ChatCopy.serializer())
             }
             2 -> viewModel.refreshCase()
             3 -> viewModel.start()

@@ -1,11 +1,9 @@
 package app.session
 
-import collections.elementOrNull
-import flows.FlowWrapper
-import flows.awaitValue
-import navigation.ServiceHub
-import repository.MainRepository
-import repository.TabKind
+import androidx.navigation.NavHostController as ServiceHub
+import app.repository.AdaptyRepository as MainRepository
+import app.repository.Tab as TabKind
+import kotlinx.coroutines.flow.first
 
 class CaseSyncJob(
     private val viewModel: MainRepository,
@@ -15,8 +13,8 @@ class CaseSyncJob(
     /** Waits on the navigation entries, then selects the repository's tab if the navigator shows another one. */
     suspend fun syncTab() {
         val state = viewModel.caseTabState
-        val entries = service.state.currentEntries
-        awaitValue(FlowWrapper(entries))
+        val entries = service.currentBackStack
+        entries.first { it.isNotEmpty() }
         if (navigator.selectedTab != state.value) {
             navigator.selectTab(state.value)
         }
@@ -28,18 +26,18 @@ class CaseSyncJob(
         // Only wait on navigation when a case is pending; with an empty list nothing is opened
         // below.
         if (!state.value.isEmpty()) {
-            val entries = service.state.currentEntries
-            awaitValue(FlowWrapper(entries))
+            val entries = service.currentBackStack
+            entries.first { it.isNotEmpty() }
         }
         // Null when nothing is pending, which skips navigation entirely.
-        val id = elementOrNull(state.value)
+        val id = state.value.firstOrNull()
 
         id?.also { stripId ->
             val tab = TabKind.CASE
             val s = stripId.toString()
             val r = "case/item/".plus(s)
             navigator.selectTab(tab)
-            ServiceHub.navigate(navigator.navController, r)
+            navigator.navController.navigate(r)
             // Clearing the whole list keeps the same case from being opened again on the next
             // sync.
             state.value = emptyList()
