@@ -72,8 +72,10 @@ import auth.AnonRequest as AnonymousSessionRequest
 import auth.DeviceFields as DeviceInfo
 import auth.GoogleAuthRequest as GoogleSignInRequest
 import auth.Nonce
+import auth.Permission
 import auth.ReminderWindowRequest
 import app.push.PushManager as PushPreferences
+import app.session.BackgroundLoadJob
 import sync.SyncQueue
 import util.AppStorage
 import util.CaseDiff
@@ -831,6 +833,17 @@ class AdaptyRepository(
     suspend fun ensurePlanLoaded() {
         pendingLoad?.await()
         if (currentCase() == null) loadCachedCase()
+    }
+
+    /**
+     * The answer to the reminders' notification prompt: saved and, when granted, the push token posted
+     * (PushManager.savePermission); then the signed-in case tab opens and the case is refreshed in the background.
+     */
+    suspend fun registerPushToken(permission: Permission) {
+        PushPreferences.savePermission(this, permission)
+        screenState.value = AppStage.SIGNED_IN
+        caseTabState.value = HomeTab.CASE
+        scope.launch(block = BackgroundLoadJob(this, null, 2))
     }
 
     companion object {

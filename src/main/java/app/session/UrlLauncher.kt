@@ -8,10 +8,10 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import app.repository.AdaptyRepository
 
 /** The app instance provided to the shell's subtree. */
-val primaryIcon = staticCompositionLocalOf<AdaptyRepository> { throw IllegalStateException() }
+val primaryIcon = staticCompositionLocalOf<AdaptyRepository> { throw IllegalStateException("AppState not provided") }
 
 /** The shell's tab navigator, provided to the tabs subtree. */
-val secondaryIcon = staticCompositionLocalOf<TabNavigator> { throw IllegalStateException() }
+val secondaryIcon = staticCompositionLocalOf<TabNavigator> { throw IllegalStateException("TabNavigator not provided") }
 
 fun openUrl(context: Context, url: String) {
     val uri = Uri.parse(url)

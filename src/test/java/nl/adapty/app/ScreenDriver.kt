@@ -1,6 +1,10 @@
 package nl.adapty.app
 
+import android.Manifest
+import android.app.NotificationManager
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import androidx.lifecycle.Lifecycle
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
@@ -119,6 +123,32 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
             if (now != last) { last = now; stableSince = System.currentTimeMillis() }
             else if (!starting && System.currentTimeMillis() - stableSince >= 500) return
         }
+    }
+
+    private var answered: Any? = null
+
+    /**
+     * The notification permission, as a user gives or refuses it: the app's open prompt is answered; with none
+     * open, it is switched in the phone's settings and the user returns to the app.
+     */
+    fun answerPermission(granted: Boolean) {
+        val activity = rule.activity
+        val permission = Manifest.permission.POST_NOTIFICATIONS
+        val app = Shadows.shadowOf(activity.application)
+        if (granted) app.grantPermissions(permission) else app.denyPermissions(permission)
+        Shadows.shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(granted)
+        val request = Shadows.shadowOf(activity).lastRequestedPermission
+        if (request != null && request !== answered && permission in request.requestedPermissions) {
+            answered = request
+            val results = IntArray(request.requestedPermissions.size) {
+                if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+            }
+            rule.runOnUiThread { activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results) }
+        } else {
+            rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+            rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
+        }
+        settle()
     }
 
     fun type(target: String, text: String) { find(target, field = true).performTextInput(text); settle() }

@@ -12,7 +12,8 @@ import kotlin.system.exitProcess
 /**
  * Starts the app under Robolectric (`./run`) against the stub backend (or the server `-Dadapty.baseUrl` names), prints what is on screen and writes it to a PNG, then takes
  * commands on standard input until `quit` or the end of input:
- * `tap <text or tag>`, `type <text or tag of a field> <text>`, `back`, `wait <ms>`, `screenshot [file]`, `quit`.
+ * `tap <text or tag>`, `type <text or tag of a field> <text>`, `back`, `grant`/`deny` (the notification permission),
+ * `wait <ms>`, `screenshot [file]`, `quit`.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRunner {
@@ -20,6 +21,9 @@ class StartRunner {
     val backend = StubBackendRule()
 
     @get:Rule(order = 1)
+    val push = PushHostRule()
+
+    @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
@@ -43,6 +47,7 @@ class StartRunner {
                     "tap" -> driver.tap(rest)
                     "type" -> rest.split(' ', limit = 2).let { driver.type(it[0], it.getOrElse(1) { "" }) }
                     "back" -> driver.back()
+                    "grant", "deny" -> driver.answerPermission(command == "grant")
                     "wait" -> driver.pause(rest.toLongOrNull() ?: 1000)
                     "screenshot" -> if (rest.isNotEmpty()) println("wrote " + driver.screenshot(File(rest)))
                     else -> { println("unknown command: $command"); continue }

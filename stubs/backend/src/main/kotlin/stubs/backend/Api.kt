@@ -202,6 +202,8 @@ class Api(private val store: Store, private val clock: Clock) {
         val body = c.json()
         val installId = body.str("install_id") ?: c.user.installId ?: "unknown"
         c.user.devices[installId] = body
+        // shell: the recorded device is printed, so ./run shows it (README, "Push").
+        println("stub backend: device $installId recorded: permission=${body.str("permission")}, fcm_token=${body.str("fcm_token")}")
         return ok(obj("ok" to true, "install_id" to installId, "push" to (body.str("fcm_token") != null)))
     }
 

@@ -56,6 +56,10 @@ class StubBackend(clock: Clock = Clock.systemUTC()) {
         return this
     }
 
+    // shell: what POST devices recorded, for tests.
+    fun devices(): List<Map<String, kotlinx.serialization.json.JsonElement>> =
+        synchronized(store) { store.users.values.flatMap { it.devices.values } }
+
     fun stop() {
         server?.stop(0)
         executor?.shutdownNow()
