@@ -8,8 +8,10 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import app.codec.ScreenLayout
+import app.screens.PlanCreationContent
+import app.screens.SignInButtonsContent
 import app.onboarding.NavTarget
-import app.network.ApiException
+import app.network.ApiError as ApiException
 import app.repository.AdaptyRepository as AppRepository
 import app.repository.QuestionnaireState
 import app.session.primaryIcon
@@ -36,17 +38,17 @@ fun showWelcomeBack() {
         "Welcome back",
         "Sign in with the same account and your case is where you left it.",
         onRetry,
-        content = {
+        footer = {
             SignInButtonsContent(
-                context,
-                loader,
-                signInState,
-                errorState,
-                repository,
-                questionnaire,
-                scope,
-                showSignIn,
-                startOver,
+                androidContext = context,
+                loading = loader,
+                pendingLink = signInState,
+                message = errorState,
+                viewModel = repository,
+                scope = questionnaire,
+                coroutineScope = scope,
+                googleDisabled = showSignIn,
+                skipDisabled = startOver,
             )
         },
     ) {
@@ -61,8 +63,8 @@ suspend fun startPlan(repository: AppRepository, questionnaire: QuestionnaireSta
         // The questionnaire is reset only after the anonymous switch succeeds, so a failed switch
         // leaves it untouched.
         questionnaire.reset()
-        questionnaire.setStepIndex(step)
-        questionnaire.onStepCompleted(NavTarget.WELCOME)
+        questionnaire.setStepCounter(step)
+        questionnaire.advance(NavTarget.WELCOME)
     } catch (error: Exception) {
         if (error is CancellationException) throw error
         // A status of 0 is treated as a connection failure and keeps the exception's message.
@@ -78,5 +80,5 @@ fun handlePlanError(signInState: MutableState<Boolean>, errorState: MutableState
     if (error is ApiException && error.code == "identity_unknown") {
         signInState.value = true
     }
-    errorState.value = messageFor(error, "There is no Harbor plan for that account yet.")
+    errorState.value = ErrorMessages.messageFor(error, "There is no Harbor plan for that account yet.")
 }

@@ -3,10 +3,11 @@ package app.onboarding3
 import app.onboarding.MonthYear
 
 /**
- * One row rebuilt from four saved numbers. The birth month may be null.
+ * One row rebuilt from four saved numbers. The birth month may be null. A new row: born this
+ * year, month not known, here with the user.
  */
 data class ChildRow(
-    val birth: MonthYear,
-    val knowsMonth: Boolean,
-    val here: Boolean,
+    val birth: MonthYear = MonthYear(java.time.LocalDate.now().year, null),
+    val knowsMonth: Boolean = false,
+    val here: Boolean = true,
 )

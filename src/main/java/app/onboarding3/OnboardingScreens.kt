@@ -26,13 +26,13 @@ import app.onboarding.ChecklistKey
 import app.onboarding.EmploymentType
 import app.onboarding.Exact
 import app.onboarding.HereOverYear
-import app.onboarding.HuisvestingRoute
+import app.onboarding.Route as HuisvestingRoute
 import app.onboarding.NavTarget
 import app.onboarding.WorkStartRule
 import app.onboarding.workStartRule
 import onboarding2.OnboardingFormatter
 import app.startup.CountryRegistry
-import app.reference.Municipalities
+import app.startup.ReferenceData as Municipalities
 import app.repository.QuestionnaireState
 import app.rules.applicableChecklist
 import app.session.screenIcon
@@ -138,9 +138,9 @@ fun StepRow(
     // never comes back for a row the user has touched.
     SettingsRow(
         title = described.first,
-        tag = "done-${item.label}",
+        identifier = "done-${item.label}",
         subtitle = if (guessedHere) "Adapty guessed this — tap if it is not done" else described.second,
-        checked = item in state.answers.done,
+        selected = item in state.answers.done,
         onClick = {
             state.toggleDone(item)
             guessed.value = guessed.value - item

@@ -34,7 +34,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.onboarding.NavTarget
 import app.repository.QuestionnaireState
-import app.screens.OnboardingContent
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import app.agent.showWelcomeBack
+import app.screens.PlanCreationContent
+import app.screens.SignInButtonsContent
 import app.session.primaryIcon
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -56,7 +60,8 @@ fun resolvePlan(): QuestionnaireState =
 
 /**
  * The step shown for [target] (lowered: OnboardingScreensKt.ScreenHost(target, composer, changed),
- * called by app.session.ScreenContent). Steps whose screens are not in the build show nothing.
+ * called by app.session.ScreenContent). SIGN_IN is "Welcome back"; CONSENT, whose screen the tree
+ * does not keep, shows nothing.
  */
 @Composable
 fun ScreenHost(target: NavTarget) {
@@ -69,13 +74,24 @@ fun ScreenHost(target: NavTarget) {
         NavTarget.WORK -> WorkScreen()
         NavTarget.SELF_EMPLOYED -> SelfEmployedScreen()
         NavTarget.FAMILY -> FamilyScreen()
+        NavTarget.DONE -> CompletedStepsScreen()
+        NavTarget.PROTECTION -> ProtectionScreen()
+        NavTarget.WORK_START -> WorkStartScreen()
+        NavTarget.HOUSEHOLD -> HouseholdScreen()
+        NavTarget.BUILDING -> BuildingScreen()
+        NavTarget.PLAN -> PlanScreen()
+        NavTarget.SAVE -> SaveScreen()
+        NavTarget.REMINDERS -> RemindersScreen()
+        NavTarget.SIGN_IN -> showWelcomeBack()
         else -> {}
     }
 }
 
 /**
  * What a new user sees first (an empty step history): the intro texts of app.account.ComposeLambdas
- * kinds 14–16 ("title-1") above the sign-in column of app.screens.OnboardingContent.
+ * kinds 14–16 ("title-1") above the parts "Welcome back" composes: the error line and "Create my
+ * plan" (PlanCreationContent, which starts the questionnaire through startPlan), then "Continue
+ * with Google" to an existing case and the sample data (SignInButtonsContent).
  */
 @Composable
 fun WelcomeScreen() {
@@ -83,9 +99,9 @@ fun WelcomeScreen() {
     val questionnaire = resolvePlan()
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
-    val isAdult = remember { mutableStateOf(false) }
-    val email = remember { mutableStateOf("") }
-    val bsn = remember { mutableStateOf("") }
+    val errorState = remember { mutableStateOf<String?>(null) }
+    val showPlanCreation = remember { mutableStateOf(true) }
+    val signingIn = remember { mutableStateOf(false) }
     Column(
         modifier = Modifier.fillMaxSize()
             .background(ColorPalette.screenBackground())
@@ -140,7 +156,19 @@ fun WelcomeScreen() {
                 .navigationBarsPadding(),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            OnboardingContent(context, isAdult, email, bsn, repository, questionnaire, scope, false)
+            PlanCreationContent(errorState, showPlanCreation, false, signingIn.value, questionnaire, repository)
+            Spacer(Modifier.height(12.dp))
+            SignInButtonsContent(
+                androidContext = context,
+                loading = showPlanCreation,
+                pendingLink = signingIn,
+                message = errorState,
+                viewModel = repository,
+                scope = questionnaire,
+                coroutineScope = scope,
+                googleDisabled = signingIn.value,
+                skipDisabled = false,
+            )
         }
     }
 }

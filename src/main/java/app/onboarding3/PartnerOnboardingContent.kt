@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.codec.OptionRow as SettingsRow
 import app.onboarding.NoPartner
-import app.onboarding.Onboarding
+import app.onboarding.Route as Onboarding
 import app.onboarding.PartnerJoinsLater
 import app.repository.QuestionnaireState
 import app.theme.ColorPalette
@@ -128,13 +128,13 @@ fun PartnerOnboardingContent(
                         fontSize = TextSizes.subheading,
                         fontWeight = FontWeight.SemiBold,
                     )
-                    BirthDateFields(rows.monthYear, rows.birthDateUnknown, onChange = { monthYear, unknown ->
-                        children[i] = children[i].copy(monthYear = monthYear, birthDateUnknown = unknown)
+                    BirthDateFields(rows.birth, rows.knowsMonth, onChange = { monthYear, unknown ->
+                        children[i] = children[i].copy(birth = monthYear, knowsMonth = unknown)
                     })
                     CheckRow(
                         "In the Netherlands with you",
-                        rows.liveInNl,
-                        { children[i] = children[i].copy(liveInNl = it) },
+                        rows.here,
+                        { children[i] = children[i].copy(here = it) },
                         "child-here-${i + 1}",
                     )
                 }

@@ -1,16 +1,17 @@
 package app.screens
 
 import android.content.Context
-import android.util.Log
 import androidx.compose.runtime.MutableState
 import app.repository.AdaptyRepository
 import app.repository.QuestionnaireState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
- * Stand-in: the click handler of OnboardingContent's "Continue with Google" button. Google sign-in
- * (Credential Manager) is not rebuilt on this host, so a click only logs that it is unavailable
- * and changes nothing.
+ * The click of OnboardingContent's "Continue with Google" on the SAVE step: once the age toggle is
+ * on and no save is running, it saves the plan to the Google account through SignInSaveLinkLambda's
+ * "save-link" flow, the toggle going to the server as adult_confirmed. The questionnaire's
+ * isSubmitting marks the save running and its lastError takes the error line (save-error).
  */
 internal class GoogleSignInAction(
     private val context: Context,
@@ -23,6 +24,12 @@ internal class GoogleSignInAction(
     private val isSigningIn: Boolean,
 ) : () -> Unit {
     override fun invoke() {
-        Log.i("Caseway", "Google sign-in is not available on this host")
+        if (!isAdultState.value || isSigningIn) return
+        questionnaire.isSubmitting.value = true
+        questionnaire.lastError.value = null
+        scope.launch {
+            SignInSaveLinkLambda(context, questionnaire, repository, questionnaire.lastError, questionnaire.isSubmitting,
+                isAdultState, 0).invoke()
+        }
     }
 }

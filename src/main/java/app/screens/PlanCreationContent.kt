@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Text
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
@@ -18,8 +18,7 @@ import androidx.compose.ui.unit.dp
 import app.codec.StyleFactory
 import app.onboarding3.ColorConstants
 import app.onboarding3.OptionButton
-import app.onboarding3.SizeConstants
-import app.repository.AppScope
+import app.repository.QuestionnaireState as AppScope
 import app.repository.AdaptyRepository as PlanRepository
 import app.theme.ColorPalette
 import app.theme.Dimens
@@ -46,8 +45,8 @@ fun ColumnScope.PlanCreationContent(
             Text(
                 text,
                 modifier = Modifier.testTag("sign-in-error"),
-                color = ColorConstants.error,
-                fontSize = SizeConstants.caption,
+                color = ColorPalette.error(),
+                fontSize = ColorConstants.second,
             )
         }
         // Reading the state here makes the card appear or disappear when the flag changes.
@@ -70,12 +69,12 @@ fun ColumnScope.PlanCreationContent(
                 // come from the body style, so the label matches body text.
                 OptionButton(
                     text = if (processing) "One moment…" else "Create my plan",
-                    name = "create-plan",
+                    testTag = "create-plan",
                     modifier = Modifier.padding(top = 4.dp),
                     enabled = !processing && !disabled,
-                    fontSize = StyleFactory.createBody().fontSize,
+                    textSize = StyleFactory.createBody().fontSize,
                     fontWeight = StyleFactory.createBody().fontWeight,
-                    clickable = FlowHelpers(disabled, scope, viewModel, message, 0),
+                    onClick = FlowHelpers(disabled, scope, viewModel, message, 0),
                 )
             }
         }

@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.codec.PrimaryButton
 import app.onboarding3.OptionButton
-import app.onboarding3.SizeConstants
-import app.repository.AppScope
+import app.onboarding3.ColorConstants
+import app.repository.QuestionnaireState as AppScope
 import app.repository.AdaptyRepository as PlanRepository
 import app.session.ResetActions
 import kotlinx.coroutines.CoroutineScope
@@ -43,10 +43,10 @@ fun ColumnScope.SignInButtonsContent(
         // Enabled only when neither flag is set, so a running skip also blocks Google sign-in.
         // Both flags also go to the click handler so it can see the same state.
         PrimaryButton(
-            text = "Continue with Google",
-            name = "google-sign-in",
+            title = "Continue with Google",
+            identifier = "google-sign-in",
             enabled = !googleDisabled && !skipDisabled,
-            clickable = GoogleSignInLambda(
+            onClick = GoogleSignInLambda(
                 androidContext, loading, message, pendingLink, viewModel, scope, coroutineScope, googleDisabled, skipDisabled,
             ),
         )
@@ -54,10 +54,10 @@ fun ColumnScope.SignInButtonsContent(
         // disabled or loading.
         OptionButton(
             text = "Skip for now: explore with sample data",
-            name = "demo-skip",
-            color = ColorPalette.textSecondary(),
-            fontSize = SizeConstants.label,
-            clickable = ResetActions(androidContext, 3),
+            testTag = "demo-skip",
+            textColor = ColorPalette.textSecondary(),
+            textSize = ColorConstants.second,
+            onClick = ResetActions(androidContext, 3),
         )
     }
 }

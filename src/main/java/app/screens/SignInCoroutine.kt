@@ -1,13 +1,12 @@
 package app.screens
 
 import app.agent.ErrorMessages
-import app.agent.WelcomeBackScreens
+import app.agent.handlePlanError
 import app.onboarding.NavTarget
 import app.repository.AdaptyRepository as CaseRepository
-import app.repository.CaseTabState
-import app.repository.Outcome
-import app.repository.SessionStatus
-import app.session.BackgroundLoadJob
+import app.repository.Tab as CaseTabState
+import app.repository.QuestionnaireState as Outcome
+import app.repository.AuthState as SessionStatus
 import auth.Nonce
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.launch
@@ -23,12 +22,12 @@ import kotlinx.coroutines.launch
  *   the case tab and launches a [BackgroundLoadJob] in the repository's scope. Failures are
  *   handed to [WelcomeBackScreens].
  */
-internal class SignInCoroutine(private val repository: CaseRepository, private val email: String?, private val credentials: Nonce, private val authState: Outcome, private val loadingState: androidx.compose.runtime.MutableState<Boolean>, private val errorState: androidx.compose.runtime.MutableState<String?>, private val mode: Int) {
+internal class SignInCoroutine(private val repository: CaseRepository, private val email: String, private val credentials: Nonce, private val authState: Outcome, private val loadingState: androidx.compose.runtime.MutableState<Boolean>, private val errorState: androidx.compose.runtime.MutableState<String?>, private val mode: Int) {
   suspend operator fun invoke() {
     if (mode == 0) {
       try {
         repository.signInWithGoogle(email, loadingState.value, credentials)
-        authState.onStepCompleted(NavTarget.SAVE)
+        authState.advance(NavTarget.SAVE)
       } catch (e: CancellationException) {
         // Cancellation is rethrown so the coroutine stops rather than being shown as a sign-in
         // error.
@@ -45,26 +44,27 @@ internal class SignInCoroutine(private val repository: CaseRepository, private v
     } catch (e: CancellationException) {
       throw e
     } catch (t: Exception) {
-      WelcomeBackScreens.handlePlanError(loadingState, errorState, t)
+      handlePlanError(loadingState, errorState, t)
       // A failed sign-in skips the consent check and all navigation.
       return
     }
     try {
-      if (authState.consented) {
-        authState.onStepCompleted(NavTarget.SIGN_IN)
+      if (authState.accountStepsEnabled) {
+        authState.advance(NavTarget.SIGN_IN)
       } else {
         authState.reset()
         // The session is marked signed in before the case tab opens and loading starts.
         repository.screenState.value = SessionStatus.SIGNED_IN
         repository.caseTabState.value = CaseTabState.CASE
         // The load starts in the repository's scope, not the caller's.
-        repository.scope.launch(block = BackgroundLoadJob(repository, null, 2))
+        // BackgroundLoadJob kind 2 (repository.refreshCase), while that job stays out of the build.
+        repository.scope.launch { repository.refreshCase() }
       }
     } catch (e: CancellationException) {
       throw e
     } catch (t: Exception) {
       // Failures in these steps go to the same handler as sign-in failures.
-      WelcomeBackScreens.handlePlanError(loadingState, errorState, t)
+      handlePlanError(loadingState, errorState, t)
     }
   }
 }

@@ -3,11 +3,13 @@ package app.screens
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.agent.ErrorMessages
-import app.agent.WelcomeBackScreens
+import app.agent.handlePlanError
 import app.agent.findActivity
-import app.repository.AppScope
+import app.repository.QuestionnaireState as AppScope
+import kotlinx.coroutines.launch
 import app.repository.AdaptyRepository as PlanRepository
 import auth.Nonce
+import app.screens.SignInFailure as ErrorCode
 import java.util.concurrent.CancellationException
 
 /**
@@ -43,7 +45,7 @@ class SignInSaveLinkLambda(
             if (isSaveLink) {
                 message.value = ErrorMessages.messageFor(e, "No Planwell case for that account yet. Start with Get started.")
             } else {
-                WelcomeBackScreens.handlePlanError(message, loading, e)
+                handlePlanError(loading, message, e)
             }
             return
         } finally {
@@ -52,11 +54,11 @@ class SignInSaveLinkLambda(
         // The repository work runs in its own launched job, so invoke returns without waiting for
         // it.
         if (isSaveLink) {
-            scope.launch(viewModel.dispatcher, "save-link") {
+            viewModel.scope.launch {
                 SignInCoroutine(viewModel, idToken, nonce, scope, pendingLink, message, 0)()
             }
         } else {
-            scope.launch(viewModel.dispatcher, "sign-in") {
+            viewModel.scope.launch {
                 SignInCoroutine(viewModel, idToken, nonce, scope, loading, message, 1)()
             }
         }

@@ -33,7 +33,7 @@ class MainActivityTest {
         driver.settle()
         val screen = driver.screen()
         assertTrue(screen, screen.contains("Hoi! I'm Adapty."))
-        rule.onNodeWithTag("google-sign-in").assertIsNotEnabled()
+        rule.onNodeWithTag("create-plan").assertIsEnabled()
         rule.onNodeWithTag("demo-skip").assertIsEnabled()
         assertTrue(rule.activity.application.let { it as AdaptyApplication }.repository.tokenStore.loadToken() != null)
         assertTrue(driver.screenshot(File.createTempFile("screen", ".png")).length() > 0)

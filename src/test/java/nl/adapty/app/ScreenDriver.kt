@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
@@ -25,6 +26,12 @@ import org.robolectric.Shadows
  * test tags), draws it to a PNG, and taps, types and goes back as a person would.
  */
 class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule<MainActivity>, MainActivity>) {
+
+    init {
+        // This phone has no system credential service (as before Android 14), so Credential Manager
+        // takes the provider the manifest names: the stand-in Google sign-in of stubs/credentials.
+        org.robolectric.shadows.ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
+    }
 
     /** One line a node that shows something: its texts, its field's content and its test tag. */
     fun screen(): String {
@@ -57,6 +64,8 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
 
     fun tap(target: String) {
         val node = find(target)
+        // As a user scrolls a row below the fold into view before tapping it (a node outside a scroll area stays put).
+        runCatching { node.performScrollTo() }
         onRestart { node.performClick(); rule.waitForIdle() }
         settle()
     }

@@ -44,6 +44,8 @@ class StartRunner {
                     "type" -> rest.split(' ', limit = 2).let { driver.type(it[0], it.getOrElse(1) { "" }) }
                     "back" -> driver.back()
                     "wait" -> driver.pause(rest.toLongOrNull() ?: 1000)
+                    // The Google account picked in the stand-in sign-in sheet (stubs/credentials); "cancel" closes it.
+                    "google" -> System.setProperty("stub.google.account", rest)
                     "screenshot" -> if (rest.isNotEmpty()) println("wrote " + driver.screenshot(File(rest)))
                     else -> { println("unknown command: $command"); continue }
                 }

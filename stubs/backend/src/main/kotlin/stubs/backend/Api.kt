@@ -166,13 +166,16 @@ class Api(private val store: Store, private val clock: Clock) {
         if (!credential.startsWith("stub-google-") || subject.isEmpty()) {
             throw ApiFail(401, "invalid_credential", "The Google sign-in was not accepted.")
         }
-        val createIfMissing = body.bool("create_if_missing") ?: body.bool("createIfMissing") ?: true
+        // onboarding: the app sends adult_confirmed when saving a plan (the age toggle) and false when signing in.
+        val createIfMissing = body.bool("adult_confirmed") ?: body.bool("create_if_missing") ?: body.bool("createIfMissing") ?: true
         val linked = store.users.values.firstOrNull { it.googleSubject == subject }
         val user = when {
             linked != null -> linked
-            c.current != null -> c.current!!
+            // Only saving (confirmed adult) links the current session or makes an account; signing in to an
+            // existing case finds the account linked to that Google account or fails with the code the app reads.
+            c.current != null && createIfMissing -> c.current!!
             createIfMissing -> newUser(body.str("time_zone") ?: "Europe/Amsterdam", body.str("locale") ?: "en")
-            else -> throw ApiFail(404, "account_not_found", "No account is linked to this Google account.")
+            else -> throw ApiFail(404, "identity_unknown", "No account is linked to this Google account.")
         }
         if (user.googleSubject == null) {
             user.googleSubject = subject
