@@ -49,6 +49,8 @@ class StartRunner {
                     "back" -> driver.back()
                     "grant", "deny" -> driver.answerPermission(command == "grant")
                     "wait" -> driver.pause(rest.toLongOrNull() ?: 1000)
+                    // The Google account picked in the stand-in sign-in sheet (stubs/credentials); "cancel" closes it.
+                    "google" -> System.setProperty("stub.google.account", rest)
                     "screenshot" -> if (rest.isNotEmpty()) println("wrote " + driver.screenshot(File(rest)))
                     else -> { println("unknown command: $command"); continue }
                 }
