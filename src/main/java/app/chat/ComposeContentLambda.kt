@@ -37,6 +37,7 @@ import app.models.ChatCopy
 import app.models.Citation
 import app.models.MeCopy
 import app.theme.ColorPalette
+import app.session.openUrl
 
 @Composable
 internal fun ColumnScope.citationQuote(
@@ -85,7 +86,7 @@ internal fun ColumnScope.citationQuote(
             // The badge appears only when the language is unconfirmed and known. "nl" gets the
             // quoted_nl description and any other code gets quoted_en.
             if (languageUnconfirmed && language != null) {
-                val here = copy.string(
+                val here = copy.getOrEmpty(
                     if (language == "nl") "quoted_nl" else "quoted_en"
                 )
                 // Screen readers hear the localized description, not the bare code; "nl" is shown
@@ -100,7 +101,7 @@ internal fun ColumnScope.citationQuote(
                         .testTag("citation-language"),
                     color = ColorPalette.textSecondary(),
                     fontSize = 11.sp,
-                    fontWeight = FontWeight.i
+                    fontWeight = FontWeight.Medium
                 )
             }
 
@@ -112,16 +113,16 @@ internal fun ColumnScope.citationQuote(
             citation.link?.let { url ->
                 Row(
                     modifier = Modifier
-                        .clickable(role = Role.Button) { openLink(context, url) }
+                        .clickable(role = Role.Button) { openUrl(context, url) }
                         .testTag("citation-link"),
                     horizontalArrangement = Arrangement.spacedBy(3.dp),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        copy.string("source"),
+                        copy.getOrEmpty("source"),
                         color = ColorPalette.textPrimary(),
                         fontSize = 12.5.sp,
-                        fontWeight = FontWeight.j
+                        fontWeight = FontWeight.SemiBold
                     )
                     // The icon is decorative, so only the label is announced for the link.
                     Icon(
@@ -217,18 +218,18 @@ internal fun ColumnScope.meRow(
         ColorPalette.textSecondary()
     }
     Text(
-        text = copy.label(
+        text = copy.lookup(
             if (armed) "account_delete_holding"
             else "account_delete_hold"
         ),
         color = deleteColor,
         fontSize = 15.sp,
-        fontWeight = FontWeight.j
+        fontWeight = FontWeight.SemiBold
     )
     // The lambda defers reading onHold to the indicator, so hold progress updating every frame
     // does not recompose this row. remember keeps the same lambda across recompositions.
     LinearProgressIndicator(
-        progress = remember { { onHold.floatValue } },
+        progress = remember<() -> Float> { { onHold.floatValue } },
         modifier = Modifier.fillMaxWidth()
             .testTag("delete-hold-progress"),
         color = BrandColors.danger,

@@ -23,14 +23,14 @@ internal class MessagePoller(
         // 40 attempts at 2000 ms each give about 80 seconds before the slow text appears.
         repeat(40) {
             delay(2000)
-            val latest = UiComponents.invokeOrNull(OfflineRequestCleanup(chatRepository, promptSource)) as? List<ChatMessage>
+            val latest = runCatchingOrNull(OfflineRequestCleanup(1, chatRepository, promptSource)) as? List<ChatMessage>
             // A null or non-list result still uses up one of the 40 attempts but leaves every
             // state unchanged.
             if (latest == null) return@repeat
             (messagesTarget as MutableState<List<ChatMessage>>).value = latest
-            if (latest.none { it.role == "assistant" && it.isAwaitingReply() }) {
-                val fallback = UiComponents.invokeOrNull(ConversationsFetchLambda(chatRepository)) as? List<ChatMessage>
-                (loadingTarget as MutableState<List<ChatMessage>?>).value = fallback ?: emptyList()
+            if (latest.none { it.role == "assistant" && it.isAwaitingReply }) {
+                val fallback = runCatchingOrNull(ConversationsFetchLambda(chatRepository)) as? List<Conversation>
+                (loadingTarget as MutableState<List<Conversation>?>).value = fallback ?: emptyList()
                 return
             }
         }

@@ -2,10 +2,10 @@ package app.chat
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-import app.core.Action
 import app.repository.AdaptyRepository as ChatRepository
 import app.session.TabNavigator
-import app.dispatch2.NoticeStateSink
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.models.Conversation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -14,15 +14,15 @@ internal class NoticeSeenCheck(
     private val context:                  Context,
     private val scope:                    CoroutineScope,
     private val noticeAccepted:           MutableState<*>,
-    private val noticeStateSink: NoticeStateSink,
+    private val noticeStateSink: SnapshotStateList<Conversation>,
     private val recorderStarter:                     TabNavigator,
     private val repository:               ChatRepository,
     private val pendingState:             MutableState<*>,
     private val noticeShownState:         MutableState<*>,
-) : Action {
+) : () -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun run() {
+    override fun invoke() {
         val preferences = context.getSharedPreferences("nl.adapty.app.settings", Context.MODE_PRIVATE)
         // Branch 0 marks the notice as seen and launches a refresh with 1; any other branch
         // launches a refresh with 0 only if the notice was seen before.

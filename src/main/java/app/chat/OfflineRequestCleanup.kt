@@ -8,8 +8,8 @@ internal class OfflineRequestCleanup(private val switchIndex: Int, private val r
         // Index 0 deletes the conversation and returns Unit. Any other index returns the fetched
         // messages.
         when (switchIndex) {
-            0 -> repository.deleteConversation(request.conversationId)
-            else -> return repository.messages(request.conversationId)
+            0 -> repository.deleteConversation(request.id)
+            else -> return repository.messages(request.id)
         }
         return Unit
     }

@@ -19,7 +19,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.Role
@@ -29,6 +28,9 @@ import androidx.compose.ui.unit.dp
 import app.models.ChatCopy
 import app.repository.AdaptyRepository as ChatRepository
 import app.theme.ColorPalette
+import app.codec.IconCatalog
+import app.codec.StyleFactory
+import app.session.primaryIcon as LocalChatRepository
 
 /**
  * Each key is used in the copy keys "report_reason_<key>" and "report_reason_<key>_detail" and in
@@ -112,14 +114,8 @@ fun reasonPicker(
 ) {
     val expanded = remember { mutableStateOf(false) }
     val showReport = remember { mutableStateOf(false) }
-    // The handler is remembered and pointerInput is keyed on Unit, so the long-press detector is
-    // not restarted on recomposition.
-    val handler = remember {
-        PointerInputEventHandler {
-            detectTapGestures(onLongPress = { expanded.value = true })
-        }
-    }
-    Box(modifier = Modifier.pointerInput(Unit, handler)) {
+    // pointerInput is keyed on Unit, so the long-press detector is not restarted on recomposition.
+    Box(modifier = Modifier.pointerInput(Unit) { detectTapGestures(onLongPress = { expanded.value = true }) }) {
         content()
         DropdownMenu(
             expanded = expanded.value,
@@ -150,7 +146,7 @@ suspend fun uploadAttachment(
     savedAt.value = true
     // Cleared before the request so a value left over from an earlier call cannot close the sheet.
     closeAfterFade.value = false
-    val uploadError: ByteArray? = runInBackground { store.submitReport(authManager, path, error) }
+    val uploadError: ByteArray? = runCatchingOrNull { store.submitReport(authManager, path, error) }
     // A non-null result sets complete; a null result sets closeAfterFade instead.
     if (uploadError != null) {
         complete.value = true

@@ -1,10 +1,10 @@
 package app.chat
 
 import app.di.LocalStatusRepository
-import app.model.StatusSnapshot
+import app.di.StatusSnapshot
 import app.theme.Dimens as AppCorners
 import app.theme.Dimens as AppDimens
-import app.theme.AppTheme
+import app.theme.ColorPalette as AppTheme
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -62,7 +62,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.codec.IconCatalog
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
-import app.agent.af
+import androidx.compose.material.icons.filled.AttachFile
 
 const val DefaultIndex = 0
 
@@ -75,8 +75,8 @@ fun ModalSheet(onDismiss: () -> Unit, content: @Composable ColumnScope.() -> Uni
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         shape = AppTheme.sheetShape,
-        containerColor = AppTheme.surface,
-        contentColor = AppTheme.textPrimary
+        containerColor = AppTheme.surface(),
+        contentColor = AppTheme.textPrimary()
     ) { content() }
 }
 
@@ -88,7 +88,7 @@ fun ConfirmDialog(title: String, message: String, confirmText: String, onConfirm
         text = { Text(message) },
         confirmButton = { TextButton(onClick = onConfirm) { Text(confirmText) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Cancel") } },
-        containerColor = AppTheme.surface
+        containerColor = AppTheme.surface()
     )
 }
 
@@ -100,7 +100,7 @@ fun PillButton(title: String, tag: String, isPrimary: Boolean = true, enabled: B
     val scale by animateFloatAsState(if (isPressed) 0.97f else 1f, label = "pill")
     // A disabled primary button dims the accent to 30% alpha. A secondary button uses fillDisabled
     // whether enabled or not.
-    val bg = if (isPrimary) AppTheme.accent.copy(alpha = if (enabled) 1f else 0.3f) else AppTheme.fillDisabled
+    val bg = if (isPrimary) AppTheme.accent.copy(alpha = if (enabled) 1f else 0.3f) else AppTheme.chipBackground()
     Box(
         modifier = modifier
             .scale(scale)
@@ -121,7 +121,7 @@ fun PillButton(title: String, tag: String, isPrimary: Boolean = true, enabled: B
         // Primary text stays white when disabled. Only secondary text drops to 40% alpha.
         Text(
             title,
-            color = if (isPrimary) Color.White else AppTheme.textPrimary.copy(alpha = if (!enabled) 0.4f else 1f),
+            color = if (isPrimary) Color.White else AppTheme.textPrimary().copy(alpha = if (!enabled) 0.4f else 1f),
             fontSize = 15.sp,
             fontWeight = FontWeight.SemiBold
         )
@@ -135,8 +135,8 @@ fun LoadingState(title: String, tag: String, modifier: Modifier = Modifier) {
         verticalArrangement = Arrangement.spacedBy(6.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppTheme.textSecondary, strokeWidth = 2.dp)
-        Text(title, style = TextStyle(color = AppTheme.textSecondary, fontSize = 13.sp, lineHeight = 18.sp))
+        CircularProgressIndicator(modifier = Modifier.size(20.dp), color = AppTheme.textSecondary(), strokeWidth = 2.dp)
+        Text(title, style = TextStyle(color = AppTheme.textSecondary(), fontSize = 13.sp, lineHeight = 18.sp))
     }
 }
 
@@ -182,7 +182,7 @@ fun ColumnScope.ScreenLayout(
                 title,
                 modifier = Modifier.testTag("title-$screenId"),
                 style = TextStyle(
-                    color = AppTheme.textPrimary,
+                    color = AppTheme.textPrimary(),
                     fontSize = 32.sp,
                     fontWeight = FontWeight.Bold,
                     letterSpacing = (-0.7).sp,
@@ -210,7 +210,7 @@ fun ColumnScope.ScreenLayout(
 
 @Composable
 fun LoadingSpinner(modifier: Modifier = Modifier) {
-    CircularProgressIndicator(modifier = modifier.size(18.dp), color = AppTheme.textSecondary, strokeWidth = 2.dp)
+    CircularProgressIndicator(modifier = modifier.size(18.dp), color = AppTheme.textSecondary(), strokeWidth = 2.dp)
 }
 
 @Composable
@@ -227,7 +227,7 @@ fun ActionItem(title: String, tag: String?, enabled: Boolean = true, isDestructi
                 // its red.
                 isDestructive -> DestructiveRed
                 enabled -> AppTheme.accent
-                else -> AppTheme.textSecondary
+                else -> AppTheme.textSecondary()
             }
         )
     }
@@ -251,7 +251,7 @@ fun iconForSymbol(name: String): ImageVector =
         "arrow.up" -> Icons.Filled.ArrowUpward
         "arrow.triangle.branch" -> Icons.AutoMirrored.Outlined.AltRoute
         "arrow.up.right" -> Icons.Outlined.NorthEast
-        "paperclip" -> af.a()
+        "paperclip" -> Icons.Filled.AttachFile
         "doc.on.doc" -> Icons.Outlined.ContentCopy
         "plus.circle.fill" -> Icons.Filled.AddCircle
         "stop.fill" -> Icons.Filled.Stop
@@ -291,6 +291,6 @@ fun Modifier.tileCard(cornerRadius: Dp = AppCorners.tile): Modifier {
     // given the same shape so its outline matches the clip.
     return this
         .clip(shape)
-        .background(AppTheme.card)
-        .border(1.dp, AppTheme.cardBorder, shape)
+        .background(AppTheme.card())
+        .border(1.dp, AppTheme.BORDER, shape)
 }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.codec.StyleFactory
-import app.compose.wrap.Text
+import androidx.compose.material3.Text
 import app.models.ChatCopy
 import java.util.Locale
 
@@ -18,7 +18,8 @@ internal class WithheldNotice(
 
     @Composable
     fun Screen() {
-        ConversationListScreen(stringResolver)
+        // The notice on a screen of its own shows the same content.
+        Content()
     }
 
     @Composable

@@ -50,6 +50,7 @@ import app.models.AuthResponse
 import app.models.Plan as ClientCase
 import app.models.ConsentStates as ConsentResponse
 import app.models.ConsentWrite as ConsentUpdate
+import app.models.ChatCopy
 import app.models.Conversation
 import app.models.ConversationList
 import app.models.LetterDocument as Document
@@ -815,6 +816,20 @@ class AdaptyRepository(
 
     suspend fun exports() =
         api.request(ApiRequest("GET", "exports"), ExportList.serializer()).exports
+
+    // chat: the chat's copy (texts, AI notice, hand-off list) and a report about an answer, as
+    // ReportReasonUi's uploadAttachment sends it (the message, the chosen reason, its conversation).
+    suspend fun chatCopy(): ChatCopy =
+        api.request(ApiRequest("GET", "copy/chat?language=" + currentLanguage()), ChatCopy.serializer())
+
+    suspend fun submitReport(messageId: String, reason: String, conversationId: String?): ByteArray {
+        val body = mutableMapOf<String, JsonElement>("reason" to JsonPrimitive(reason))
+        if (conversationId != null) {
+            body["conversation_id"] = JsonPrimitive(conversationId)
+        }
+        val bytes = ApiRequests.copyJsonElement(JsonObject(body)).toString().toByteArray(Charsets.UTF_8)
+        return api.send(ApiRequest("POST", "messages/$messageId/report", bytes, UuidUtils.randomId()))
+    }
 
     companion object {
         fun currentLanguage(): String {

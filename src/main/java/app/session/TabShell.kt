@@ -20,10 +20,15 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
+import app.chat.LetterOpenAction
+import app.chat.ShowLetterInlineInput
+import app.chat.ShowLetterParameter
+import app.chat.ShowLetterViewState
 import app.codec.IconCatalog
 import app.repository.AdaptyRepository
 import app.screens2.ScanScreen
 import app.theme.ColorPalette
+import java.util.UUID
 
 /**
  * The signed-in shell: a bottom bar with one item per tab and the four tab graphs below it.
@@ -62,8 +67,8 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { padding ->
         NavHost(navController, startDestination = "case_graph") {
-            // "case" renders ScanScreen (app/screens2/ScanScreen.kt); the other case and ask screens
-            // are not in the build yet, so those destinations render nothing of their own. The lowered
+            // "case" renders ScanScreen (app/screens2/ScanScreen.kt), the ask screens app/chat/ChatScreen.kt's
+            // (ask/privacy and ask/what-if not yet); the other case screens are not in the build yet, so those destinations render nothing of their own. The lowered
             // destinations called, with Modifier.padding(padding)
             // and the "id" argument parsed as a UUID (null when missing or malformed):
             // case → ScanScreen, case/item/{id} → ItemScreen(id), ask → ShowLetterParameter,
@@ -77,10 +82,13 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
                 composable("case/item/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { }
             }
             navigation(startDestination = "ask", route = "ask_graph") {
-                composable("ask") { }
-                composable("ask/conversation/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { }
-                composable("ask/hand-off") { }
-                composable("ask/not-covered") { }
+                composable("ask") { ShowLetterParameter(Modifier.padding(padding)) }
+                composable("ask/conversation/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { entry ->
+                    val id = entry.arguments?.getString("id")?.let { runCatching { UUID.fromString(it) }.getOrNull() }
+                    ShowLetterViewState(id, Modifier.padding(padding))
+                }
+                composable("ask/hand-off") { ShowLetterInlineInput(Modifier.padding(padding)) { LetterOpenAction(navigator, 1).Content(it) } }
+                composable("ask/not-covered") { ShowLetterInlineInput(Modifier.padding(padding)) { LetterOpenAction(navigator, 0).Content(it) } }
                 composable("ask/privacy") { }
                 composable("ask/what-if") { }
             }

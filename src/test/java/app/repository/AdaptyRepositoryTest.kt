@@ -119,6 +119,8 @@ class AdaptyRepositoryTest {
         onboarded(repo)
         val conversation = repo.startConversation()
         repo.sendMessage(conversation.id, "Do I need health insurance?", arrayListOf())
+        // The stand-in's reply is still being written on the first read, there on the next.
+        assertTrue(repo.messages(conversation.id).any { it.role != "user" && it.isAwaitingReply })
         val messages = repo.messages(conversation.id)
         assertTrue(messages.any { it.role != "user" && it.text!!.contains("health insurance") })
         repo.setConsent("health", true)

@@ -19,7 +19,11 @@ class StartRunner {
     @get:Rule(order = 0)
     val backend = StubBackendRule()
 
+    // -Dadapty.signIn=<name>: start as a signed-in user whose case has an HSM route.
     @get:Rule(order = 1)
+    val signedIn = SignedInRule(System.getProperty("adapty.signIn"))
+
+    @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test

@@ -1,5 +1,9 @@
 package nl.adapty.app
 
+import androidx.test.core.app.ApplicationProvider
+import app.onboarding.ArrivedThisMonth
+import app.onboarding.Route
+import kotlinx.coroutines.runBlocking
 import org.junit.rules.ExternalResource
 import stubs.backend.StubBackend
 
@@ -24,5 +28,23 @@ class StubBackendRule : ExternalResource() {
     override fun after() {
         backend?.stop()
         if (given == null) System.clearProperty("adapty.baseUrl")
+    }
+}
+
+/**
+ * A user signed in with stub-google-<name> whose case holds the facts of an HSM route arrived this
+ * month (ChatTest's user, and ./run's with -Dadapty.signIn=<name>); none when name is null.
+ */
+class SignedInRule(private val name: String?) : ExternalResource() {
+    override fun before() {
+        if (name == null) return
+        runBlocking {
+            val repository = ApplicationProvider.getApplicationContext<AdaptyApplication>().repository
+            repository.createAnonymousSession()
+            repository.signInWithGoogle("stub-google-$name", true, null)
+            val onboarding = repository.onboarding
+            onboarding.answersFlow.value = onboarding.getAnswers().copy(route = Route.HSM, arrival = ArrivedThisMonth)
+            repository.submitFacts(onboarding.buildFactsRequest())
+        }
     }
 }

@@ -93,6 +93,8 @@ class Api(private val store: Store, private val clock: Clock) {
         Route("GET", "conversations/{id}/messages") { c, p -> messages(c.user, p[0]) },
         Route("POST", "conversations/{id}/messages") { c, p -> ask(c, p[0]) },
         Route("POST", "transcribe") { c, _ -> transcribe(c) },
+        // chat: a report about an answer.
+        Route("POST", "messages/{id}/report") { c, p -> report(c, p[0]) },
         Route("GET", "media") { c, _ -> documentsPage(c.user) { it.kind == "media" } },
         Route("GET", "documents") { c, _ -> c.query["kind"].let { k -> documentsPage(c.user) { k == null || it.kind == k } } },
         Route("POST", "documents") { c, _ -> upload(c) },
@@ -692,8 +694,31 @@ class Api(private val store: Store, private val clock: Clock) {
         return done("deleted", conv.id)
     }
 
+    // chat: the stand-in assistant "answers" between two reads: a reply shows as "answering" (no
+    // text yet) the first time it is fetched, and answered from then on, so the app polls for it.
     private fun messages(user: User, id: String): Reply =
-        ok(obj("messages" to conversation(user, id).messages.map { messageJson(user, it) }))
+        ok(obj("messages" to conversation(user, id).messages.map { m ->
+            if (m.role == "assistant" && !m.fetched) {
+                m.fetched = true
+                obj("id" to m.id, "role" to m.role, "status" to "answering", "language" to m.language,
+                    "created_at" to timestamp(m.createdAt), "parts" to emptyList<Any>(), "attachments" to emptyList<Any>())
+            } else messageJson(user, m)
+        }))
+
+    // chat: stores a report about an assistant answer; the reason must be one the app offers.
+    private fun report(c: Call, id: String): Reply {
+        val user = c.user
+        val messageId = parseId(id)
+        val conv = user.conversations.values.firstOrNull { conv -> conv.messages.any { it.id == messageId && it.role == "assistant" } }
+            ?: notFound("answer")
+        val body = c.json()
+        val reason = body.str("reason")
+        if (reason !in listOf("date_wrong", "source_does_not_say", "wrong_person", "other")) badRequest("Pick a reason.", "invalid_reason")
+        body.str("conversation_id")?.let { if (parseId(it) != conv.id) badRequest("That answer is not in this conversation.") }
+        val report = ReportRec(UUID.randomUUID(), messageId, conv.id, reason!!, now())
+        user.reports.add(report)
+        return done("reported", report.id)
+    }
 
     /** Stores the question and a plain stand-in reply built from it and the case (the assistant is not rebuilt). */
     private fun ask(c: Call, id: String): Reply {
@@ -935,12 +960,33 @@ class Api(private val store: Store, private val clock: Clock) {
 
     private fun copyChat(c: Call): Reply = ok(obj(
         "language" to language(c),
-        "chat" to mapOf("title" to "Ask", "placeholder" to "Ask about your plan", "slow" to "This is taking longer than usual."),
+        "chat" to mapOf("title" to "Ask", "placeholder" to "Ask about your plan", "slow" to "This is taking longer than usual.",
+            // chat: the texts the chat screens look up.
+            "new" to "New chat", "loading" to "Loading\u2026", "list_failed" to "Your conversations did not load.",
+            "list_empty" to "No conversations yet. Ask anything about your plan.", "retry" to "Try again",
+            "thread_failed" to "This conversation did not load.", "composer" to "Ask about your plan",
+            "send_failed" to "That did not send. Try again.", "delete" to "Delete", "source" to "Source",
+            "copy" to "Copy", "copied" to "Copied", "hand_off_open" to "Where to get help", "not_covered_open" to "What Adapty covers",
+            "privacy_open" to "Privacy", "report_open" to "Report this answer", "report_title" to "Report an answer",
+            "report_intro" to "What is wrong with this answer?",
+            "report_reason_date_wrong" to "A date is wrong", "report_reason_date_wrong_detail" to "The answer names a wrong date.",
+            "report_reason_source_does_not_say" to "The source does not say this", "report_reason_source_does_not_say_detail" to "The quoted source says something else.",
+            "report_reason_wrong_person" to "It is about someone else", "report_reason_wrong_person_detail" to "The answer mixes up people in your case.",
+            "report_reason_other" to "Something else", "report_reason_other_detail" to "Anything else that is wrong.",
+            "report_send" to "Send", "report_cancel" to "Cancel", "report_failed" to "The report did not send. Try again.",
+            "report_sent_title" to "Thank you", "report_sent_detail" to "We will look at this answer.",
+            "offline_withheld_one" to "1 question is waiting for a connection.", "offline_withheld_many" to "%d questions are waiting for a connection.",
+            "offline_withheld_why" to "Questions are sent once you are online again."),
         "refusals" to mapOf("out_of_scope" to obj("text" to "That is outside what Adapty covers.", "next" to "Ask about your plan.")),
         "ai_notice" to obj("title" to "About answers", "points" to listOf("Answers here come from a stand-in server."), "accept" to "OK"),
         "not_covered" to obj("title" to "Not covered", "lead" to "Some topics are not covered yet.", "covers" to "Registration, work and insurance.",
             "hand_off" to "Ask a professional.", "areas" to emptyList<String>()),
-        "hand_off" to obj("title" to "Where to get help", "lead" to "These organisations can help.", "entries" to emptyList<String>()),
+        "hand_off" to obj("title" to "Where to get help", "lead" to "These organisations can help.", "entries" to listOf(
+            // chat: two organisations for the hand-off screen.
+            obj("name" to "Juridisch Loket", "what" to "Free legal advice by phone or online.", "cost" to "Free",
+                "url" to "https://www.juridischloket.nl", "phone" to "0800 8020"),
+            obj("name" to "IND", "what" to "Questions about residence permits.", "cost" to "Free",
+                "url" to "https://ind.nl"))),
     ))
 }
 

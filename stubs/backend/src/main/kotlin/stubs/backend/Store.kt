@@ -31,6 +31,8 @@ class User(val id: UUID, val case: CaseRec, var timeZone: String, var locale: St
     val documents = LinkedHashMap<UUID, DocumentRec>()
     val proposals = LinkedHashMap<UUID, ProposalRec>()
     val exports = LinkedHashMap<UUID, ExportRec>()
+    // chat: reports about answers (POST messages/{id}/report).
+    val reports = ArrayList<ReportRec>()
     /** Oldest first. */
     val activity = ArrayList<EventRec>()
 }
@@ -116,7 +118,10 @@ class MessageRec(
     val createdAt: Instant,
     val parts: List<PartRec>,
     val attachmentIds: List<UUID>,
-)
+) {
+    // chat: an assistant reply reads as "answering" until it has been fetched once.
+    var fetched = false
+}
 
 class ConversationRec(
     val id: UUID,
@@ -173,3 +178,6 @@ class EventRec(
     val linkType: String? = null,
     val linkId: UUID? = null,
 )
+
+// chat: a report about an assistant answer.
+class ReportRec(val id: UUID, val messageId: UUID, val conversationId: UUID, val reason: String, val createdAt: Instant)
