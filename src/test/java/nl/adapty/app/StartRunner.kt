@@ -23,7 +23,11 @@ class StartRunner {
     @get:Rule(order = 1)
     val push = PushHostRule()
 
+    // -Dadapty.signIn=<name>: start as a signed-in user whose case has an HSM route.
     @get:Rule(order = 2)
+    val signedIn = SignedInRule(System.getProperty("adapty.signIn"))
+
+    @get:Rule(order = 3)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
