@@ -13,7 +13,7 @@ data class LetterListEntry(val document: LetterDocument, val today: Version) {
     val pendingCount get() = document.changes.orEmpty().count { it.status == "pending" }
 
     val dueInDays: Int? get() {
-        val deadline = document.deadline?.let { Version.parseVersion(it) } ?: return null
+        val deadline = document.deadline?.let { Version.parseOrNull(it) } ?: return null
         return today.daysBetween(deadline)
     }
     /**

@@ -21,9 +21,12 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import app.codec.IconCatalog
+import app.letter.YourDocumentsScreen
+import app.letter.showDetailScreen
 import app.repository.AdaptyRepository
 import app.screens2.ScanScreen
 import app.theme.ColorPalette
+import java.util.UUID
 
 /**
  * The signed-in shell: a bottom bar with one item per tab and the four tab graphs below it.
@@ -88,11 +91,17 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             // share a second one built from the full padding.
             // The letters and me destinations are app/letter/RouteContent.kt's indices 0–3 and 4–9, with the
             // modifiers below (letters keep clear of the bottom bar; me screens take the full padding).
-            // RouteContent is not in the build yet (its screens are out), so they show nothing of their own.
+            // RouteContent is not in the build yet (its me screens are out): the letters destinations call
+            // its screens 0 and 3 here (documents list; detail, whose id is parsed as a UUID, none when malformed).
             val lettersModifier = Modifier.fillMaxSize().padding(bottom = padding.calculateBottomPadding())
             navigation(startDestination = "letters", route = "letters_graph") {
-                for (route in listOf("letters", "letters/scan", "letters/media", "letters/document/{id}")) {
+                composable("letters") { YourDocumentsScreen(lettersModifier) }
+                for (route in listOf("letters/scan", "letters/media")) {
                     composable(route) { Box(lettersModifier) }
+                }
+                composable("letters/document/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { entry ->
+                    val id = entry.arguments?.getString("id")?.let { runCatching { UUID.fromString(it) }.getOrNull() }
+                    Box(lettersModifier) { if (id != null) showDetailScreen(id, navigator::popBack) }
                 }
             }
             val meModifier = Modifier.padding(padding).consumeWindowInsets(padding)

@@ -752,7 +752,8 @@ class Api(private val store: Store, private val clock: Clock) {
         "media_kind" to when {
             d.mime.startsWith("image/") -> "image"; d.mime == "application/pdf" -> "pdf"; else -> "file"
         },
-        "created_at" to timestamp(d.createdAt), "amounts" to emptyList<String>(),
+        "created_at" to timestamp(d.createdAt), "amounts" to letterAmounts(d),
+        "deadline" to letterDeadline(d), "issued_on" to d.fields["issued_on"],
         "summary" to "Stand-in summary: \"${d.name}\", ${d.bytes.size} bytes, ${d.text.length} characters of text.",
         "fields" to d.fields.filterKeys { it != "text" },
         "changes" to user.proposals.values.filter { it.documentId == d.id }.map {
@@ -760,6 +761,18 @@ class Api(private val store: Store, private val clock: Clock) {
                 "quote" to it.evidence, "why" to "The letter mentions \"${it.evidence}\".")
         },
     )
+
+    // letters: what the stub reads from a letter's text (or the upload's fields of the same name): its
+    // deadline, the first date written yyyy-mm-dd or dd-mm-yyyy; the amount due, the first "€ 12,34".
+    private fun letterDeadline(d: DocumentRec): String? = d.fields["deadline"]
+        ?: Regex("""\b(\d{4})-(\d{2})-(\d{2})\b""").find(d.text)?.value
+        ?: Regex("""\b(\d{2})-(\d{2})-(\d{4})\b""").find(d.text)?.destructured?.let { (dd, mm, yyyy) -> "$yyyy-$mm-$dd" }
+
+    private fun letterAmounts(d: DocumentRec): List<Any> {
+        val cents = d.fields["amount_cents"]?.toIntOrNull()
+            ?: Regex("""€\s?(\d+)[,.](\d{2})""").find(d.text)?.destructured?.let { (e, c) -> e.toInt() * 100 + c.toInt() }
+        return listOfNotNull(cents?.let { obj("role" to "due", "cents" to it) })
+    }
 
     private fun documentsPage(user: User, filter: (DocumentRec) -> Boolean): Reply {
         val docs = user.documents.values.filter(filter).sortedByDescending { it.createdAt }
