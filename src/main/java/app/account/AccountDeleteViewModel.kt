@@ -102,6 +102,17 @@ class AccountDeleteViewModel(
         }
     }
 
+    /** Loads the latest export on entry; the letters route (me/export-letters) preselects letters. */
+    suspend fun load(letters: Boolean) {
+        if (letters) dataInput.value = "data_and_letters"
+        refresh()
+    }
+
+    /** Stops polling when the screen leaves. */
+    fun dispose() {
+        job?.cancel()
+    }
+
     suspend fun refresh() {
         val exports = try {
             app.exports()

@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.CircleShape
@@ -55,31 +56,34 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import app.session.LocalNavigator
+import app.session.secondaryIcon as LocalNavigator
 import app.session.primaryIcon as LocalRepository
-import app.repository.Notice
+import app.onboarding3.Notice
 import app.repository.AdaptyRepository as Repository
-import gd.CardStyle
+import app.theme.Dimens
 import app.theme.ColorPalette as Palette
-import gd.ScreenStyle
 import java.time.LocalTime
 import java.time.ZoneId
-import app.codec.BackBar
+import app.codec.Header as BackBar
 import app.codec.IconCatalog
 import app.codec.LinkButton
 import kotlin.coroutines.cancellation.CancellationException
 import app.models.ExportJob
-import app.models.Fact
+import app.models.KnownFact as Fact
 import app.models.Knows
 import app.models.MeCopy
-import app.models.Reminder
-import app.startup.Municipalities
+import app.models.UpcomingReminder as Reminder
+import app.startup.ReferenceData
 import app.screens2.PermissionStatus
 import app.screens2.rememberPermissionLauncher
-import app.chat.PillButton
+import app.codec.PrimaryButton as PillButton
 import app.onboarding3.NoticeDialog
 import app.onboarding3.ReminderRow
-import app.onboarding3.ReminderWindow
+import app.onboarding3.ReminderTime as ReminderWindow
+import app.account.titledSection as ScreenContentWrapper
+import app.account.optionGroup as ListSection
+import app.account.infoCard as ProgressBox
+import app.account.Reminders31Screen as WindowSection
 
 @Composable
 fun showActivityScreen(copy: MeCopy, onBack: () -> Unit) {
@@ -95,7 +99,7 @@ fun showActivityScreen(copy: MeCopy, onBack: () -> Unit) {
     LaunchedEffect(reload.intValue) {
         loadDataInto(loading, failed, repo, cursor, items, true)
     }
-    ScreenContentWrapper(title = copy.strings("activity_title"), screen_id = "screen-33", onBack = onBack) {
+    ScreenContentWrapper(title = copy.lookup("activity_title"), screen_id = "screen-33", onBack = onBack) {
         ActivityContent(copy, loading, items, failed, reload, cursor, scope, repo, loadingMore)
     }
 }
@@ -109,17 +113,17 @@ fun showAppearanceScreen(onBack: () -> Unit) {
 }
 
 @Composable
-fun showChoiceScreen(y: ChoiceState, copy: MeCopy, onBack: () -> Unit) {
+fun showChoiceScreen(y: AccountDeleteViewModel, copy: MeCopy, onBack: () -> Unit) {
     val options = listOf(
-        "data" to (copy.options["choice_data"] ?: ""),
-        "data_and_letters" to (copy.options["choice_letters"] ?: ""),
+        "data" to (copy.exports["choice_data"] ?: ""),
+        "data_and_letters" to (copy.exports["choice_letters"] ?: ""),
     )
     val content = ArrayList<@Composable () -> Unit>()
     content.add { ChoiceItem(options, y) }
     content.add { ChoiceHeader(y, copy) }
     // The selection is read during composition, so choosing "data_and_letters" recomposes and
     // inserts the extra section between the header and the footer.
-    if (y.selected.value == "data_and_letters") {
+    if (y.dataInput.value == "data_and_letters") {
         content.add { ChoiceExtra(copy) }
     }
     content.add { ChoiceFooter(copy, y, onBack) }
@@ -128,7 +132,7 @@ fun showChoiceScreen(y: ChoiceState, copy: MeCopy, onBack: () -> Unit) {
 
 @Composable
 fun showRemindersList(list: List<Reminder>?, z: Boolean) {
-    val shape = RoundedCornerShape(CardStyle.radius)
+    val shape = RoundedCornerShape(Dimens.cardRadius)
     // Three states: a non-empty list shows rows. Once loading has finished (z), a null or empty
     // list shows a message. Before that, a spinner shows.
     if (!list.isNullOrEmpty()) {
@@ -189,10 +193,10 @@ fun showAccountDeleteScreen(copy: MeCopy, onBack: () -> Unit) {
     }
     // Deleting is offered once there is no pending export (or it was skipped) and no deletion runs.
     val canDelete = (exportJob.value == null || exportSkipped.value) && !deleting.value
-    ScreenContentWrapper(title = copy.strings("account_delete_title"), screen_id = "screen-62", onBack = onBack) {
-        AccountDeleteContent(
-            copy, exportJob, exportSkipped, navigator, deleted, canDelete, scope, repo,
-            deleting, confirmShown, progress, failed,
+    ScreenContentWrapper(title = copy.lookup("account_delete_title"), screen_id = "screen-62", onBack = onBack) {
+        MeContent(
+            copy, canDelete, exportJob, exportSkipped, confirmShown, navigator, deleted, deleting,
+            progress, repo, scope, failed,
         )
     }
 }
@@ -209,7 +213,7 @@ fun showWindowEditor(
     onZone: (String) -> Unit,
     onSave: () -> Unit,
 ) {
-    val shape = RoundedCornerShape(CardStyle.radius)
+    val shape = RoundedCornerShape(Dimens.cardRadius)
     Column(
         Modifier
             .fillMaxWidth()
@@ -250,7 +254,7 @@ fun showWindowEditor(
                 color = Palette.textSecondary(),
                 fontSize = 13.sp,
             )
-            PillButton(label = "Save", semanticKey = "window-save", onPress = onSave)
+            PillButton(title = "Save", identifier = "window-save", modifier = Modifier.width(96.dp), onClick = onSave)
         }
     }
 }
@@ -259,7 +263,7 @@ fun showWindowEditor(
 fun showTitledScreen(copy: MeCopy, onBack: () -> Unit, navigate: Boolean = false) {
     val repo = LocalRepository.current
     val scope = rememberCoroutineScope()
-    val state = remember { ChoiceState(repo, copy) }
+    val state = remember { AccountDeleteViewModel(repo, copy) }
     LaunchedEffect(Unit) {
         state.load(navigate)
     }
@@ -267,7 +271,7 @@ fun showTitledScreen(copy: MeCopy, onBack: () -> Unit, navigate: Boolean = false
     DisposableEffect(Unit) {
         onDispose { state.dispose() }
     }
-    val title = copy.options["title"] ?: ""
+    val title = copy.exports["title"] ?: ""
     ScreenContentWrapper(title = title, screen_id = "screen-61", onBack = onBack) {
         ChoiceScreenContent(state, copy, scope)
     }
@@ -284,7 +288,7 @@ fun showKnowsScreen(copy: MeCopy, onBack: () -> Unit) {
     LaunchedEffect(reload.intValue) {
         loadKnows(failed, knows, repo)
     }
-    ScreenContentWrapper(title = copy.strings("knows_title"), screen_id = "screen-32", onBack = onBack) {
+    ScreenContentWrapper(title = copy.lookup("knows_title"), screen_id = "screen-32", onBack = onBack) {
         KnowsContent(copy, knows, editing, failed, reload)
     }
     val fact = editing.value
@@ -345,7 +349,7 @@ fun showWithMeCopy(onBack: (() -> Unit)? = null, content: @Composable (MeCopy) -
             BackBar(onBack)
         }
         if (failed.value) {
-            Column(Modifier.padding(ScreenStyle.gutter), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            Column(Modifier.padding(Dimens.screenHorizontal), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text(
                     "Duewise could not load this screen.",
                     Modifier.testTag("me-copy-failed"),
@@ -374,7 +378,7 @@ fun showHubScreen(copy: MeCopy) {
     val scope = rememberCoroutineScope()
     val profile = repo.currentCase()
     val month = repo.monthsSinceArrival()
-    val municipalities = Municipalities.all()
+    val municipalities = ReferenceData.getGemeenten()
     // One line such as "<route> in <municipality>, month 3", built from the saved answers.
     val summary = if (profile != null) {
         // Worked cases: no profile gives "" even when a month is known. Route and place without a
@@ -413,7 +417,7 @@ fun showHubScreen(copy: MeCopy) {
     if (value != null) {
         NoticeDialog(value, { notice.value = null })
     }
-    ScreenContentWrapper(title = copy.strings("hub_title"), screen_id = "screen-me", onBack = null) {
+    ScreenContentWrapper(title = copy.lookup("hub_title"), screen_id = "screen-me", onBack = null) {
         HubContent(copy, summary, signIn, navigator, notice, context, scope, repo)
     }
 }
@@ -431,19 +435,19 @@ fun showPauseScreen(copy: MeCopy, onBack: () -> Unit) {
     val repo = LocalRepository.current
     val scope = rememberCoroutineScope()
     val busy = remember { mutableStateOf(false) }
-    ScreenContentWrapper(title = copy.strings("pause_title"), screen_id = "screen-pause", onBack = onBack) {
+    ScreenContentWrapper(title = copy.lookup("pause_title"), screen_id = "screen-pause", onBack = onBack) {
         PauseContent(copy, scope, repo, busy)
     }
 }
 
 @Composable
-fun showStatusScreen(status: ExportJob, text: ChoiceState, copy: MeCopy, onBack: () -> Unit) {
+fun showStatusScreen(status: ExportJob, text: AccountDeleteViewModel, copy: MeCopy, onBack: () -> Unit) {
     val exportChoice: @Composable () -> Unit = { ExportChoice(copy, text) }
     val items = when {
         // The file check must come before the plain "ready" case. A ready job with a file offers
         // the export choice, and one without a file shows preparing plus a done action. "failed"
         // offers the choice again, and any other status shows only progress.
-        status.status == "ready" && status.file != null ->
+        status.status == "ready" && status.expiresAt != null ->
             listOf<@Composable () -> Unit>({ ExportReady(copy) }, exportChoice)
         status.status == "ready" ->
             listOf<@Composable () -> Unit>({ ExportPreparing(copy) }, { ExportDone(copy, onBack) })
@@ -497,11 +501,11 @@ fun showRemindersScreen(onBack: () -> Unit) {
                     .weight(1f)
                     .fillMaxWidth()
                     .verticalScroll(rememberScrollState())
-                    .padding(horizontal = ScreenStyle.gutter)
+                    .padding(horizontal = Dimens.screenHorizontal)
                     .padding(top = 12.dp, bottom = 40.dp),
                 verticalArrangement = Arrangement.spacedBy(26.dp),
             ) {
-                showReminderStatus(permission.value) { askForReminders(launcher, permission) }
+                showReminderStatus(permission.value) { askForReminders(launcher, permission, context) }
                 // Null when the list is missing or empty, so the heading shows no count instead of
                 // "0".
                 val count = upcoming.value?.takeIf { it.isNotEmpty() }?.size?.toString()
@@ -557,7 +561,7 @@ fun showKnowsFailed(retry: () -> Unit) {
                 lineHeight = 20.sp,
             ),
         )
-        LinkButton("Try again", "knows-retry", Palette.textPrimary(), retry)
+        LinkButton("Try again", "knows-retry", Palette.textPrimary(), onClick = retry)
     }
 }
 
@@ -591,7 +595,7 @@ fun showLabeledSection(title: String, subtitle: String? = null, content: @Compos
 fun showReminderStatus(status: PermissionStatus, onAction: () -> Unit) {
     // Only AUTHORIZED counts as on; NOT_DETERMINED and DENIED both show the off state.
     val authorized = status == PermissionStatus.AUTHORIZED
-    val shape = RoundedCornerShape(CardStyle.radius)
+    val shape = RoundedCornerShape(Dimens.cardRadius)
     val accent = if (authorized) Palette.positive() else Palette.warning()
     Row(
         Modifier
@@ -636,10 +640,10 @@ fun showReminderStatus(status: PermissionStatus, onAction: () -> Unit) {
             )
             if (!authorized) {
                 PillButton(
-                    label = if (status == PermissionStatus.DENIED) "Open Settings" else "Turn on reminders",
-                    semanticKey = "ask-again",
+                    title = if (status == PermissionStatus.DENIED) "Open Settings" else "Turn on reminders",
+                    identifier = "ask-again",
                     modifier = Modifier.padding(top = 6.dp),
-                    onPress = onAction,
+                    onClick = onAction,
                 )
             }
         }
@@ -712,9 +716,9 @@ suspend fun loadDataInto(
     }
     if (result != null) {
         // A reset replaces the list with the first page, and a next page is appended. The cursor
-        // always takes result.extra, even when it is null.
-        items.value = if (!kg) items.value + result.list else result.list
-        list.value = result.extra
+        // always takes result.next, even when it is null.
+        items.value = if (!kg) items.value + result.events else result.events
+        list.value = result.next
     } else {
         // On failure, items and cursor keep their previous values and only the error flag is
         // raised.

@@ -44,13 +44,13 @@ import app.codec.withShapeBorder as cardShadow
 val chipColor = Color(0xFFFF3B30)
 
 /**
- * Full-screen page with a top bar over a scrolling body. `subtitle` is used only as the page's
- * test tag and is never displayed.
+ * Full-screen page with a top bar over a scrolling body. `screen_id` is used only as the page's
+ * test tag and is never displayed; without `onBack` the bar has no back button.
  */
 @Composable
-fun titledSection(title: String, subtitle: String, action: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
-  Column(Modifier.fillMaxSize().background(screenBackgroundColor).statusBarsPadding().testTag(subtitle)) {
-    TopBar(action, { Text(title) })
+fun titledSection(title: String, screen_id: String, onBack: (() -> Unit)?, content: @Composable ColumnScope.() -> Unit) {
+  Column(Modifier.fillMaxSize().background(screenBackgroundColor).statusBarsPadding().testTag(screen_id)) {
+    TopBar(onBack, { Text(title) })
     // Scrollable body below the top bar
     Column(
       Modifier
@@ -69,9 +69,9 @@ fun titledSection(title: String, subtitle: String, action: () -> Unit, content: 
 }
 
 @Composable
-fun optionGroup(caption: (@Composable () -> Unit)? = null, label: String? = null, items: List<@Composable () -> Unit>) {
+fun optionGroup(header: (@Composable () -> Unit)? = null, label: String? = null, items: List<@Composable () -> Unit>) {
   Column(Modifier.fillMaxWidth()) {
-    caption?.let { Box(Modifier.padding(start = 16.dp, bottom = 6.dp)) { it() } }
+    header?.let { Box(Modifier.padding(start = 16.dp, bottom = 6.dp)) { it() } }
     // Clip comes before background so the fill follows cardShape.
     Column(Modifier.fillMaxWidth().cardShadow(cardShape).clip(cardShape).background(cardBackgroundColor)) {
       // Dividers go only between items: three items get two dividers, and one item gets none.
@@ -84,11 +84,10 @@ fun optionGroup(caption: (@Composable () -> Unit)? = null, label: String? = null
   }
 }
 
-// The row is shown with clicks disabled.
 @Composable
 fun titleWithAction(title: String, action: String, color: Color = primaryTextColor, onClick: () -> Unit) {
-  // `action` is used only as the test tag. With `checked` false, `onClick` never fires.
-  tagChip(tag = action, checked = false, onClick = onClick) {
+  // `action` is used only as the test tag. The lowered calls leave `checked` at its default (true).
+  tagChip(tag = action, onClick = onClick) {
     Text(title, color = color)
   }
 }

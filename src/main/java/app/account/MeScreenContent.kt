@@ -7,15 +7,17 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
 import app.models.MeCopy
+import app.models.RetentionItem
 import app.theme.AppTypography
 
 /** Content of the Me screen's rows, text button and scaffold; [index] picks the block. */
-class MeContentBlock(val s: MeCopy, val index: Int) : @Composable Any.() -> Unit {
+@Composable
+fun MeContentBlock(s: MeCopy, index: Int) {
     /**
      * Any index outside 0 through 18, negatives included, falls to the else branch and renders the
      * retention "after" text, so a wrong index shows that text instead of failing.
      */
-    @Composable override fun invoke(scope: Any): Unit = when (index) {
+    when (index) {
         0 -> {
             Text(
                 s.lookup("activity_intro"),
@@ -122,17 +124,17 @@ class MeContentBlock(val s: MeCopy, val index: Int) : @Composable Any.() -> Unit
             androidx.compose.ui.Modifier.testTag("pause-done"),
             style = TextStyle(color = ColorPalette.accent(), fontSize = 15.sp, lineHeight = 21.sp),
         )
-        // Three option groups are emitted in this order: MeSectionBlock 18, the retention rows,
-        // then MeSectionBlock 16. Reordering these calls reorders the groups.
+        // Three option groups are emitted in this order: block 18 (the intro), the retention rows,
+        // then the "after" text (the else block). Reordering these calls reorders the groups.
         16 -> {
-            optionGroup(options = listOf(MeSectionBlock(s, 18)))
+            optionGroup(items = listOf<@Composable () -> Unit>({ MeContentBlock(s, 18) }))
             // One group per retention item, only when there are any.
             if (s.retention.items.isNotEmpty()) {
                 // Each item becomes its own composable lambda capturing that item, so the group
                 // holds one option per retention item in list order.
-                optionGroup(options = s.retention.items.map { i -> @Composable { RetentionRow(i) } })
+                optionGroup(items = s.retention.items.map<RetentionItem, @Composable () -> Unit> { i -> { RetentionRow(i) } })
             }
-            optionGroup(options = listOf(MeSectionBlock(s, 16)))
+            optionGroup(items = listOf<@Composable () -> Unit>({ MeContentBlock(s, 19) }))
         }
         // As in block 3, the copy makes the accent color win over the text color.
         17 -> {

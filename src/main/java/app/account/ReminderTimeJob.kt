@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import app.repository.AdaptyRepository
 
 /**
- * Holds its arguments in the exact order refreshIfIdle takes them.
+ * Holds its arguments in the exact order runAccountDeletion (AppScreens.kt) takes them.
  */
 class ReminderTimeJob(
     val store: AdaptyRepository,
@@ -16,10 +16,10 @@ class ReminderTimeJob(
     val sheetState: MutableState<Boolean>,
 ) {
     /**
-     * Only delegates, so any state changes come from refreshIfIdle.
+     * Only delegates, so any state changes come from runAccountDeletion.
      */
     suspend fun run() {
-        refreshIfIdle(store, state, morningState, pressed, pulseScale, sheetState)
+        runAccountDeletion(store, state, morningState, pressed, pulseScale, sheetState)
     }
 
 }

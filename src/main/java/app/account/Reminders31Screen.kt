@@ -6,31 +6,31 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
-import app.core.ChecklistItem
 import app.codec.ContentSlots
 import app.onboarding3.ReminderTime
+import app.models.UpcomingReminder
 import app.repository.AdaptyRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
 fun Reminders31Screen(
-    times: List<ReminderTime>,
+    times: List<String>,
     scope: CoroutineScope,
     store: AdaptyRepository,
-    selectedTime: ReminderTime,
-    morningReminder: MutableState<ChecklistItem>,
-    eveningReminder: MutableState<ChecklistItem>,
+    selectedTime: ReminderTime?,
+    morningReminder: MutableState<Pair<Int, Int>>,
+    eveningReminder: MutableState<Pair<Int, Int>>,
     title: MutableState<String>,
-    showSunset: MutableState<Boolean>,
-    showHint: MutableState<Boolean>,
+    showSunset: MutableState<String?>,
+    showHint: MutableState<List<UpcomingReminder>?>,
     isEnabled: MutableState<Boolean>,
-    onToggle: MutableState<Boolean>,
+    onToggle: MutableState<String?>,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
         // One selectable row per reminder time, always in declaration order.
         for (time in ReminderTime.entries) {
-            val title = when (time) {
+            val rowTitle = when (time) {
                 ReminderTime.MORNING -> "Mornings"
                 ReminderTime.DAY -> "During the day"
                 ReminderTime.EVENING -> "Evenings"
@@ -48,13 +48,17 @@ fun Reminders31Screen(
             }
             // Keyed on time so each row keeps its own callback across recompositions instead of
             // allocating a new lambda every pass.
+            // A preset sets both ends of the window and saves it.
             val action = remember(scope, store, time) {
                 {
-                    store.selectTime(time)
+                    morningReminder.value = time.parts().first
+                    eveningReminder.value = time.parts().second
+                    scope.launch { store.saveReminders(morningReminder.value, eveningReminder.value, title.value, showSunset, showHint) }
+                    Unit
                 }
             }
             ContentSlots(
-                title = title,
+                title = rowTitle,
                 accessibilityIdentifier = accessibilityIdentifier,
                 description = description,
                 systemImage = systemImage,
@@ -69,33 +73,34 @@ fun Reminders31Screen(
     val enabled = isEnabled.value
     // Remembered without keys, these lambdas keep the state objects from the first composition, so
     // callers must pass the same MutableState instances every time.
-    val onToggleChange = remember { { value: Boolean -> onToggle.value = value } }
+    val onToggleChange = remember { { value: String -> onToggle.value = value } }
     val onEnabledChange = remember { { value: Boolean -> isEnabled.value = value } }
     val onTitleChange = remember {
         { value: String ->
             title.value = value
-            // Editing the title also switches reminders on, even if the user had turned them off.
-            isEnabled.value = true
+            // Picking a zone closes the zone menu.
+            isEnabled.value = false
         }
     }
     val onSave = remember(scope, store) {
         {
             // The values are read when the coroutine runs, not when this lambda was built, so the
-            // latest edits are saved; times and isEnabled are not passed.
+            // latest edits are saved; times and isEnabled are not passed. The toast and the
+            // upcoming list are handed over to take the result.
             scope.launch {
                 store.saveReminders(
                     morningReminder.value,
                     eveningReminder.value,
                     title.value,
-                    showSunset.value,
-                    showHint.value,
+                    showSunset,
+                    showHint,
                 )
             }
             // Keeps the lambda's type as () -> Unit instead of returning the launched Job.
             Unit
         }
     }
-    ScreenLayout(
+    showWindowEditor(
         morning,
         evening,
         titleText,

@@ -854,4 +854,28 @@ class AdaptyRepository(
             return null
         }
     }
+
+    // me: members the Me screens call (app/account): retracting a known fact, saving the reminder window.
+    suspend fun retractFact(id: UUID): Boolean {
+        val retracted = runCatching { api.send(ApiRequests.retractFact(id)) }.isSuccess
+        if (retracted) refreshCase()
+        return retracted
+    }
+
+    /** Saves the window (PUT me/reminder-window), then says how many reminders moved and reloads them. */
+    suspend fun saveReminders(
+        start: Pair<Int, Int>,
+        end: Pair<Int, Int>,
+        zone: String,
+        toast: androidx.compose.runtime.MutableState<String?>,
+        upcoming: androidx.compose.runtime.MutableState<List<app.models.UpcomingReminder>?>,
+    ) {
+        val moved = setReminderWindow(app.account.formatTime(start.first, start.second), app.account.formatTime(end.first, end.second), zone)
+        toast.value = when (moved) {
+            null -> "Couldn't save. Try again."
+            1 -> "Saved. 1 reminder moved."
+            else -> "Saved. $moved reminders moved."
+        }
+        upcoming.value = reminders()
+    }
 }

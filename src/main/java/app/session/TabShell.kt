@@ -20,6 +20,16 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
+import app.account.meRoute
+import app.account.showAccountDeleteScreen
+import app.account.showActivityScreen
+import app.account.showAppearanceScreen
+import app.account.showKnowsScreen
+import app.account.showMeTab
+import app.account.showPauseScreen
+import app.account.showRemindersScreen
+import app.account.showRetentionScreen
+import app.account.showTitledScreen
 import app.codec.IconCatalog
 import app.repository.AdaptyRepository
 import app.screens2.ScanScreen
@@ -97,10 +107,21 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             }
             val meModifier = Modifier.padding(padding).consumeWindowInsets(padding)
             navigation(startDestination = "me", route = "me_graph") {
-                // MeScreens.addScreen (meRoute in app/account/AppScreens.kt) registers "me/<route>" for the
-                // knows, activity, export, export-letters, delete, pause and retention screens.
-                for (route in listOf("me", "me/knows", "me/activity", "me/export", "me/export-letters", "me/delete",
-                    "me/pause", "me/retention", "me/reminders", "me/appearance", "me/privacy", "me/memory", "me/offline")) {
+                // "me" and me/reminders, me/appearance are RouteContent's indices 4–6; MeScreens.addScreen
+                // (meRoute in app/account/AppScreens.kt) registers "me/<route>" for the knows, activity,
+                // export, export-letters, delete, pause and retention screens. me/privacy, me/memory and
+                // me/offline (indices 7–9) call screens that are out, so they show nothing of their own.
+                composable("me") { showMeTab(meModifier) }
+                meRoute("knows", meModifier) { showKnowsScreen(it, navigator::popBack) }
+                meRoute("activity", meModifier) { showActivityScreen(it, navigator::popBack) }
+                meRoute("export", meModifier) { showTitledScreen(it, navigator::popBack) }
+                meRoute("export-letters", meModifier) { showTitledScreen(it, navigator::popBack, true) }
+                meRoute("delete", meModifier) { showAccountDeleteScreen(it, navigator::popBack) }
+                meRoute("pause", meModifier) { showPauseScreen(it, navigator::popBack) }
+                meRoute("retention", meModifier) { showRetentionScreen(it, navigator::popBack) }
+                composable("me/reminders") { Box(meModifier) { showRemindersScreen(navigator::popBack) } }
+                composable("me/appearance") { Box(meModifier) { showAppearanceScreen(navigator::popBack) } }
+                for (route in listOf("me/privacy", "me/memory", "me/offline")) {
                     composable(route) { Box(meModifier) }
                 }
             }

@@ -923,8 +923,8 @@ class Api(private val store: Store, private val clock: Clock) {
     private fun copyMe(c: Call): Reply = ok(obj(
         "language" to language(c),
         "me" to mapOf("title" to "Me", "pause" to "Pause Adapty", "delete" to "Delete my account",
-            "export" to "Download my data", "reminders" to "Reminders"),
-        "exports" to mapOf("data" to "Your facts, plan and settings", "data_and_letters" to "Everything, including your letters"),
+            "export" to "Download my data", "reminders" to "Reminders") + meCopyKeys,
+        "exports" to mapOf("data" to "Your facts, plan and settings", "data_and_letters" to "Everything, including your letters") + exportCopyKeys,
         "account_refusals" to mapOf("not_signed_in" to "Sign in to keep your plan."),
         "retention" to obj(
             "title" to "What we keep", "intro" to "This stand-in server keeps everything in memory only.",
@@ -932,6 +932,37 @@ class Api(private val store: Store, private val clock: Clock) {
             "after" to "Nothing is kept after the stub backend stops.",
         ),
     ))
+
+    // me: the copy keys the Me screens look up (app/account: hub rows, knows, activity, pause, delete, export).
+    private val meCopyKeys = mapOf(
+        "hub_title" to "Me", "hub_knows" to "What Adapty knows", "hub_activity" to "Activity",
+        "hub_reminders" to "Reminders", "hub_offline" to "Offline", "hub_privacy" to "Privacy",
+        "hub_export" to "Download my data", "hub_pause" to "Pause Adapty", "hub_delete" to "Delete my account",
+        "knows_title" to "What Adapty knows", "knows_intro" to "These are the facts your plan is built from.",
+        "knows_retract" to "Remove", "knows_retract_title" to "Remove this fact?", "knows_you" to "You",
+        "activity_title" to "Activity", "activity_intro" to "Everything that changed in your case, newest first.",
+        "pause_title" to "Pause Adapty", "pause_detail" to "Reminders stop until you come back. Your case is kept.",
+        "pause_confirm" to "Pause now", "dormant_detail" to "Adapty is paused. Open the app to pick up again.",
+        "account_delete_title" to "Delete my account",
+        "account_delete_intro" to "This deletes your case, your letters and your account.",
+        "account_delete_export_first" to "An export is still being prepared.",
+        "account_delete_export_first_action" to "See the export", "account_delete_export_skip" to "Delete without it",
+        "account_delete_kept" to "What happens",
+        "account_delete_survives_backups" to "Backups are cleared within 30 days.",
+        "account_delete_survives_request" to "Deleting cannot be undone.",
+        "account_delete_hold" to "Hold to delete my account", "account_delete_deleting" to "Deleting\u2026",
+        "account_delete_in_progress" to "Your account is being deleted.",
+        "account_delete_in_progress_detail" to "You can close the app.",
+        "account_delete_offline" to "Couldn't delete right now.", "account_delete_offline_detail" to "Check your connection and try again.",
+    )
+    private val exportCopyKeys = mapOf(
+        "title" to "Request export", "intro" to "Choose what to include. It is ready in a moment.",
+        "care" to "Letters can hold sensitive details. Keep the file safe.",
+        "ready" to "Your export is ready.", "ready_detail" to "It stays available for 7 days.",
+        "delay_explained" to "Preparing your export\u2026", "failed" to "The export failed.",
+        "ask_again" to "Request a new export", "already_fetched" to "You already downloaded this export.", "done" to "Done",
+        "choice_data" to "Your facts, plan and settings", "choice_letters" to "Everything, including your letters",
+    )
 
     private fun copyChat(c: Call): Reply = ok(obj(
         "language" to language(c),
