@@ -46,7 +46,8 @@ import app.codec.ShowDismissDialog
 import app.documents.documentDialog
 import app.models.AgentSummary
 import app.repository.AdaptyRepository as AppRepository
-import app.selection.AgentMood
+import app.agent.ui.AgentHub
+import app.wizard.WizardMood as AgentMood
 import app.selection.AgentTab
 import app.session.primaryIcon
 import app.session.secondaryIcon
@@ -60,11 +61,12 @@ fun showAgentSheet(initialTab: AgentTab, onDismiss: () -> Unit) {
     val tabNavigator = secondaryIcon.current
     // rememberSaveable without a key means initialTab only seeds the first composition. The
     // selection then survives configuration changes, and later values of the argument are ignored.
-    var selectedTab by rememberSaveable { mutableStateOf(initialTab) }
+    val selectedTab = rememberSaveable { mutableStateOf(initialTab) }
     // Null until fetchAgent completes, and it stays null if the fetch fails.
     val summary = remember { mutableStateOf<AgentSummary?>(null) }
     // Plain remember, so an open document is not restored after the activity is recreated.
-    var openDocumentId by remember { mutableStateOf<UUID?>(null) }
+    val openDocument = remember { mutableStateOf<UUID?>(null) }
+    var openDocumentId by openDocument
     val sheetOpen = remember { mutableStateOf(true) }
 
     // The Unit key runs the fetch once when the sheet enters composition, not on each
@@ -75,19 +77,19 @@ fun showAgentSheet(initialTab: AgentTab, onDismiss: () -> Unit) {
 
     // The sheet is dismissed before navigating, so the destination is not shown underneath an open
     // sheet.
-    val onNavigate: (Any) -> Unit = { destination ->
+    val onNavigate: (String) -> Unit = { destination ->
         onDismiss()
-        tabNavigator.navigate(destination)
+        tabNavigator.navigateTo(destination)
     }
 
     ShowDismissDialog(onDismiss) {
-        ScreenContentLambda(
+        AgentHub(
             onDismiss,
             selectedTab,
             summary,
             sheetOpen,
             onNavigate,
-            openDocumentId,
+            openDocument,
         )
     }
 
@@ -106,10 +108,10 @@ fun showAgentHeader(summary: AgentSummary?, isSelected: Boolean, onDismiss: () -
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         // A selected header always shows HELLO and ignores the fetched status.
-        val mood = if (isSelected) AgentMood.HELLO else AgentMood.fromStatus(summary?.status)
-        AgentAvatar(
+        val mood = if (isSelected) AgentMood.HELLO else fromStatus(summary?.status)
+        AgentCharacter(
             mood,
-            190.dp,
+            190f,
             Modifier.layout { measurable, constraints ->
                 val placeable = measurable.measure(constraints)
                 layout(placeable.width, placeable.height) { placeable.place(0, 0) }
@@ -119,13 +121,13 @@ fun showAgentHeader(summary: AgentSummary?, isSelected: Boolean, onDismiss: () -
             watchForDismiss(onDismiss)
         }
         Box(Modifier.testTag("agent-name")) {
-            AgentTitle(
+            AgentBanner(
                 summary?.status,
                 TextStyle(fontSize = 30.sp, fontWeight = FontWeight.SemiBold, letterSpacing = (-0.6).sp),
                 summary?.name ?: "Harbor",
             )
         }
-        val statusText = summary?.status?.let { visibleText(it) }
+        val statusText = summary?.status?.visibleText()
         // Keeps the last text visible while the fade-out runs
         val shownText = remember { mutableStateOf("") }
         // Only non-null text overwrites, so the fade-out in AnimatedVisibility still has the last

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.agent.ui.Icon2
+import app.wizard.WizardMood as Icon2
 import app.models.AgentStatus
 import kotlin.math.PI
 import kotlin.math.sin
@@ -158,7 +158,7 @@ Text(msg ?: "", color = ColorPalette.text())
 }
 // Only these states carry a message worth showing.
 fun AgentStatus.visibleText(): String? {
-val text = message
+val text = this.text
 // "checking" is left out, so it shows an active dot but no text. An empty message counts as no
 // message, which hides the text.
 if (state in listOf("reading", "answering", "waiting_for_you") && text.length > 0) {

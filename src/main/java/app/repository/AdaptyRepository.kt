@@ -854,4 +854,11 @@ class AdaptyRepository(
             return null
         }
     }
+
+    // agent: an approval waiting in the agent sheet is a proposal; approving accepts it, declining
+    // rejects it without a reason. The case is reloaded, as an accepted proposal sets a fact.
+    suspend fun decideApproval(id: UUID, approve: Boolean) {
+        api.send(if (approve) ApiRequests.acceptProposal(id) else ApiRequests.rejectProposal(id, null))
+        refreshCase()
+    }
 }

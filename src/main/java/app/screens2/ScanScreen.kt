@@ -30,6 +30,7 @@ fun ScanScreen(modifier: Modifier) {
     val plan = app.currentCase()
     val today = Version.current()
     Column(modifier.verticalScroll(rememberScrollState())) {
+        HomeAgent()
         val items = plan?.groups?.flatten() ?: emptyList()
         for (item in items) {
             Column(Modifier.clickable { openItem(item) }) {

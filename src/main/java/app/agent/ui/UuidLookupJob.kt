@@ -13,7 +13,7 @@ class UuidLookupJob(
     suspend fun run() {
         // Every variant does the same lookup by the request's uuid.
         resultState.value = when (variant) {
-            else -> lookupRepository.documentImage(request.uuid)
+            else -> lookupRepository.documentImage(request.id)
         }
     }
 }

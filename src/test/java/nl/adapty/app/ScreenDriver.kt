@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
@@ -57,6 +58,8 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
 
     fun tap(target: String) {
         val node = find(target)
+        // As a person would, scroll a list until the node shows before tapping it (nodes outside a list can't scroll).
+        runCatching { node.performScrollTo() }
         onRestart { node.performClick(); rule.waitForIdle() }
         settle()
     }
@@ -144,7 +147,19 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
         rule.runOnUiThread {
             val view = rule.activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
+            val canvas = Canvas(bitmap)
+            view.draw(canvas)
+            // Dialogs and sheets are windows of their own: each is drawn over the activity where it sits.
+            val windows = android.view.WindowManagerGlobal.getInstance()
+            for (name in windows.viewRootNames) {
+                val root = windows.getRootView(name)
+                if (root === view || !root.isShown) continue
+                val at = IntArray(2).also { root.getLocationOnScreen(it) }
+                canvas.save()
+                canvas.translate(at[0].toFloat(), at[1].toFloat())
+                root.draw(canvas)
+                canvas.restore()
+            }
             file.absoluteFile.parentFile?.mkdirs()
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
