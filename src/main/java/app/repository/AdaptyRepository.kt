@@ -923,4 +923,11 @@ class AdaptyRepository(
         }
         upcoming.value = reminders()
     }
+
+    // agent: an approval waiting in the agent sheet is a proposal; approving accepts it, declining
+    // rejects it without a reason. The case is reloaded, as an accepted proposal sets a fact.
+    suspend fun decideApproval(id: UUID, approve: Boolean) {
+        api.send(if (approve) ApiRequests.acceptProposal(id) else ApiRequests.rejectProposal(id, null))
+        refreshCase()
+    }
 }
