@@ -50,6 +50,7 @@ import app.models.AuthResponse
 import app.models.Plan as ClientCase
 import app.models.ConsentStates as ConsentResponse
 import app.models.ConsentWrite as ConsentUpdate
+import app.models.ChatCopy
 import app.models.Conversation
 import app.models.ConversationList
 import app.models.LetterDocument as Document
@@ -846,6 +847,20 @@ class AdaptyRepository(
         scope.launch(block = BackgroundLoadJob(this, null, 2))
     }
 
+    // chat: the chat's copy (texts, AI notice, hand-off list) and a report about an answer, as
+    // ReportReasonUi's uploadAttachment sends it (the message, the chosen reason, its conversation).
+    suspend fun chatCopy(): ChatCopy =
+        api.request(ApiRequest("GET", "copy/chat?language=" + currentLanguage()), ChatCopy.serializer())
+
+    suspend fun submitReport(messageId: String, reason: String, conversationId: String?): ByteArray {
+        val body = mutableMapOf<String, JsonElement>("reason" to JsonPrimitive(reason))
+        if (conversationId != null) {
+            body["conversation_id"] = JsonPrimitive(conversationId)
+        }
+        val bytes = ApiRequests.copyJsonElement(JsonObject(body)).toString().toByteArray(Charsets.UTF_8)
+        return api.send(ApiRequest("POST", "messages/$messageId/report", bytes, UuidUtils.randomId()))
+    }
+
     companion object {
         fun currentLanguage(): String {
             // Any locale starting with "nl" gives "nl"; every other locale, or none at all, gives
@@ -883,5 +898,36 @@ class AdaptyRepository(
             }
             return null
         }
+    }
+
+    // me: members the Me screens call (app/account): retracting a known fact, saving the reminder window.
+    suspend fun retractFact(id: UUID): Boolean {
+        val retracted = runCatching { api.send(ApiRequests.retractFact(id)) }.isSuccess
+        if (retracted) refreshCase()
+        return retracted
+    }
+
+    /** Saves the window (PUT me/reminder-window), then says how many reminders moved and reloads them. */
+    suspend fun saveReminders(
+        start: Pair<Int, Int>,
+        end: Pair<Int, Int>,
+        zone: String,
+        toast: androidx.compose.runtime.MutableState<String?>,
+        upcoming: androidx.compose.runtime.MutableState<List<app.models.UpcomingReminder>?>,
+    ) {
+        val moved = setReminderWindow(app.account.formatTime(start.first, start.second), app.account.formatTime(end.first, end.second), zone)
+        toast.value = when (moved) {
+            null -> "Couldn't save. Try again."
+            1 -> "Saved. 1 reminder moved."
+            else -> "Saved. $moved reminders moved."
+        }
+        upcoming.value = reminders()
+    }
+
+    // agent: an approval waiting in the agent sheet is a proposal; approving accepts it, declining
+    // rejects it without a reason. The case is reloaded, as an accepted proposal sets a fact.
+    suspend fun decideApproval(id: UUID, approve: Boolean) {
+        api.send(if (approve) ApiRequests.acceptProposal(id) else ApiRequests.rejectProposal(id, null))
+        refreshCase()
     }
 }

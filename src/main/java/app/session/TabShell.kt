@@ -20,10 +20,27 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
+import app.chat.LetterOpenAction
+import app.chat.ShowLetterInlineInput
+import app.chat.ShowLetterParameter
+import app.chat.ShowLetterViewState
+import app.account.meRoute
+import app.account.showAccountDeleteScreen
+import app.account.showActivityScreen
+import app.account.showAppearanceScreen
+import app.account.showKnowsScreen
+import app.account.showMeTab
+import app.account.showPauseScreen
+import app.account.showRemindersScreen
+import app.account.showRetentionScreen
+import app.account.showTitledScreen
 import app.codec.IconCatalog
+import app.letter.YourDocumentsScreen
+import app.letter.showDetailScreen
 import app.repository.AdaptyRepository
 import app.screens2.ScanScreen
 import app.theme.ColorPalette
+import java.util.UUID
 
 /**
  * The signed-in shell: a bottom bar with one item per tab and the four tab graphs below it.
@@ -62,8 +79,8 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { padding ->
         NavHost(navController, startDestination = "case_graph") {
-            // "case" renders ScanScreen (app/screens2/ScanScreen.kt); the other case and ask screens
-            // are not in the build yet, so those destinations render nothing of their own. The lowered
+            // "case" renders ScanScreen (app/screens2/ScanScreen.kt), the ask screens app/chat/ChatScreen.kt's
+            // (ask/privacy and ask/what-if not yet); the other case screens are not in the build yet, so those destinations render nothing of their own. The lowered
             // destinations called, with Modifier.padding(padding)
             // and the "id" argument parsed as a UUID (null when missing or malformed):
             // case → ScanScreen, case/item/{id} → ItemScreen(id), ask → ShowLetterParameter,
@@ -77,10 +94,13 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
                 composable("case/item/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { }
             }
             navigation(startDestination = "ask", route = "ask_graph") {
-                composable("ask") { }
-                composable("ask/conversation/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { }
-                composable("ask/hand-off") { }
-                composable("ask/not-covered") { }
+                composable("ask") { ShowLetterParameter(Modifier.padding(padding)) }
+                composable("ask/conversation/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { entry ->
+                    val id = entry.arguments?.getString("id")?.let { runCatching { UUID.fromString(it) }.getOrNull() }
+                    ShowLetterViewState(id, Modifier.padding(padding))
+                }
+                composable("ask/hand-off") { ShowLetterInlineInput(Modifier.padding(padding)) { LetterOpenAction(navigator, 1).Content(it) } }
+                composable("ask/not-covered") { ShowLetterInlineInput(Modifier.padding(padding)) { LetterOpenAction(navigator, 0).Content(it) } }
                 composable("ask/privacy") { }
                 composable("ask/what-if") { }
             }
@@ -88,19 +108,36 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             // share a second one built from the full padding.
             // The letters and me destinations are app/letter/RouteContent.kt's indices 0–3 and 4–9, with the
             // modifiers below (letters keep clear of the bottom bar; me screens take the full padding).
-            // RouteContent is not in the build yet (its screens are out), so they show nothing of their own.
+            // RouteContent is not in the build yet (its me screens are out): the letters destinations call
+            // its screens 0 and 3 here (documents list; detail, whose id is parsed as a UUID, none when malformed).
             val lettersModifier = Modifier.fillMaxSize().padding(bottom = padding.calculateBottomPadding())
             navigation(startDestination = "letters", route = "letters_graph") {
-                for (route in listOf("letters", "letters/scan", "letters/media", "letters/document/{id}")) {
+                composable("letters") { YourDocumentsScreen(lettersModifier) }
+                for (route in listOf("letters/scan", "letters/media")) {
                     composable(route) { Box(lettersModifier) }
+                }
+                composable("letters/document/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { entry ->
+                    val id = entry.arguments?.getString("id")?.let { runCatching { UUID.fromString(it) }.getOrNull() }
+                    Box(lettersModifier) { if (id != null) showDetailScreen(id, navigator::popBack) }
                 }
             }
             val meModifier = Modifier.padding(padding).consumeWindowInsets(padding)
             navigation(startDestination = "me", route = "me_graph") {
-                // MeScreens.addScreen (meRoute in app/account/AppScreens.kt) registers "me/<route>" for the
-                // knows, activity, export, export-letters, delete, pause and retention screens.
-                for (route in listOf("me", "me/knows", "me/activity", "me/export", "me/export-letters", "me/delete",
-                    "me/pause", "me/retention", "me/reminders", "me/appearance", "me/privacy", "me/memory", "me/offline")) {
+                // "me" and me/reminders, me/appearance are RouteContent's indices 4–6; MeScreens.addScreen
+                // (meRoute in app/account/AppScreens.kt) registers "me/<route>" for the knows, activity,
+                // export, export-letters, delete, pause and retention screens. me/privacy, me/memory and
+                // me/offline (indices 7–9) call screens that are out, so they show nothing of their own.
+                composable("me") { showMeTab(meModifier) }
+                meRoute("knows", meModifier) { showKnowsScreen(it, navigator::popBack) }
+                meRoute("activity", meModifier) { showActivityScreen(it, navigator::popBack) }
+                meRoute("export", meModifier) { showTitledScreen(it, navigator::popBack) }
+                meRoute("export-letters", meModifier) { showTitledScreen(it, navigator::popBack, true) }
+                meRoute("delete", meModifier) { showAccountDeleteScreen(it, navigator::popBack) }
+                meRoute("pause", meModifier) { showPauseScreen(it, navigator::popBack) }
+                meRoute("retention", meModifier) { showRetentionScreen(it, navigator::popBack) }
+                composable("me/reminders") { Box(meModifier) { showRemindersScreen(navigator::popBack) } }
+                composable("me/appearance") { Box(meModifier) { showAppearanceScreen(navigator::popBack) } }
+                for (route in listOf("me/privacy", "me/memory", "me/offline")) {
                     composable(route) { Box(meModifier) }
                 }
             }

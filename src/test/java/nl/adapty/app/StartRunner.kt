@@ -23,7 +23,11 @@ class StartRunner {
     @get:Rule(order = 1)
     val push = PushHostRule()
 
+    // -Dadapty.signIn=<name>: start as a signed-in user whose case has an HSM route.
     @get:Rule(order = 2)
+    val signedIn = SignedInRule(System.getProperty("adapty.signIn"))
+
+    @get:Rule(order = 3)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test
@@ -49,6 +53,8 @@ class StartRunner {
                     "back" -> driver.back()
                     "grant", "deny" -> driver.answerPermission(command == "grant")
                     "wait" -> driver.pause(rest.toLongOrNull() ?: 1000)
+                    // The Google account picked in the stand-in sign-in sheet (stubs/credentials); "cancel" closes it.
+                    "google" -> System.setProperty("stub.google.account", rest)
                     "screenshot" -> if (rest.isNotEmpty()) println("wrote " + driver.screenshot(File(rest)))
                     else -> { println("unknown command: $command"); continue }
                 }

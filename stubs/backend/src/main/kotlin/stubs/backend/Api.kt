@@ -93,6 +93,8 @@ class Api(private val store: Store, private val clock: Clock) {
         Route("GET", "conversations/{id}/messages") { c, p -> messages(c.user, p[0]) },
         Route("POST", "conversations/{id}/messages") { c, p -> ask(c, p[0]) },
         Route("POST", "transcribe") { c, _ -> transcribe(c) },
+        // chat: a report about an answer.
+        Route("POST", "messages/{id}/report") { c, p -> report(c, p[0]) },
         Route("GET", "media") { c, _ -> documentsPage(c.user) { it.kind == "media" } },
         Route("GET", "documents") { c, _ -> c.query["kind"].let { k -> documentsPage(c.user) { k == null || it.kind == k } } },
         Route("POST", "documents") { c, _ -> upload(c) },
@@ -166,13 +168,16 @@ class Api(private val store: Store, private val clock: Clock) {
         if (!credential.startsWith("stub-google-") || subject.isEmpty()) {
             throw ApiFail(401, "invalid_credential", "The Google sign-in was not accepted.")
         }
-        val createIfMissing = body.bool("create_if_missing") ?: body.bool("createIfMissing") ?: true
+        // onboarding: the app sends adult_confirmed when saving a plan (the age toggle) and false when signing in.
+        val createIfMissing = body.bool("adult_confirmed") ?: body.bool("create_if_missing") ?: body.bool("createIfMissing") ?: true
         val linked = store.users.values.firstOrNull { it.googleSubject == subject }
         val user = when {
             linked != null -> linked
-            c.current != null -> c.current!!
+            // Only saving (confirmed adult) links the current session or makes an account; signing in to an
+            // existing case finds the account linked to that Google account or fails with the code the app reads.
+            c.current != null && createIfMissing -> c.current!!
             createIfMissing -> newUser(body.str("time_zone") ?: "Europe/Amsterdam", body.str("locale") ?: "en")
-            else -> throw ApiFail(404, "account_not_found", "No account is linked to this Google account.")
+            else -> throw ApiFail(404, "identity_unknown", "No account is linked to this Google account.")
         }
         if (user.googleSubject == null) {
             user.googleSubject = subject
@@ -694,8 +699,31 @@ class Api(private val store: Store, private val clock: Clock) {
         return done("deleted", conv.id)
     }
 
+    // chat: the stand-in assistant "answers" between two reads: a reply shows as "answering" (no
+    // text yet) the first time it is fetched, and answered from then on, so the app polls for it.
     private fun messages(user: User, id: String): Reply =
-        ok(obj("messages" to conversation(user, id).messages.map { messageJson(user, it) }))
+        ok(obj("messages" to conversation(user, id).messages.map { m ->
+            if (m.role == "assistant" && !m.fetched) {
+                m.fetched = true
+                obj("id" to m.id, "role" to m.role, "status" to "answering", "language" to m.language,
+                    "created_at" to timestamp(m.createdAt), "parts" to emptyList<Any>(), "attachments" to emptyList<Any>())
+            } else messageJson(user, m)
+        }))
+
+    // chat: stores a report about an assistant answer; the reason must be one the app offers.
+    private fun report(c: Call, id: String): Reply {
+        val user = c.user
+        val messageId = parseId(id)
+        val conv = user.conversations.values.firstOrNull { conv -> conv.messages.any { it.id == messageId && it.role == "assistant" } }
+            ?: notFound("answer")
+        val body = c.json()
+        val reason = body.str("reason")
+        if (reason !in listOf("date_wrong", "source_does_not_say", "wrong_person", "other")) badRequest("Pick a reason.", "invalid_reason")
+        body.str("conversation_id")?.let { if (parseId(it) != conv.id) badRequest("That answer is not in this conversation.") }
+        val report = ReportRec(UUID.randomUUID(), messageId, conv.id, reason!!, now())
+        user.reports.add(report)
+        return done("reported", report.id)
+    }
 
     /** Stores the question and a plain stand-in reply built from it and the case (the assistant is not rebuilt). */
     private fun ask(c: Call, id: String): Reply {
@@ -754,7 +782,8 @@ class Api(private val store: Store, private val clock: Clock) {
         "media_kind" to when {
             d.mime.startsWith("image/") -> "image"; d.mime == "application/pdf" -> "pdf"; else -> "file"
         },
-        "created_at" to timestamp(d.createdAt), "amounts" to emptyList<String>(),
+        "created_at" to timestamp(d.createdAt), "amounts" to letterAmounts(d),
+        "deadline" to letterDeadline(d), "issued_on" to d.fields["issued_on"],
         "summary" to "Stand-in summary: \"${d.name}\", ${d.bytes.size} bytes, ${d.text.length} characters of text.",
         "fields" to d.fields.filterKeys { it != "text" },
         "changes" to user.proposals.values.filter { it.documentId == d.id }.map {
@@ -762,6 +791,18 @@ class Api(private val store: Store, private val clock: Clock) {
                 "quote" to it.evidence, "why" to "The letter mentions \"${it.evidence}\".")
         },
     )
+
+    // letters: what the stub reads from a letter's text (or the upload's fields of the same name): its
+    // deadline, the first date written yyyy-mm-dd or dd-mm-yyyy; the amount due, the first "€ 12,34".
+    private fun letterDeadline(d: DocumentRec): String? = d.fields["deadline"]
+        ?: Regex("""\b(\d{4})-(\d{2})-(\d{2})\b""").find(d.text)?.value
+        ?: Regex("""\b(\d{2})-(\d{2})-(\d{4})\b""").find(d.text)?.destructured?.let { (dd, mm, yyyy) -> "$yyyy-$mm-$dd" }
+
+    private fun letterAmounts(d: DocumentRec): List<Any> {
+        val cents = d.fields["amount_cents"]?.toIntOrNull()
+            ?: Regex("""€\s?(\d+)[,.](\d{2})""").find(d.text)?.destructured?.let { (e, c) -> e.toInt() * 100 + c.toInt() }
+        return listOfNotNull(cents?.let { obj("role" to "due", "cents" to it) })
+    }
 
     private fun documentsPage(user: User, filter: (DocumentRec) -> Boolean): Reply {
         val docs = user.documents.values.filter(filter).sortedByDescending { it.createdAt }
@@ -925,8 +966,8 @@ class Api(private val store: Store, private val clock: Clock) {
     private fun copyMe(c: Call): Reply = ok(obj(
         "language" to language(c),
         "me" to mapOf("title" to "Me", "pause" to "Pause Adapty", "delete" to "Delete my account",
-            "export" to "Download my data", "reminders" to "Reminders"),
-        "exports" to mapOf("data" to "Your facts, plan and settings", "data_and_letters" to "Everything, including your letters"),
+            "export" to "Download my data", "reminders" to "Reminders") + meCopyKeys,
+        "exports" to mapOf("data" to "Your facts, plan and settings", "data_and_letters" to "Everything, including your letters") + exportCopyKeys,
         "account_refusals" to mapOf("not_signed_in" to "Sign in to keep your plan."),
         "retention" to obj(
             "title" to "What we keep", "intro" to "This stand-in server keeps everything in memory only.",
@@ -935,14 +976,66 @@ class Api(private val store: Store, private val clock: Clock) {
         ),
     ))
 
+    // me: the copy keys the Me screens look up (app/account: hub rows, knows, activity, pause, delete, export).
+    private val meCopyKeys = mapOf(
+        "hub_title" to "Me", "hub_knows" to "What Adapty knows", "hub_activity" to "Activity",
+        "hub_reminders" to "Reminders", "hub_offline" to "Offline", "hub_privacy" to "Privacy",
+        "hub_export" to "Download my data", "hub_pause" to "Pause Adapty", "hub_delete" to "Delete my account",
+        "knows_title" to "What Adapty knows", "knows_intro" to "These are the facts your plan is built from.",
+        "knows_retract" to "Remove", "knows_retract_title" to "Remove this fact?", "knows_you" to "You",
+        "activity_title" to "Activity", "activity_intro" to "Everything that changed in your case, newest first.",
+        "pause_title" to "Pause Adapty", "pause_detail" to "Reminders stop until you come back. Your case is kept.",
+        "pause_confirm" to "Pause now", "dormant_detail" to "Adapty is paused. Open the app to pick up again.",
+        "account_delete_title" to "Delete my account",
+        "account_delete_intro" to "This deletes your case, your letters and your account.",
+        "account_delete_export_first" to "An export is still being prepared.",
+        "account_delete_export_first_action" to "See the export", "account_delete_export_skip" to "Delete without it",
+        "account_delete_kept" to "What happens",
+        "account_delete_survives_backups" to "Backups are cleared within 30 days.",
+        "account_delete_survives_request" to "Deleting cannot be undone.",
+        "account_delete_hold" to "Hold to delete my account", "account_delete_deleting" to "Deleting\u2026",
+        "account_delete_in_progress" to "Your account is being deleted.",
+        "account_delete_in_progress_detail" to "You can close the app.",
+        "account_delete_offline" to "Couldn't delete right now.", "account_delete_offline_detail" to "Check your connection and try again.",
+    )
+    private val exportCopyKeys = mapOf(
+        "title" to "Request export", "intro" to "Choose what to include. It is ready in a moment.",
+        "care" to "Letters can hold sensitive details. Keep the file safe.",
+        "ready" to "Your export is ready.", "ready_detail" to "It stays available for 7 days.",
+        "delay_explained" to "Preparing your export\u2026", "failed" to "The export failed.",
+        "ask_again" to "Request a new export", "already_fetched" to "You already downloaded this export.", "done" to "Done",
+        "choice_data" to "Your facts, plan and settings", "choice_letters" to "Everything, including your letters",
+    )
+
     private fun copyChat(c: Call): Reply = ok(obj(
         "language" to language(c),
-        "chat" to mapOf("title" to "Ask", "placeholder" to "Ask about your plan", "slow" to "This is taking longer than usual."),
+        "chat" to mapOf("title" to "Ask", "placeholder" to "Ask about your plan", "slow" to "This is taking longer than usual.",
+            // chat: the texts the chat screens look up.
+            "new" to "New chat", "loading" to "Loading\u2026", "list_failed" to "Your conversations did not load.",
+            "list_empty" to "No conversations yet. Ask anything about your plan.", "retry" to "Try again",
+            "thread_failed" to "This conversation did not load.", "composer" to "Ask about your plan",
+            "send_failed" to "That did not send. Try again.", "delete" to "Delete", "source" to "Source",
+            "copy" to "Copy", "copied" to "Copied", "hand_off_open" to "Where to get help", "not_covered_open" to "What Adapty covers",
+            "privacy_open" to "Privacy", "report_open" to "Report this answer", "report_title" to "Report an answer",
+            "report_intro" to "What is wrong with this answer?",
+            "report_reason_date_wrong" to "A date is wrong", "report_reason_date_wrong_detail" to "The answer names a wrong date.",
+            "report_reason_source_does_not_say" to "The source does not say this", "report_reason_source_does_not_say_detail" to "The quoted source says something else.",
+            "report_reason_wrong_person" to "It is about someone else", "report_reason_wrong_person_detail" to "The answer mixes up people in your case.",
+            "report_reason_other" to "Something else", "report_reason_other_detail" to "Anything else that is wrong.",
+            "report_send" to "Send", "report_cancel" to "Cancel", "report_failed" to "The report did not send. Try again.",
+            "report_sent_title" to "Thank you", "report_sent_detail" to "We will look at this answer.",
+            "offline_withheld_one" to "1 question is waiting for a connection.", "offline_withheld_many" to "%d questions are waiting for a connection.",
+            "offline_withheld_why" to "Questions are sent once you are online again."),
         "refusals" to mapOf("out_of_scope" to obj("text" to "That is outside what Adapty covers.", "next" to "Ask about your plan.")),
         "ai_notice" to obj("title" to "About answers", "points" to listOf("Answers here come from a stand-in server."), "accept" to "OK"),
         "not_covered" to obj("title" to "Not covered", "lead" to "Some topics are not covered yet.", "covers" to "Registration, work and insurance.",
             "hand_off" to "Ask a professional.", "areas" to emptyList<String>()),
-        "hand_off" to obj("title" to "Where to get help", "lead" to "These organisations can help.", "entries" to emptyList<String>()),
+        "hand_off" to obj("title" to "Where to get help", "lead" to "These organisations can help.", "entries" to listOf(
+            // chat: two organisations for the hand-off screen.
+            obj("name" to "Juridisch Loket", "what" to "Free legal advice by phone or online.", "cost" to "Free",
+                "url" to "https://www.juridischloket.nl", "phone" to "0800 8020"),
+            obj("name" to "IND", "what" to "Questions about residence permits.", "cost" to "Free",
+                "url" to "https://ind.nl"))),
     ))
 }
 
