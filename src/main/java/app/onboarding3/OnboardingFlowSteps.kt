@@ -63,6 +63,8 @@ import app.rules.applicableChecklist
 import app.screens.OnboardingContent
 import app.session.ViewModelActions
 import app.session.primaryIcon
+import app.codec.rememberAnswerHandler
+import app.push.answerReminders
 import app.session.screenIcon
 import app.theme.ColorPalette
 import app.wizard.WizardMood
@@ -452,11 +454,17 @@ fun finishOnboarding(repository: AdaptyRepository, state: QuestionnaireState) {
 fun RemindersScreen() {
     val repository = primaryIcon.current
     val state = resolvePlan()
+    val context = LocalContext.current
+    // "Remind me" asks for the notification permission; the answer registers the push token (answerReminders).
+    val remind = rememberAnswerHandler { permission ->
+        answerReminders(context, state, repository, permission)
+        finishOnboarding(repository, state)
+    }
     RevealScreen(
         onBack = null,
         bottom = {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-                PrimaryButton("Remind me before deadlines", "remind-me", onClick = { finishOnboarding(repository, state) })
+                PrimaryButton("Remind me before deadlines", "remind-me", onClick = remind)
                 OptionButton("Not now", "reminders-later", onClick = { finishOnboarding(repository, state) })
             }
         },

@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.models.ItemStatus
 import app.network.ApiClient
 import app.onboarding.ArrivedThisMonth
+import app.onboarding.NavTarget
 import app.onboarding.Route
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
@@ -21,14 +22,28 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stubs.fcm.FcmStandIn
 
-/** Push registration: the permission given posts the FCM token to the stub; a new token is posted again. */
+/**
+ * Push registration: "Remind me before deadlines" at the onboarding's last step asks for the permission; granted, the
+ * FCM token reaches the stub and the tabs open; a new token is posted again on the next return to the app.
+ */
 @RunWith(RobolectricTestRunner::class)
 class PushRegistrationTest {
     private val backend = StubBackendRule()
     private val rule = createAndroidComposeRule<MainActivity>()
 
+    /** Before the app starts: an anonymous case whose onboarding answers are in, so it continues at the plan. */
+    private val planned = object : ExternalResource() {
+        override fun before() = runBlocking {
+            ApplicationProvider.getApplicationContext<AdaptyApplication>().repository.run {
+                createAnonymousSession()
+                onboarding.answersFlow.value = onboarding.getAnswers().copy(route = Route.HSM, arrival = ArrivedThisMonth)
+                submitFacts(onboarding.buildFactsRequest()); Unit
+            }
+        }
+    }
+
     @get:Rule
-    val chain: RuleChain = RuleChain.outerRule(backend).around(PushHostRule()).around(rule)
+    val chain: RuleChain = RuleChain.outerRule(backend).around(planned).around(PushHostRule()).around(rule)
 
     private fun tokens() = backend.backend!!.devices().map { (it["fcm_token"] as? JsonPrimitive)?.content }
 
@@ -36,12 +51,17 @@ class PushRegistrationTest {
     fun grantedPermissionPostsTheTokenAndAChangedTokenAgain() {
         val driver = ScreenDriver(rule)
         driver.settle()
+        val repository = (rule.activity.application as AdaptyApplication).repository
+        rule.runOnUiThread { repository.onboarding.stepHistory.add(NavTarget.REMINDERS) }
+        driver.settle()
         // Notifications off: nothing is posted at the start.
         assertEquals(emptyList<String?>(), tokens())
+        driver.tap("remind-me")
         driver.answerPermission(true)
         val first = FcmStandIn.instanceId.token
         assertEquals(listOf(first), tokens())
         assertEquals("\"granted\"", backend.backend!!.devices().single()["permission"].toString())
+        assertTrue(driver.screen(), driver.screen().contains("#tab-case [selected]"))
         val second = FcmStandIn.instanceId.rotate()
         rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
         rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
