@@ -342,7 +342,9 @@ suspend fun buildPlanWithRetry(repository: AdaptyRepository, viewModel: Question
     var failure: Exception? = null
     for (attempt in 1..2) {
         try {
+            val answers = viewModel.getAnswers()
             viewModel.case.value = repository.submitFacts(viewModel.buildFactsRequest())
+            viewModel.savedDraft = answers
             failure = null
             break
         } catch (error: CancellationException) {
@@ -360,27 +362,33 @@ suspend fun buildPlanWithRetry(repository: AdaptyRepository, viewModel: Question
     }
 }
 
-/** The BUILDING step ("Building your plan…", title-7): builds once on entry (LoadOnceCoroutine), retries on request. */
+/**
+ * The BUILDING step ("Building your plan…", title-7): builds once on entry (LoadOnceCoroutine) and
+ * goes on to the plan, retries on request. Come back to from the plan with the same answers, it
+ * says "Your plan is ready." and waits for Continue instead of building again.
+ */
 @Composable
 fun BuildingScreen() {
     val repository = primaryIcon.current
     val state = resolvePlan()
     val loaded = remember { mutableStateOf(false) }
+    val ready = state.case.value != null && state.savedDraft == state.getAnswers()
     LaunchedEffect(state) {
         val wasLoaded = loaded.value
         loaded.value = true
-        if (!wasLoaded || (!state.isSubmitting.value && state.lastError.value == null)) {
+        if (!ready && (!wasLoaded || (!state.isSubmitting.value && state.lastError.value == null))) {
             startBuilding(repository, state, false)
         }
     }
     val error = state.lastError.value
     app.codec.ScreenLayout(
         screen = 7,
-        title = if (state.case.value != null && error == null) "Your plan is ready." else "Building your plan\u2026",
+        title = if (ready && error == null) "Your plan is ready." else "Building your plan\u2026",
         onBack = { state.back() },
         footer = {
             // SignInFlow kind 0: build again.
             if (error != null) PrimaryButton("Try again", "building-retry", !state.isSubmitting.value, onClick = { startBuilding(repository, state, true) })
+            if (ready && error == null) PrimaryButton("Continue", "building-continue", onClick = { state.advance(NavTarget.BUILDING) })
         },
     ) {
         if (error != null) {
