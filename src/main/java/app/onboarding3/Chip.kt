@@ -1,9 +1,10 @@
 package app.onboarding3
 
-import model.OnboardingAnswer
+import app.onboarding.AnswerType as OnboardingAnswer
 
 /**
- * A selectable chip that pairs an answer with its title, id and symbol name.
+ * A selectable chip that pairs an answer with its title, id and symbol name (the preset rows of
+ * ArrivalScreen: the arrival answer, its title, key and symbol).
  */
 data class Chip(
     val answer: OnboardingAnswer,

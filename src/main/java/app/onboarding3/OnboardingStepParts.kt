@@ -277,14 +277,6 @@ fun OnboardingFooter(state: QuestionnaireState) {
     })
 }
 
-/** One preset answer of ArrivalScreen: the stored answer, its title, key and symbol. */
-data class ArrivalInfo(
-    val date: AnswerType,
-    val title: String,
-    val key: String,
-    val symbol: String,
-)
-
 /**
  * The preset rows of ArrivalScreen: tagged "arrival-" + key with the option's symbol; a tap stores
  * the option's answer and completes the ARRIVAL step (SelectionUpdate kind 1). A stored exact date
@@ -292,7 +284,7 @@ data class ArrivalInfo(
  */
 @Composable
 fun ArrivalChoices(
-    options: List<ArrivalInfo>,
+    options: List<Chip>,
     specificDate: Exact?,
     state: QuestionnaireState,
     onPickDate: () -> Unit,
@@ -301,12 +293,12 @@ fun ArrivalChoices(
         for (info in options) {
             OptionRow(
                 title = info.title,
-                identifier = "arrival-" + info.key,
+                identifier = "arrival-" + info.id,
                 subtitle = null,
                 icon = info.symbol,
-                selected = state.getAnswers().arrival == info.date,
+                selected = state.getAnswers().arrival == info.answer,
                 onClick = {
-                    state.updateAnswers { it.copy(arrival = info.date) }
+                    state.updateAnswers { it.copy(arrival = info.answer) }
                     state.advance(NavTarget.ARRIVAL)
                 },
             )

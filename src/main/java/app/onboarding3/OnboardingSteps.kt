@@ -211,31 +211,31 @@ fun ArrivalScreen() {
     var pickerOpen by remember { mutableStateOf(false) }
     var pickedDate by rememberSaveable { mutableStateOf<Long?>(null) }
     val options = listOf(
-        ArrivalInfo(
+        Chip(
             ArrivedThisWeek,
             "This week",
             "week",
             "sun.max",
         ),
-        ArrivalInfo(
+        Chip(
             ArrivedThisMonth,
             "About a month ago",
             "month",
             "calendar",
         ),
-        ArrivalInfo(
+        Chip(
             ArrivedBeforeJuly,
             "A few months ago",
             "few-months",
             "calendar.badge.clock",
         ),
-        ArrivalInfo(
+        Chip(
             HereOverYear,
             "Over a year ago",
             "over-a-year",
             "clock.arrow.circlepath",
         ),
-        ArrivalInfo(ArrivingSoon, "Not yet — I am still coming", "planned", "airplane"),
+        Chip(ArrivingSoon, "Not yet — I am still coming", "planned", "airplane"),
     )
     val arrival = state.getAnswers().arrival
     // Null unless the stored answer is an exact date; the preset choices never carry a day.
