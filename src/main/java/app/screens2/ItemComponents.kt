@@ -52,14 +52,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.chat.AskAboutItem
 import app.components.AssistantAvatar
-import app.components.DateStatusChip
+import app.codec.StatusMark as DateStatusChip
 import app.codec.IconCatalog
 import app.codec.PrimaryButton
 import app.codec.pressable
 import app.dates.DateText
-import app.model.CalendarDate
-import app.model.DateBadge
-import app.model.DateConfidence
+import app.models.DateLine as DateBadge
+import app.models.ObligationStatus as DateConfidence
+import app.models.Version as CalendarDate
 import app.models.FactPrecision
 import app.theme.ColorPalette
 import java.net.URI
@@ -98,14 +98,14 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
       if (i > 0) VerticalSpacer(16f)
       Row(Modifier.fillMaxWidth()
         .clickable(role = Role.Button) { p.onOpenInput(input) }
-        .testTag("input-" + input.id)
+        .testTag("input-" + input.role)
         .padding(horizontal = 16.dp, vertical = 13.dp),
         horizontalArrangement = Arrangement.spacedBy(10.dp)) {
         // Inputs without a label fall back to the generic "Based on".
         Text(input.label ?: "Based on", Modifier.alignByBaseline(), color = ColorPalette.text(),
           fontSize = 15.sp)
         Spacer(Modifier.width(8.dp))
-        Text(input.value, Modifier.weight(1f).alignByBaseline(), color = ColorPalette.grey(),
+        Text(inputValue(input), Modifier.weight(1f).alignByBaseline(), color = ColorPalette.grey(),
           fontSize = 14.sp, textAlign = TextAlign.End)
         Icon(IconCatalog.findIcon("chevron.right"), contentDescription = null,
           modifier = Modifier.align(Alignment.CenterVertically).size(13.dp), tint = ColorPalette.chevron())
@@ -124,10 +124,10 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
   Column(Modifier.fillMaxWidth().clip(shape).background(ColorPalette.card())
     .border(1.dp, ColorPalette.border(), shape)) {
     // No next step means no row is marked current, so none gets the "NEXT" pill or bold title.
-    val currentId = p.nextStep?.id
+    val currentId = p.nextStep?.stepKey
     p.steps.forEachIndexed { i, step ->
       if (i > 0) VerticalSpacer(52f)
-      val stepId = step.id
+      val stepId = step.stepKey
       val done = step.status == "done"
       val current = stepId == currentId
       Row(Modifier.fillMaxWidth()
@@ -170,10 +170,10 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
 
 @Composable fun ItemHeader(p: ApplicationProgress) {
   val detail = p.detail
-  val dateCheck = detail.dateCheck
+  val dateCheck = detail.evaluation
   val header = if (p.isDone) {
     var completedOn = ""
-    val completedAt = detail.info.completedAt
+    val completedAt = detail.obligation.doneAt
     if (completedAt != null) {
       // Falls back to the device zone when the stored zone id is invalid.
       val zone = runCatching { ZoneId.of(p.timeZone) }.getOrElse { ZoneId.systemDefault() }
@@ -274,7 +274,7 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
 
 @Composable fun ItemDetails(p: ApplicationProgress, modifier: Modifier) {
   val detail = p.detail
-  val info = detail.info
+  val info = detail.obligation
   Column(modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(22.dp)) {
     Column(Modifier.onGloballyPositioned { }, verticalArrangement = Arrangement.spacedBy(10.dp)) {
       Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -297,7 +297,7 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
       SectionTitle("Why it matters")
       Text(info.why, color = ColorPalette.text().copy(alpha = 0.85f), fontSize = 16.5.sp)
-      MissedWarning(info.ifMissed)
+      MissedWarning(info.consequence)
     }
     // The section is shown when there are inputs, a rule, or both. It is skipped only when both
     // are absent.
@@ -314,11 +314,11 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
         // earliest of the rest is shown. It sits inside the explanation section, so it appears
         // only when inputs or a rule exist.
         val nextReminder = detail.reminders
-          .filter { it.status != "sent" && it.status != "cancelled" && it.at > now }
-          .minByOrNull { it.at }
+          .filter { it.status != "sent" && it.status != "cancelled" && it.fireAt > now }
+          .minByOrNull { it.fireAt }
         val reminderText = if (nextReminder == null) null else {
           (if (nextReminder.kind == "check_in") "Checks in" else "Reminds you") +
-            " on " + DateText.formatInstant(nextReminder.at, p.timeZone)
+            " on " + DateText.formatInstant(nextReminder.fireAt, p.timeZone)
         }
         if (reminderText != null) {
           Row(Modifier.padding(top = 2.dp), horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -381,7 +381,7 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
         verticalAlignment = Alignment.CenterVertically) {
         Icon(IconCatalog.findIcon("checkmark.circle.fill"), contentDescription = null,
           modifier = Modifier.size(20.dp), tint = ColorPalette.green())
-        val completedAt = p.detail.info.completedAt
+        val completedAt = p.detail.obligation.doneAt
         val label = if (completedAt != null) {
           // Uses the same zone fallback as the header, so both show the same completion day.
           val zone = runCatching { ZoneId.of(p.timeZone) }.getOrElse { ZoneId.systemDefault() }
@@ -420,7 +420,7 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
         "This one is done. I will tell you if anything about it changes."
       } else {
         val parts = ArrayList<String>()
-        val dateCheck = detail.dateCheck
+        val dateCheck = detail.evaluation
         // The estimate note is skipped while the date is under review, so the two messages never
         // appear together.
         if (dateCheck != null && dateCheck.estimated && !dateCheck.needsReview) {
@@ -462,7 +462,7 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
     }
     // The ask entry is keyed by the item id and is shown in every state, including when the item
     // is done.
-    AskAboutItem(p.detail.info.id, null)
+    AskAboutItem(p.detail.obligation.id, null)
   }
 }
 
@@ -492,18 +492,18 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
         tint = ColorPalette.grey())
     }
     Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(3.dp)) {
-      val url = rule.url
+      val url = rule.sourceUrl
       // Only a non-blank, parseable URL makes the name a link.
       if (!url.isBlank() && runCatching { URI(url) }.isSuccess) {
-        Text(rule.name,
+        Text(rule.title,
           Modifier.clickable(role = Role.Button) { p.onOpenRule(rule) }.testTag("statute-link"),
           color = ColorPalette.link(), fontSize = 15.sp, fontWeight = FontWeight.Medium)
       } else {
-        Text(rule.name, color = ColorPalette.text(), fontSize = 15.sp, fontWeight = FontWeight.Medium)
+        Text(rule.title, color = ColorPalette.text(), fontSize = 15.sp, fontWeight = FontWeight.Medium)
       }
-      val checkedOn = rule.checkedOn
+      val checkedOn = rule.verifiedOn
       val checked = if (checkedOn == null) null else {
-        val checkedBy = rule.checkedBy
+        val checkedBy = rule.reviewedBy
         "Checked on " + DateText.formatDate(checkedOn) + (if (checkedBy != null) " by " + checkedBy else "")
       }
       if (checked != null) {
@@ -528,7 +528,7 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
 
 @Composable fun DateLine(p: ApplicationProgress, size: Float) {
   Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
-    val dateCheck = p.detail.dateCheck
+    val dateCheck = p.detail.evaluation
     val dueDate = p.dueDate
     val needsReview = dateCheck?.needsReview == true
     // A date under review hides the due date entirely and shows only the status chip with its
@@ -537,8 +537,8 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
       val confidence = if (needsReview) DateConfidence.NEEDS_REVIEW
         else if (dateCheck.estimated) DateConfidence.ESTIMATED
         else DateConfidence.CHECKED
-      DateStatusChip(DateBadge(confidence, if (needsReview) null else dateCheck.date,
-        if (needsReview) dateCheck.reviewNote else null))
+      DateStatusChip(DateBadge(confidence, if (needsReview) null else dateCheck.dueOn,
+        if (needsReview) dateCheck.reviewReason else null))
     } else if (dueDate != null) {
       // Sizes derive from size. With 14 the icon is 13dp, the date is 14sp and the "estimated"
       // badge is 12sp.
@@ -568,6 +568,12 @@ fun statusColor(status: PeriodStatus) = when (status) {
   PeriodStatus.ORANGE -> ColorPalette.orange()
   PeriodStatus.SOLID -> ColorPalette.solid()
   PeriodStatus.GREY -> ColorPalette.grey()
+}
+
+// A fact's value as shown beside its label: a text as it is, any other value as JSON, else the start of its range.
+fun inputValue(input: app.models.InputRow): String {
+  val fact = input.fact ?: return ""
+  return fact.value?.let { it.asString() ?: it.toJsonElement().toString() } ?: fact.rangeStart?.let { DateText.formatDate(it) } ?: ""
 }
 
 fun iconByName(name: String) = when (name) {

@@ -1,10 +1,9 @@
 package app.screens2
 
 import app.models.ItemStatus
-import app.models.ObligationItem
+import app.models.Item as ObligationItem
 import app.models.Version
 import onboarding2.OnboardingFormatter
-import app.text.Quantities
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.temporal.ChronoUnit
@@ -30,7 +29,7 @@ object ItemDueText {
             diff == 0 -> "Today"
             diff == 1 -> "Tomorrow"
             // Only 2 to 13 days ahead get "In N days"; 14 or more show the full date.
-            diff in 2..13 -> Quantities.withAffixes(diff, "In ", " days")
+            diff in 2..13 -> "In $diff days"
             else -> OnboardingFormatter.formatLongDate(due)
         }
         return DueItem(label, diff < 0, diff)

@@ -1,43 +1,45 @@
 package app.screens2
 
-import app.persist.KeySetWriter
-import app.storage.KeySet
-import app.ui.SuspendBlock
+import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Remembers which keys were already marked as shown. Marking a key stores the new key set and
- * launches the follow-up work in the [outliving] scope.
+ * Per-key in-flight guard: marking a key adds it to [runningKeys] and launches the work in the
+ * [outliving] scope; the key is removed again when the work ends, however it ends.
  */
 class KeyedOnceTracker(
     val screen: CoroutineScope,
     val outliving: CoroutineScope,
-    val shownKeys: KeySet,
-    val keysStore: KeySetWriter,
+    val runningKeys: MutableState<Set<String>>,
 ) {
-    /** Whether [key] has already been shown. */
-    fun isShown(key: String): Boolean = (shownKeys.get() as Set<*>).contains(key)
+    /** Whether work for [key] is running. */
+    fun isShown(key: String): Boolean = runningKeys.value.contains(key)
 
     /**
-     * Marks [key] shown and launches [action] handling in [outliving]. Returns false when the key
-     * was already shown.
+     * Marks [key] running and launches [action] in [outliving]. Returns false when work for the key
+     * is already running.
      */
     fun markAndRun(key: String, action: suspend () -> Unit): Boolean {
-        // A key that is already shown returns false and launches nothing.
+        // A key that is already running returns false and launches nothing.
         if (isShown(key)) {
             return false
         }
-        @Suppress("UNCHECKED_CAST")
-        val keys = (shownKeys.get() as Set<String>) + key
         // The new set is stored before the launch, so storing never waits on action.
-        keysStore.set(keys)
-        outliving.launch(block = SuspendBlock(action, this, key, null))
+        runningKeys.value = runningKeys.value + key
+        outliving.launch {
+            try {
+                action()
+            } finally {
+                // Removed in finally, so the key is free again even when the action throws or is cancelled.
+                runningKeys.value = runningKeys.value - key
+            }
+        }
         return true
     }
 
     companion object {
-        /** Marks the empty key shown, if not already, and launches [action] handling. */
+        /** Marks the empty key running, if it is not, and launches [action]. */
         @JvmStatic
         fun runUnkeyed(tracker: KeyedOnceTracker, action: suspend () -> Unit) {
             // All unkeyed calls share one key, so only the first one runs. The result is dropped.

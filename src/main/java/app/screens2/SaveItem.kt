@@ -1,7 +1,7 @@
 package app.screens2
 
 import androidx.compose.runtime.MutableState
-import app.network.ApiException
+import app.network.ApiError as ApiException
 import app.network.Endpoint
 import app.repository.AdaptyRepository
 import kotlinx.coroutines.isActive
@@ -21,12 +21,12 @@ suspend fun saveItem(
     // The error is changed only while vm.screen is active.
     if (vm.screen.isActive) error.value = null
     try {
-        api.apiClient.sendRequest(modelObserver)
+        api.apiClient.send(modelObserver)
     } catch (ce: CancellationException) {
         throw ce
     } catch (e: Exception) {
-        // Non-ApiException errors, or ones with no userMessage, get the generic text.
-        val message = (e as? ApiException)?.userMessage
+        // Non-ApiException errors, or ones with an empty message, get the generic text.
+        val message = (e as? ApiException)?.message?.ifEmpty { null }
             ?: "That did not save. Try again."
         if (vm.screen.isActive) error.value = message
     }

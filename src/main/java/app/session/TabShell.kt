@@ -22,8 +22,10 @@ import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import app.codec.IconCatalog
 import app.repository.AdaptyRepository
+import app.screens2.ItemScreen
 import app.screens2.ScanScreen
 import app.theme.ColorPalette
+import java.util.UUID
 
 /**
  * The signed-in shell: a bottom bar with one item per tab and the four tab graphs below it.
@@ -62,7 +64,7 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { padding ->
         NavHost(navController, startDestination = "case_graph") {
-            // "case" renders ScanScreen (app/screens2/ScanScreen.kt); the other case and ask screens
+            // "case" renders ScanScreen (app/screens2/ScanScreen.kt), "case/item/{id}" ItemScreen; the ask screens
             // are not in the build yet, so those destinations render nothing of their own. The lowered
             // destinations called, with Modifier.padding(padding)
             // and the "id" argument parsed as a UUID (null when missing or malformed):
@@ -74,7 +76,11 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             // summary (ScreenRenderer kind 9) inside ShowLetterInlineInput.
             navigation(startDestination = "case", route = "case_graph") {
                 composable("case") { ScanScreen(Modifier.padding(padding)) }
-                composable("case/item/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { }
+                composable("case/item/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { entry ->
+                    // A missing or malformed id gives null (the screen says the item can't be found).
+                    val id = entry.arguments?.getString("id")?.let { runCatching { UUID.fromString(it) }.getOrNull() }
+                    ItemScreen(id, Modifier.padding(padding))
+                }
             }
             navigation(startDestination = "ask", route = "ask_graph") {
                 composable("ask") { }

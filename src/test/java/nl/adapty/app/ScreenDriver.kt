@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
@@ -57,6 +58,8 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
 
     fun tap(target: String) {
         val node = find(target)
+        // A node below the fold is scrolled into view first, as a person would scroll to it.
+        runCatching { node.performScrollTo() }
         onRestart { node.performClick(); rule.waitForIdle() }
         settle()
     }

@@ -1,8 +1,11 @@
 package nl.adapty.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import app.onboarding.ArrivedThisMonth
+import app.onboarding.Route
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +22,13 @@ class StartRunner {
     @get:Rule(order = 0)
     val backend = StubBackendRule()
 
+    // `./run -Dadapty.case=<route>` (e.g. hsm): starts as a signed-in user whose case holds the onboarding's
+    // facts for that route, arrived this month (CaseTest's caseOf).
     @get:Rule(order = 1)
+    val seeded = System.getProperty("adapty.case")?.let { caseOf(Route.valueOf(it.uppercase()), ArrivedThisMonth) }
+        ?: object : ExternalResource() {}
+
+    @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test

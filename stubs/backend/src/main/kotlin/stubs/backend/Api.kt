@@ -461,6 +461,15 @@ class Api(private val store: Store, private val clock: Clock) {
         val facts = Rules.Facts(user.case, user.case.people.first())
         return obj(
             "obligation" to obligationJson(ob),
+            // case: the rule's date as of today (the item screen counts down from it) and the statute it rests on.
+            "evaluation" to obj(
+                "as_of" to today(user), "anchor_on" to ob.anchorOn, "due_on" to ob.dueOn, "estimated" to ob.estimated,
+                "applicable" to ob.applicable, "satisfied" to (ob.progress == "done"), "needs_review" to false,
+                "explanation" to obj("inputs" to ob.inputs.map { it.first }),
+            ),
+            "rule" to ob.statute?.let {
+                obj("id" to ob.ruleId, "title" to ob.title, "statute" to it, "source_url" to "", "secondary_urls" to emptyList<String>(), "verified" to false)
+            },
             "inputs" to ob.inputs.mapNotNull { (key, role) ->
                 facts.get(key)?.let { obj("fact" to factJson(it), "role" to role, "label" to label(key), "person_id" to person.id, "name" to Rules.nameOf(person)) }
             },

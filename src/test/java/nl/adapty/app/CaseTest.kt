@@ -1,0 +1,157 @@
+package nl.adapty.app
+
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
+import androidx.test.core.app.ApplicationProvider
+import app.models.Evaluation
+import app.models.ItemStatus
+import app.models.JsonNull
+import app.models.Obligation
+import app.models.ObligationDetail
+import app.models.Step
+import app.models.Version
+import app.network.ApiClient
+import app.onboarding.AnswerType
+import app.onboarding.ArrivedThisMonth
+import app.onboarding.Route
+import app.screens2.ApplicationProgress
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.ExternalResource
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Signs in a user whose case holds the onboarding's facts for [route] and [arrival] (before the activity starts). */
+fun caseOf(route: Route, arrival: AnswerType?) = object : ExternalResource() {
+    override fun before() = runBlocking {
+        val repository = ApplicationProvider.getApplicationContext<AdaptyApplication>().repository
+        repository.createAnonymousSession()
+        repository.signInWithGoogle("stub-google-case", true, null)
+        val onboarding = repository.onboarding
+        onboarding.answersFlow.value = onboarding.getAnswers().copy(route = route, arrival = arrival)
+        repository.submitFacts(onboarding.buildFactsRequest())
+        Unit
+    }
+}
+
+/** Jobs 1 and 2 on a case with several items (a highly skilled migrant who arrived this month). */
+@RunWith(RobolectricTestRunner::class)
+class CaseTest {
+    @get:Rule(order = 0)
+    val backend = StubBackendRule()
+
+    @get:Rule(order = 1)
+    val case = caseOf(Route.HSM, ArrivedThisMonth)
+
+    @get:Rule(order = 2)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private val repository get() = (rule.activity.application as AdaptyApplication).repository
+
+    @Test
+    fun thePlanShowsItsProgressAndAPullRefreshesIt() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        val items = repository.currentCase()!!.groups.flatten()
+        assertTrue(items.size >= 4)
+        assertTrue(driver.screen(), driver.screen().contains("\"0 of ${items.size} done · 0%\" #plan-progress"))
+        // Done elsewhere (at the server): the list shows it after a pull.
+        runBlocking { repository.apiClient.send(ApiClient.completeTaskRequest(items.first().obligationId!!)) }
+        rule.onNodeWithTag("case-list").performTouchInput { swipeDown() }
+        driver.settle()
+        assertTrue(driver.screen(), driver.screen().contains("\"1 of ${items.size} done"))
+    }
+
+    @Test
+    fun anItemsStepsToggleAndItIsMarkedDoneAndUndone() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        driver.tap("Take the TB test at the GGD")
+        assertTrue(driver.screen(), driver.screen().contains("\"0 of 2\""))
+        driver.tap("step-book_ggd_appointment")
+        driver.settle()
+        rule.onNodeWithTag("step-book_ggd_appointment").assertIsSelected()
+        assertTrue(driver.screen(), driver.screen().contains("\"1 of 2\"") && driver.screen().contains("\"In progress\""))
+        // Toggled a second time, the step is open again at the server too.
+        driver.tap("step-book_ggd_appointment")
+        driver.settle()
+        rule.onNodeWithTag("step-book_ggd_appointment").assertIsNotSelected()
+        assertTrue(driver.screen(), driver.screen().contains("\"0 of 2\""))
+        driver.tap("mark-done")
+        driver.settle()
+        assertTrue(driver.screen(), driver.screen().contains("\"DONE\" #item-verdict"))
+        driver.tap("item-menu")
+        driver.tap("Undo done")
+        driver.settle()
+        assertTrue(driver.screen(), driver.screen().contains("\"ON TRACK\" #item-verdict"))
+        assertEquals(ItemStatus.TODO, repository.currentCase()!!.groups.flatten().first { it.ruleId == "tb_test" }.progress)
+    }
+
+    @Test
+    fun aStepThatDoesNotSaveSaysSo() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        driver.tap("Take the TB test at the GGD")
+        // The server goes away: the toggle fails, the screen says so and keeps the step as it was.
+        backend.backend!!.stop()
+        driver.tap("step-book_ggd_appointment")
+        driver.settle()
+        assertTrue(driver.screen(), driver.screen().contains("could not reach the server.\" #item-action-error"))
+        rule.onNodeWithTag("step-book_ggd_appointment").assertIsNotSelected()
+    }
+}
+
+/** The empty reason: a case whose facts give no obligation (an EU citizen who has not said when they arrive). */
+@RunWith(RobolectricTestRunner::class)
+class EmptyCaseTest {
+    @get:Rule(order = 0)
+    val backend = StubBackendRule()
+
+    @get:Rule(order = 1)
+    val case = caseOf(Route.EU, null)
+
+    @get:Rule(order = 2)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun anEmptyPlanGivesItsReason() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        rule.onNodeWithTag("plan-empty-reason").assertExists()
+        assertTrue(driver.screen(), driver.screen().contains("has no deadlines for you"))
+    }
+}
+
+/** The rules the item screen rests on: done, late and the day count. */
+class ItemRulesTest {
+    private fun progress(status: ItemStatus, due: Version?, today: Version, needsReview: Boolean = false): ApplicationProgress {
+        val obligation = Obligation(UUID.randomUUID(), "r", UUID.randomUUID(), "required", status, true, title = "t", why = "w", consequence = "c")
+        val evaluation = Evaluation(today, null, due, false, true, false, needsReview, explanation = JsonNull)
+        val steps = listOf(Step("b", 2, "todo", "B"), Step("a", 1, "done", "A"))
+        return ApplicationProgress(ObligationDetail(obligation, evaluation, null, emptyList(), steps, emptyList(), emptyList()),
+            today, "Europe/Amsterdam", null, {}, {}, {}, {}, null, { false }, false)
+    }
+
+    @Test
+    fun daysLateAndDone() {
+        val today = Version(2026, 12, 16)
+        val late = progress(ItemStatus.TODO, Version(2026, 12, 13), today)
+        assertEquals(-3, late.daysLeft)
+        assertTrue(late.isLate)
+        assertEquals("b", late.nextStep!!.stepKey)
+        assertEquals(listOf("a", "b"), late.steps.map { it.stepKey })
+        assertEquals(1, late.doneCount)
+        val done = progress(ItemStatus.DONE, Version(2026, 12, 13), today)
+        assertTrue(!done.isLate && done.nextStep == null)
+        assertEquals(null, progress(ItemStatus.TODO, Version(2026, 12, 13), today, needsReview = true).daysLeft)
+        assertEquals(0, progress(ItemStatus.TODO, today, today).daysLeft)
+    }
+}
