@@ -4,9 +4,9 @@ import app.models.Plan
 
 fun describeDateChanges(before: Plan, newSchedule: Plan?): String {
     if (newSchedule == null) return "Saved."
-    val oldDates = before.groups.items().associate { it.ruleId + it.subjectId to it.dueOn }
+    val oldDates = before.groups.flatten().associate { it.ruleId + it.subjectId to it.dueOn }
     val changed =
-        newSchedule.groups.items().count { override ->
+        newSchedule.groups.flatten().count { override ->
             val key = override.ruleId + override.subjectId
             // Only keys present in both plans with differing dates count. Added or removed entries
             // are ignored.

@@ -13,7 +13,14 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.DisplayMode
 import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -27,7 +34,16 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import actions.AnswerRequests
+import app.codec.describeDateChanges
+import app.models.FactPrecision
+import app.onboarding.OnboardingAnswer
+import app.theme.ColorPalette
+import java.time.Instant
+import java.time.ZoneOffset
 import app.models.ItemStatus
 import app.models.ObligationDetail
 import app.models.Version
@@ -85,6 +101,9 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
     val detailState = remember(id) { mutableStateOf<Any?>(null) }
     val error = remember(id) { mutableStateOf<String?>(null) }
     val menuOpen = remember { mutableStateOf(false) }
+    val dateSheetOpen = remember { mutableStateOf(false) }
+    val dateError = remember { mutableStateOf<String?>(null) }
+    val savedSummary = remember(id) { mutableStateOf<String?>(null) }
     if (id != null) {
         LaunchedEffect(id) { loadItem(tracker, id, app, loading, detailState) }
     }
@@ -127,6 +146,15 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
             return@Column
         }
         val timeZone = app.currentCase()?.caseSummary?.timeZone ?: "Europe/Amsterdam"
+        // The fact an estimated date rests on: the first input known only to the month or roughly.
+        val estimatedInput = detail.inputs
+            .firstOrNull { it.fact?.precision == FactPrecision.MONTH || it.fact?.precision == FactPrecision.APPROX }
+        val estimatedFact = estimatedInput?.fact
+        val summary = savedSummary.value
+        if (summary != null) {
+            Text(summary, Modifier.testTag("saved-dates-summary"), color = ColorPalette.green(), fontSize = 14.sp,
+                fontWeight = FontWeight.SemiBold)
+        }
         val progress = ApplicationProgress(
             detail, Version.current(), timeZone, error.value,
             onOpenStep = { step ->
@@ -139,10 +167,90 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
             onMarkDone = { send("done", ApiClient.completeTaskRequest(id!!)) },
             onOpenInput = { },
             onOpenRule = { rule -> openUrl(context, rule.sourceUrl) },
-            onMakeExact = null,
+            onMakeExact = if (detail.evaluation?.estimated == true && estimatedFact != null) {
+                { dateError.value = null; dateSheetOpen.value = true }
+            } else null,
             isStepLocked = { step -> tracker.isShown("step-" + step.stepKey) },
             isBusy = running.value.isNotEmpty(),
         )
         ItemDetails(progress, Modifier)
+        if (dateSheetOpen.value && estimatedFact != null) {
+            val estimate = detail.evaluation?.anchorOn ?: Version.current()
+            DateSheet(estimatedInput!!.label, estimate, tracker, dateError, onDismiss = { dateSheetOpen.value = false }) { date ->
+                // The exact day is saved as a confirmed answer; the stub re-evaluates the case, and the
+                // summary counts the plan's dates that moved.
+                val before = app.currentCase()
+                val failed = app.applyEdit(AnswerRequests.build(OnboardingAnswer(estimatedFact.key, date.toString()), true), before)
+                if (failed == null) {
+                    if (before != null) savedSummary.value = describeDateChanges(before, app.currentCase())
+                    loadItem(tracker, id!!, app, loading, detailState)
+                }
+                failed
+            }
+        }
+    }
+}
+
+/** The picker's chosen day (a UTC midnight) as a date, else [fallback]. */
+@OptIn(ExperimentalMaterial3Api::class)
+fun dateFrom(picker: DatePickerState, fallback: Version): Version {
+    val millis = picker.selectedDateMillis ?: return fallback
+    val day = Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate()
+    return Version(day.year, day.monthValue, day.dayOfMonth)
+}
+
+/** A sheet's header: the cancel action, the title, and the save action under [saveTag]. */
+@Composable
+fun SheetHeader(title: String, cancelLabel: String, onCancel: () -> Unit, saveLabel: String, saveTag: String,
+    saveEnabled: Boolean, onSave: () -> Unit) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+        TextButton(onClick = onCancel) { Text(cancelLabel, color = ColorPalette.textSecondary()) }
+        Text(title, Modifier.weight(1f), color = ColorPalette.text(), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+        TextButton(onClick = onSave, enabled = saveEnabled, modifier = Modifier.testTag(saveTag)) {
+            Text(saveLabel, fontWeight = FontWeight.SemiBold)
+        }
+    }
+}
+
+/** The date field of the date sheets: the picker typed into, tagged when [tag] is given. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun EstimatedDatePicker(picker: DatePickerState, tag: String?) {
+    DatePicker(picker, if (tag != null) Modifier.testTag(tag) else Modifier, title = null, headline = null,
+        showModeToggle = false)
+}
+
+/**
+ * "Make the date exact" (DateSaveSheetContent's layout): [label] (the fact's), a day up to today, Save or Cancel, and the
+ * error the save gives. Saving runs [onSave] once at a time (the tracker's unkeyed entry); a null
+ * answer closes the sheet. No day picked saves [estimate].
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DateSheet(label: String, estimate: Version, tracker: KeyedOnceTracker, error: MutableState<String?>, onDismiss: () -> Unit,
+    onSave: suspend (Version) -> String?) {
+    val today = Version.current()
+    val todayMillis = java.time.LocalDate.of(today.year, today.monthNumber, today.dayOfMonth)
+        .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+    val picker = rememberDatePickerState(initialDisplayMode = DisplayMode.Input,
+        selectableDates = remember { LimitChecker(todayMillis, today) })
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            val saving = tracker.isShown("")
+            SheetHeader(label, "Cancel", onDismiss, if (saving) "Saving\u2026" else "Save",
+                "estimated-date-save", !saving) {
+                val date = dateFrom(picker, estimate)
+                tracker.markAndRun("") {
+                    val failed = onSave(date)
+                    if (failed == null) onDismiss() else error.value = failed
+                }
+            }
+            EstimatedDatePicker(picker, null)
+            val message = error.value
+            if (message != null) {
+                Text(message, Modifier.testTag("estimated-date-error"), color = ColorPalette.danger(), fontSize = 12.5.sp,
+                    lineHeight = 17.sp)
+            }
+        }
     }
 }

@@ -1,13 +1,13 @@
 package app.screens2;
 
-import material.RangeCheck;
+import androidx.compose.material3.SelectableDates;
 import app.models.Version;
 
 /**
  * A null bound means no limit. Otherwise the check is inclusive, so major 3 passes when the
  * limit's major is 3.
  */
-public final class LimitChecker implements RangeCheck {
+public final class LimitChecker implements SelectableDates {
     public final Version limit;
     public final Long upperBound;
 
@@ -16,14 +16,14 @@ public final class LimitChecker implements RangeCheck {
         this.limit = version;
     }
 
-    @Override // material.RangeCheck
-    public final boolean allowsMajor(int i) {
+    @Override // SelectableDates
+    public final boolean isSelectableYear(int i) {
         Version version = this.limit;
-        return version == null || i <= version.major;
+        return version == null || i <= version.getMajor();
     }
 
-    @Override // material.RangeCheck
-    public final boolean allowsUpTo(long j) {
+    @Override // SelectableDates
+    public final boolean isSelectableDate(long j) {
         Long l = this.upperBound;
         return l == null || j <= l.longValue();
     }

@@ -19,6 +19,8 @@ import app.onboarding.AnswerType
 import app.onboarding.ArrivedThisMonth
 import app.onboarding.Route
 import app.screens2.ApplicationProgress
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -93,6 +95,23 @@ class CaseTest {
         driver.settle()
         assertTrue(driver.screen(), driver.screen().contains("\"ON TRACK\" #item-verdict"))
         assertEquals(ItemStatus.TODO, repository.currentCase()!!.groups.flatten().first { it.ruleId == "tb_test" }.progress)
+    }
+
+    @Test
+    fun anEstimatedArrivalMadeExactMovesThePlansDates() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        driver.tap("Take the TB test at the GGD")
+        driver.tap("item-estimated-fix")
+        // Today, or yesterday when today is the estimate itself, typed as the picker's MM/DD/YYYY.
+        val estimate = repository.currentCase()!!.facts.first { it.key == "arrival_date" }.rangeStart.toString()
+        val day = LocalDate.now().let { if (it.toString() == estimate) it.minusDays(1) else it }
+        driver.type("Date", day.format(DateTimeFormatter.ofPattern("MMddyyyy")))
+        driver.tap("estimated-date-save")
+        driver.settle()
+        // Registration, residence card, TB test and health insurance all count from the arrival.
+        assertTrue(driver.screen(), driver.screen().contains("\"Saved. 4 dates moved.\" #saved-dates-summary"))
+        assertTrue(driver.screen(), !driver.screen().contains("Make the date exact"))
     }
 
     @Test
