@@ -2,6 +2,7 @@
 
 package app.screens2
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -19,6 +20,7 @@ import androidx.compose.material3.DisplayMode
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Switch
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.material3.DropdownMenuItem
@@ -40,10 +42,15 @@ import androidx.compose.ui.unit.sp
 import actions.AnswerRequests
 import app.codec.describeDateChanges
 import app.models.FactPrecision
+import app.models.JsonBool
+import app.models.StringValue
+import app.models.WhatIfResult
+import app.codec.PrimaryButton
 import app.onboarding.OnboardingAnswer
 import app.theme.ColorPalette
 import java.time.Instant
 import java.time.ZoneOffset
+import app.models.InputRow
 import app.models.ItemStatus
 import app.models.ObligationDetail
 import app.models.Version
@@ -58,6 +65,7 @@ import app.session.secondaryIcon
 import java.util.UUID
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 
 /**
@@ -102,6 +110,7 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
     val error = remember(id) { mutableStateOf<String?>(null) }
     val menuOpen = remember { mutableStateOf(false) }
     val dateSheetOpen = remember { mutableStateOf(false) }
+    val whatIfOpen = remember { mutableStateOf(false) }
     val dateError = remember { mutableStateOf<String?>(null) }
     val savedSummary = remember(id) { mutableStateOf<String?>(null) }
     if (id != null) {
@@ -125,12 +134,13 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
                     DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
                         // A done item can be reopened; any item can leave the plan (it is dismissed as removed).
                         val entries = (if (detail.obligation.progress == ItemStatus.DONE) listOf("Undo done") else emptyList()) +
-                            listOf("Remove from my plan")
+                            listOf("What if\u2026", "Remove from my plan")
                         for (entry in entries) {
                             DropdownMenuItem(text = { Text(entry) }, onClick = {
                                 menuOpen.value = false
                                 when (entry) {
                                     "Undo done" -> send("done", ApiClient.reopenTaskRequest(id!!))
+                                    "What if\u2026" -> whatIfOpen.value = true
                                     else -> if (send("remove", ApiClient.removeTaskRequest(id!!))) navigator.popBack()
                                 }
                             })
@@ -174,6 +184,9 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
             isBusy = running.value.isNotEmpty(),
         )
         ItemDetails(progress, Modifier)
+        if (whatIfOpen.value) {
+            WhatIfSheet(detail.inputs.filter { it.fact?.value is JsonBool || it.fact?.rangeStart != null }, app, onDismiss = { whatIfOpen.value = false })
+        }
         if (dateSheetOpen.value && estimatedFact != null) {
             val estimate = detail.evaluation?.anchorOn ?: Version.current()
             DateSheet(estimatedInput!!.label, estimate, tracker, dateError, onDismiss = { dateSheetOpen.value = false }) { date ->
@@ -250,6 +263,102 @@ fun DateSheet(label: String, estimate: Version, tracker: KeyedOnceTracker, error
             if (message != null) {
                 Text(message, Modifier.testTag("estimated-date-error"), color = ColorPalette.danger(), fontSize = 12.5.sp,
                     lineHeight = 17.sp)
+            }
+        }
+    }
+}
+
+/**
+ * What if (the agent's what-if fact sheet, for the yes/no and date facts an item rests on): pick a fact,
+ * change it hypothetically (a switch for a yes/no fact, else a day), and see what the stub's rules would give
+ * from the case with that one fact changed (POST case/what-if; nothing is saved).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WhatIfSheet(facts: List<InputRow>, app: AdaptyRepository, onDismiss: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val selected = remember { mutableStateOf<InputRow?>(null) }
+    val flag = remember { mutableStateOf(false) }
+    val result = remember { mutableStateOf<WhatIfResult?>(null) }
+    val failed = remember { mutableStateOf(false) }
+    val running = remember { mutableStateOf(false) }
+    val picker = rememberDatePickerState(initialDisplayMode = DisplayMode.Input)
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp).verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            Text("What if\u2026", color = ColorPalette.text(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            val input = selected.value
+            val fact = input?.fact
+            if (fact != null) {
+                Text(input.label, Modifier.testTag("what-if-chosen"),
+                    fontWeight = FontWeight.SemiBold)
+                val isFlag = fact.value is JsonBool
+                if (isFlag) {
+                    Row(Modifier.fillMaxWidth().testTag("what-if-flag"), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                        Text(if (flag.value) "Yes" else "No", Modifier.weight(1f))
+                        Switch(flag.value, onCheckedChange = { flag.value = it })
+                    }
+                } else {
+                    DatePicker(picker, Modifier.testTag("what-if-date"), title = null, headline = null, showModeToggle = false)
+                }
+                PrimaryButton(if (running.value) "Checking\u2026" else "See what would change", "what-if-run", !running.value) {
+                    val value = if (isFlag) JsonBool(flag.value) else dateFrom(picker, fact.rangeStart ?: Version.current()).let { StringValue(it.toString()) }
+                    running.value = true
+                    failed.value = false
+                    scope.launch {
+                        try {
+                            result.value = app.apiClient.request(ApiRequests.createWhatIfRequest(fact.key, value, "exact"), WhatIfResult.serializer())
+                        } catch (ce: CancellationException) {
+                            throw ce
+                        } catch (e: Exception) {
+                            failed.value = true
+                        } finally {
+                            running.value = false
+                        }
+                    }
+                }
+                if (failed.value) Text("That could not be worked out. Try again.", Modifier.testTag("what-if-failed"), color = ColorPalette.danger())
+                result.value?.let { WhatIfSummary(it) }
+            } else if (facts.isEmpty()) {
+                Text("Nothing here to change.", Modifier.testTag("what-if-empty"), color = ColorPalette.textSecondary())
+            } else {
+                for (candidate in facts) {
+                    Row(Modifier.fillMaxWidth().clickable {
+                        selected.value = candidate
+                        flag.value = (candidate.fact?.value as? JsonBool)?.value == true
+                        result.value = null
+                    }.testTag("what-if-fact").padding(14.dp)) {
+                        Text(candidate.label, Modifier.weight(1f))
+                        Text(inputValue(candidate), color = ColorPalette.grey())
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The what-if's answer (ScreenRenderer's what-if summary): nothing changes, or what would appear, go and move. */
+@Composable
+fun WhatIfSummary(result: WhatIfResult) {
+    val changes = result.difference
+    if (changes.appeared.isEmpty() && changes.disappeared.isEmpty() && changes.moved.isEmpty()) {
+        Text("Nothing in your plan would change.", Modifier.testTag("what-if-nothing"), color = ColorPalette.textSecondary())
+    }
+    for ((title, items, tag) in listOf(Triple("Would be added", changes.appeared, "what-if-appeared"),
+        Triple("Would no longer apply", changes.disappeared, "what-if-disappeared"))) {
+        if (items.isNotEmpty()) {
+            Column(Modifier.testTag(tag)) {
+                Text(title, fontWeight = FontWeight.SemiBold)
+                for (item in items) Text(item.title + (item.dueOn?.let { " \u00b7 $it" } ?: ""))
+            }
+        }
+    }
+    if (changes.moved.isNotEmpty()) {
+        Text("Would move", fontWeight = FontWeight.SemiBold)
+        for (item in changes.moved) {
+            Column(Modifier.fillMaxWidth().testTag("what-if-moved")) {
+                Text(item.title)
+                Text((item.wasDueOn ?: "no date") + " \u2192 " + (item.dueOn ?: "no date"), color = ColorPalette.grey())
             }
         }
     }

@@ -3,6 +3,7 @@ package nl.adapty.app
 import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
@@ -112,6 +113,25 @@ class CaseTest {
         // Registration, residence card, TB test and health insurance all count from the arrival.
         assertTrue(driver.screen(), driver.screen().contains("\"Saved. 4 dates moved.\" #saved-dates-summary"))
         assertTrue(driver.screen(), !driver.screen().contains("Make the date exact"))
+    }
+
+    @Test
+    fun aWhatIfShowsWhatWouldMoveAndSavesNothing() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        driver.tap("Take the TB test at the GGD")
+        driver.tap("item-menu")
+        driver.tap("What if")
+        driver.tap("what-if-fact")
+        val before = repository.currentCase()!!.facts.first { it.key == "arrival_date" }
+        // A month after the estimated arrival: the four dates counted from it would move.
+        val later = LocalDate.parse(before.rangeStart.toString()).plusMonths(1)
+        driver.type("Date", later.format(DateTimeFormatter.ofPattern("MMddyyyy")))
+        driver.tap("what-if-run")
+        driver.settle()
+        assertEquals(4, rule.onAllNodesWithTag("what-if-moved").fetchSemanticsNodes().size)
+        runBlocking { repository.refreshCase() }
+        assertEquals(before, repository.currentCase()!!.facts.first { it.key == "arrival_date" })
     }
 
     @Test
