@@ -38,6 +38,7 @@ import app.codec.IconCatalog
 import app.letter.YourDocumentsScreen
 import app.letter.showDetailScreen
 import app.repository.AdaptyRepository
+import app.screens2.ItemScreen
 import app.screens2.ScanScreen
 import app.theme.ColorPalette
 import java.util.UUID
@@ -79,8 +80,8 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
         contentWindowInsets = WindowInsets(0, 0, 0, 0),
     ) { padding ->
         NavHost(navController, startDestination = "case_graph") {
-            // "case" renders ScanScreen (app/screens2/ScanScreen.kt), the ask screens app/chat/ChatScreen.kt's
-            // (ask/privacy and ask/what-if not yet); the other case screens are not in the build yet, so those destinations render nothing of their own. The lowered
+            // "case" renders ScanScreen (app/screens2/ScanScreen.kt), "case/item/{id}" ItemScreen, the ask screens app/chat/ChatScreen.kt's
+            // (ask/privacy and ask/what-if not yet); destinations not in the build yet render nothing of their own. The lowered
             // destinations called, with Modifier.padding(padding)
             // and the "id" argument parsed as a UUID (null when missing or malformed):
             // case → ScanScreen, case/item/{id} → ItemScreen(id), ask → ShowLetterParameter,
@@ -91,7 +92,11 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             // summary (ScreenRenderer kind 9) inside ShowLetterInlineInput.
             navigation(startDestination = "case", route = "case_graph") {
                 composable("case") { ScanScreen(Modifier.padding(padding)) }
-                composable("case/item/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { }
+                composable("case/item/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { entry ->
+                    // A missing or malformed id gives null (the screen says the item can't be found).
+                    val id = entry.arguments?.getString("id")?.let { runCatching { UUID.fromString(it) }.getOrNull() }
+                    ItemScreen(id, Modifier.padding(padding))
+                }
             }
             navigation(startDestination = "ask", route = "ask_graph") {
                 composable("ask") { ShowLetterParameter(Modifier.padding(padding)) }

@@ -1,8 +1,11 @@
 package nl.adapty.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import app.onboarding.ArrivedThisMonth
+import app.onboarding.Route
 import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +30,13 @@ class StartRunner {
     @get:Rule(order = 2)
     val signedIn = SignedInRule(System.getProperty("adapty.signIn"))
 
+    // `./run -Dadapty.case=<route>` (e.g. hsm): starts as a signed-in user whose case holds the onboarding's
+    // facts for that route, arrived this month (CaseTest's caseOf).
     @get:Rule(order = 3)
+    val seeded = System.getProperty("adapty.case")?.let { caseOf(Route.valueOf(it.uppercase()), ArrivedThisMonth) }
+        ?: object : ExternalResource() {}
+
+    @get:Rule(order = 4)
     val rule = createAndroidComposeRule<MainActivity>()
 
     @Test

@@ -1,0 +1,365 @@
+@file:JvmName("BirthDateContent")
+
+package app.screens2
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.DisplayMode
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Switch
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberDatePickerState
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import actions.AnswerRequests
+import app.codec.describeDateChanges
+import app.models.FactPrecision
+import app.models.JsonBool
+import app.models.StringValue
+import app.models.WhatIfResult
+import app.codec.PrimaryButton
+import app.onboarding.OnboardingAnswer
+import app.theme.ColorPalette
+import java.time.Instant
+import java.time.ZoneOffset
+import app.models.InputRow
+import app.models.ItemStatus
+import app.models.ObligationDetail
+import app.models.Version
+import app.network.ApiClient
+import app.network.ApiRequests
+import app.network.Endpoint
+import app.network.UuidUtils
+import app.repository.AdaptyRepository
+import app.session.openUrl
+import app.session.primaryIcon
+import app.session.secondaryIcon
+import java.util.UUID
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonPrimitive
+
+/**
+ * Loads one obligation's dossier (GET obligations/{id}) into [detail]; [loading] is true while it runs.
+ * A failed load keeps what was shown and puts nothing in [detail]. States change only while vm.screen is active.
+ */
+suspend fun loadItem(
+    vm: KeyedOnceTracker,
+    itemId: UUID,
+    api: AdaptyRepository,
+    loading: MutableState<Boolean>,
+    detail: MutableState<Any?>,
+) {
+    if (vm.screen.isActive) loading.value = true
+    try {
+        val loaded = api.apiClient.request(Endpoint("GET", "obligations/$itemId"), ObligationDetail.serializer())
+        if (vm.screen.isActive) detail.value = loaded
+    } catch (ce: CancellationException) {
+        throw ce
+    } catch (e: Exception) {
+    } finally {
+        if (vm.screen.isActive) loading.value = false
+    }
+}
+
+/**
+ * An item's detail (route "case/item/{id}"): its dossier as [ItemDetails] lays it out, with the steps
+ * toggled (PATCH obligations/{id}/steps/{key}), the item marked done (PATCH obligations/{id}) and the
+ * menu's actions. Each request goes through [saveItem], which shows a failure, reloads the item and
+ * refreshes the case; a step or action whose request is still running can't be started again.
+ */
+@Composable
+fun ItemScreen(id: UUID?, modifier: Modifier) {
+    val app = primaryIcon.current
+    val navigator = secondaryIcon.current
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val running = remember { mutableStateOf<Set<String>>(emptySet()) }
+    val tracker = remember(scope) { KeyedOnceTracker(scope, app.scope, running) }
+    val loading = remember(id) { mutableStateOf(true) }
+    val detailState = remember(id) { mutableStateOf<Any?>(null) }
+    val error = remember(id) { mutableStateOf<String?>(null) }
+    val menuOpen = remember { mutableStateOf(false) }
+    val dateSheetOpen = remember { mutableStateOf(false) }
+    val whatIfOpen = remember { mutableStateOf(false) }
+    val dateError = remember { mutableStateOf<String?>(null) }
+    val savedSummary = remember(id) { mutableStateOf<String?>(null) }
+    if (id != null) {
+        LaunchedEffect(id) { loadItem(tracker, id, app, loading, detailState) }
+    }
+    val detail = detailState.value as ObligationDetail?
+    Column(modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 20.dp, vertical = 8.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        fun send(key: String, request: Endpoint) =
+            tracker.markAndRun(key) { saveItem(tracker, app, request, error, id!!, loading, detailState) }
+        Row(Modifier.fillMaxWidth()) {
+            IconButton(onClick = { navigator.popBack() }, modifier = Modifier.testTag("item-back")) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
+            }
+            Box(Modifier.weight(1f))
+            if (detail != null) {
+                Box {
+                    IconButton(onClick = { menuOpen.value = true }, modifier = Modifier.testTag("item-menu")) {
+                        Icon(Icons.Filled.MoreVert, contentDescription = "More")
+                    }
+                    DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
+                        // A done item can be reopened; any item can leave the plan (it is dismissed as removed).
+                        val entries = (if (detail.obligation.progress == ItemStatus.DONE) listOf("Undo done") else emptyList()) +
+                            listOf("What if\u2026", "Remove from my plan")
+                        for (entry in entries) {
+                            DropdownMenuItem(text = { Text(entry) }, onClick = {
+                                menuOpen.value = false
+                                when (entry) {
+                                    "Undo done" -> send("done", ApiClient.reopenTaskRequest(id!!))
+                                    "What if\u2026" -> whatIfOpen.value = true
+                                    else -> if (send("remove", ApiClient.removeTaskRequest(id!!))) navigator.popBack()
+                                }
+                            })
+                        }
+                    }
+                }
+            }
+        }
+        if (detail == null) {
+            // Without an id, or once a load has failed, the skeleton carries the reason instead of pulsing on.
+            val message = if (id == null) "This item could not be found." else if (!loading.value) "This item could not be loaded." else null
+            LoadingSkeleton(message)
+            return@Column
+        }
+        val timeZone = app.currentCase()?.caseSummary?.timeZone ?: "Europe/Amsterdam"
+        // The fact an estimated date rests on: the first input known only to the month or roughly.
+        val estimatedInput = detail.inputs
+            .firstOrNull { it.fact?.precision == FactPrecision.MONTH || it.fact?.precision == FactPrecision.APPROX }
+        val estimatedFact = estimatedInput?.fact
+        val summary = savedSummary.value
+        if (summary != null) {
+            Text(summary, Modifier.testTag("saved-dates-summary"), color = ColorPalette.green(), fontSize = 14.sp,
+                fontWeight = FontWeight.SemiBold)
+        }
+        val progress = ApplicationProgress(
+            detail, Version.current(), timeZone, error.value,
+            onOpenStep = { step ->
+                // Toggles between the two step states, {"status": "done"|"todo"}; the tracker key is the step's.
+                val newStatus = if (step.status == "done") "todo" else "done"
+                val body = ApiRequests.toJsonBytes(mapOf("status" to JsonPrimitive(newStatus)))
+                send("step-" + step.stepKey,
+                    Endpoint("PATCH", "obligations/$id/steps/${step.stepKey}", body, UuidUtils.randomId()))
+            },
+            onMarkDone = { send("done", ApiClient.completeTaskRequest(id!!)) },
+            onOpenInput = { },
+            onOpenRule = { rule -> openUrl(context, rule.sourceUrl) },
+            onMakeExact = if (detail.evaluation?.estimated == true && estimatedFact != null) {
+                { dateError.value = null; dateSheetOpen.value = true }
+            } else null,
+            isStepLocked = { step -> tracker.isShown("step-" + step.stepKey) },
+            isBusy = running.value.isNotEmpty(),
+        )
+        ItemDetails(progress, Modifier)
+        if (whatIfOpen.value) {
+            WhatIfSheet(detail.inputs.filter { it.fact?.value is JsonBool || it.fact?.rangeStart != null }, app, onDismiss = { whatIfOpen.value = false })
+        }
+        if (dateSheetOpen.value && estimatedFact != null) {
+            val estimate = detail.evaluation?.anchorOn ?: Version.current()
+            DateSheet(estimatedInput!!.label, estimate, tracker, dateError, onDismiss = { dateSheetOpen.value = false }) { date ->
+                // The exact day is saved as a confirmed answer; the stub re-evaluates the case, and the
+                // summary counts the plan's dates that moved.
+                val before = app.currentCase()
+                val failed = app.applyEdit(AnswerRequests.build(OnboardingAnswer(estimatedFact.key, date.toString()), true), before)
+                if (failed == null) {
+                    if (before != null) savedSummary.value = describeDateChanges(before, app.currentCase())
+                    loadItem(tracker, id!!, app, loading, detailState)
+                }
+                failed
+            }
+        }
+    }
+}
+
+/** The picker's chosen day (a UTC midnight) as a date, else [fallback]. */
+@OptIn(ExperimentalMaterial3Api::class)
+fun dateFrom(picker: DatePickerState, fallback: Version): Version {
+    val millis = picker.selectedDateMillis ?: return fallback
+    val day = Instant.ofEpochMilli(millis).atZone(ZoneOffset.UTC).toLocalDate()
+    return Version(day.year, day.monthValue, day.dayOfMonth)
+}
+
+/** A sheet's header: the cancel action, the title, and the save action under [saveTag]. */
+@Composable
+fun SheetHeader(title: String, cancelLabel: String, onCancel: () -> Unit, saveLabel: String, saveTag: String,
+    saveEnabled: Boolean, onSave: () -> Unit) {
+    Row(Modifier.fillMaxWidth(), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+        TextButton(onClick = onCancel) { Text(cancelLabel, color = ColorPalette.textSecondary()) }
+        Text(title, Modifier.weight(1f), color = ColorPalette.text(), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+        TextButton(onClick = onSave, enabled = saveEnabled, modifier = Modifier.testTag(saveTag)) {
+            Text(saveLabel, fontWeight = FontWeight.SemiBold)
+        }
+    }
+}
+
+/** The date field of the date sheets: the picker typed into, tagged when [tag] is given. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun EstimatedDatePicker(picker: DatePickerState, tag: String?) {
+    DatePicker(picker, if (tag != null) Modifier.testTag(tag) else Modifier, title = null, headline = null,
+        showModeToggle = false)
+}
+
+/**
+ * "Make the date exact" (DateSaveSheetContent's layout): [label] (the fact's), a day up to today, Save or Cancel, and the
+ * error the save gives. Saving runs [onSave] once at a time (the tracker's unkeyed entry); a null
+ * answer closes the sheet. No day picked saves [estimate].
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DateSheet(label: String, estimate: Version, tracker: KeyedOnceTracker, error: MutableState<String?>, onDismiss: () -> Unit,
+    onSave: suspend (Version) -> String?) {
+    val today = Version.current()
+    val todayMillis = java.time.LocalDate.of(today.year, today.monthNumber, today.dayOfMonth)
+        .atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli()
+    val picker = rememberDatePickerState(initialDisplayMode = DisplayMode.Input,
+        selectableDates = remember { LimitChecker(todayMillis, today) })
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            val saving = tracker.isShown("")
+            SheetHeader(label, "Cancel", onDismiss, if (saving) "Saving\u2026" else "Save",
+                "estimated-date-save", !saving) {
+                val date = dateFrom(picker, estimate)
+                tracker.markAndRun("") {
+                    val failed = onSave(date)
+                    if (failed == null) onDismiss() else error.value = failed
+                }
+            }
+            EstimatedDatePicker(picker, null)
+            val message = error.value
+            if (message != null) {
+                Text(message, Modifier.testTag("estimated-date-error"), color = ColorPalette.danger(), fontSize = 12.5.sp,
+                    lineHeight = 17.sp)
+            }
+        }
+    }
+}
+
+/**
+ * What if (the agent's what-if fact sheet, for the yes/no and date facts an item rests on): pick a fact,
+ * change it hypothetically (a switch for a yes/no fact, else a day), and see what the stub's rules would give
+ * from the case with that one fact changed (POST case/what-if; nothing is saved).
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun WhatIfSheet(facts: List<InputRow>, app: AdaptyRepository, onDismiss: () -> Unit) {
+    val scope = rememberCoroutineScope()
+    val selected = remember { mutableStateOf<InputRow?>(null) }
+    val flag = remember { mutableStateOf(false) }
+    val result = remember { mutableStateOf<WhatIfResult?>(null) }
+    val failed = remember { mutableStateOf(false) }
+    val running = remember { mutableStateOf(false) }
+    val picker = rememberDatePickerState(initialDisplayMode = DisplayMode.Input)
+    ModalBottomSheet(onDismissRequest = onDismiss) {
+        Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp).verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            Text("What if\u2026", color = ColorPalette.text(), fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            val input = selected.value
+            val fact = input?.fact
+            if (fact != null) {
+                Text(input.label, Modifier.testTag("what-if-chosen"),
+                    fontWeight = FontWeight.SemiBold)
+                val isFlag = fact.value is JsonBool
+                if (isFlag) {
+                    Row(Modifier.fillMaxWidth().testTag("what-if-flag"), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                        Text(if (flag.value) "Yes" else "No", Modifier.weight(1f))
+                        Switch(flag.value, onCheckedChange = { flag.value = it })
+                    }
+                } else {
+                    DatePicker(picker, Modifier.testTag("what-if-date"), title = null, headline = null, showModeToggle = false)
+                }
+                PrimaryButton(if (running.value) "Checking\u2026" else "See what would change", "what-if-run", !running.value) {
+                    val value = if (isFlag) JsonBool(flag.value) else dateFrom(picker, fact.rangeStart ?: Version.current()).let { StringValue(it.toString()) }
+                    running.value = true
+                    failed.value = false
+                    scope.launch {
+                        try {
+                            result.value = app.apiClient.request(ApiRequests.createWhatIfRequest(fact.key, value, "exact"), WhatIfResult.serializer())
+                        } catch (ce: CancellationException) {
+                            throw ce
+                        } catch (e: Exception) {
+                            failed.value = true
+                        } finally {
+                            running.value = false
+                        }
+                    }
+                }
+                if (failed.value) Text("That could not be worked out. Try again.", Modifier.testTag("what-if-failed"), color = ColorPalette.danger())
+                result.value?.let { WhatIfSummary(it) }
+            } else if (facts.isEmpty()) {
+                Text("Nothing here to change.", Modifier.testTag("what-if-empty"), color = ColorPalette.textSecondary())
+            } else {
+                for (candidate in facts) {
+                    Row(Modifier.fillMaxWidth().clickable {
+                        selected.value = candidate
+                        flag.value = (candidate.fact?.value as? JsonBool)?.value == true
+                        result.value = null
+                    }.testTag("what-if-fact").padding(14.dp)) {
+                        Text(candidate.label, Modifier.weight(1f))
+                        Text(inputValue(candidate), color = ColorPalette.grey())
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** The what-if's answer (ScreenRenderer's what-if summary): nothing changes, or what would appear, go and move. */
+@Composable
+fun WhatIfSummary(result: WhatIfResult) {
+    val changes = result.difference
+    if (changes.appeared.isEmpty() && changes.disappeared.isEmpty() && changes.moved.isEmpty()) {
+        Text("Nothing in your plan would change.", Modifier.testTag("what-if-nothing"), color = ColorPalette.textSecondary())
+    }
+    for ((title, items, tag) in listOf(Triple("Would be added", changes.appeared, "what-if-appeared"),
+        Triple("Would no longer apply", changes.disappeared, "what-if-disappeared"))) {
+        if (items.isNotEmpty()) {
+            Column(Modifier.testTag(tag)) {
+                Text(title, fontWeight = FontWeight.SemiBold)
+                for (item in items) Text(item.title + (item.dueOn?.let { " \u00b7 $it" } ?: ""))
+            }
+        }
+    }
+    if (changes.moved.isNotEmpty()) {
+        Text("Would move", fontWeight = FontWeight.SemiBold)
+        for (item in changes.moved) {
+            Column(Modifier.fillMaxWidth().testTag("what-if-moved")) {
+                Text(item.title)
+                Text((item.wasDueOn ?: "no date") + " \u2192 " + (item.dueOn ?: "no date"), color = ColorPalette.grey())
+            }
+        }
+    }
+}
