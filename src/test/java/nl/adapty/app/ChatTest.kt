@@ -3,10 +3,8 @@ package nl.adapty.app
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
-import androidx.compose.ui.test.performTouchInput
 import android.content.ClipboardManager as AndroidClipboard
 import android.content.Context
 import java.net.ServerSocket
@@ -93,8 +91,7 @@ class ChatTest {
     fun anAnswerIsReportedOnceAReasonIsChosen() {
         val driver = openConversation()
         ask(driver, "Do I need a bank account?")
-        rule.onNodeWithTag("chat-answer").performTouchInput { longClick() }
-        driver.settle()
+        driver.hold("chat-answer")
         driver.tap("report_open")
         // Send stays off until a reason is picked.
         rule.onNodeWithTag("report_send").assertIsNotEnabled()

@@ -16,6 +16,8 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
 import org.robolectric.Shadows
@@ -54,6 +56,9 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
         }
         throw IllegalArgumentException("nothing on screen shows \"$target\"")
     }
+
+    /** A long press (the chat's answer menu opens on one). */
+    fun hold(target: String) { find(target).performTouchInput { longClick() }; settle() }
 
     fun tap(target: String) {
         val node = find(target)
