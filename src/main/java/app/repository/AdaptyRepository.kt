@@ -831,6 +831,21 @@ class AdaptyRepository(
         return api.send(ApiRequest("POST", "messages/$messageId/report", bytes, UuidUtils.randomId()))
     }
 
+    // chat: a fact proposal accepted, turned down or undone (the case is reloaded after a change to it).
+    suspend fun acceptProposal(id: UUID) {
+        api.send(ApiRequests.acceptProposal(id))
+        refreshCase()
+    }
+
+    suspend fun rejectProposal(id: UUID, reason: String?) {
+        api.send(ApiRequests.rejectProposal(id, reason))
+    }
+
+    suspend fun undoProposal(id: UUID) {
+        api.send(ApiRequests.undoProposal(id))
+        refreshCase()
+    }
+
     companion object {
         fun currentLanguage(): String {
             // Any locale starting with "nl" gives "nl"; every other locale, or none at all, gives

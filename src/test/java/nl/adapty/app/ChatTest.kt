@@ -7,6 +7,9 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import android.content.ClipboardManager as AndroidClipboard
 import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.network.Endpoint
+import kotlinx.coroutines.runBlocking
 import java.net.ServerSocket
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -126,5 +129,23 @@ class ChatTest {
         val screen = driver.screen()
         assertEquals(2, rule.onAllNodesWithTag("chat-question").fetchSemanticsNodes().size)
         assertTrue(screen, !screen.contains("#offline-withheld"))
+    }
+
+    @Test
+    fun aProposedFactIsAcceptedUndoneAndTurnedDown() {
+        val repository = ApplicationProvider.getApplicationContext<AdaptyApplication>().repository
+        // A letter naming the BSN and the health insurance: the stub proposes both facts.
+        val body = "--b\r\nContent-Disposition: form-data; name=\"text\"\r\n\r\nUw BSN en uw zorgverzekering\r\n" +
+            "--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"letter.jpg\"\r\nContent-Type: image/jpeg\r\n\r\nx\r\n--b--\r\n"
+        runBlocking { repository.api.send(Endpoint("POST", "documents", body.toByteArray(), contentType = "multipart/form-data; boundary=b")) }
+        val driver = openConversation()
+        assertEquals(2, rule.onAllNodesWithTag("proposal-card").fetchSemanticsNodes().size)
+        fun brpFact() = repository.currentCase()!!.facts.any { it.key == "brp_registered" }
+        driver.tap("proposal-accept")
+        assertTrue(driver.screen(), driver.screen().contains("#proposal-accepted") && brpFact())
+        driver.tap("proposal-undo")
+        assertTrue(driver.screen(), !driver.screen().contains("#proposal-accepted") && !brpFact())
+        driver.tap("proposal-reject")
+        assertEquals(1, rule.onAllNodesWithTag("proposal-card").fetchSemanticsNodes().size)
     }
 }
