@@ -967,7 +967,7 @@ class Api(private val store: Store, private val clock: Clock) {
             "thread_failed" to "This conversation did not load.", "composer" to "Ask about your plan",
             "send_failed" to "That did not send. Try again.", "delete" to "Delete", "source" to "Source",
             "copy" to "Copy", "copied" to "Copied", "hand_off_open" to "Where to get help", "not_covered_open" to "What Adapty covers",
-            "privacy_open" to "Privacy", "report_open" to "Report this answer", "report_title" to "Report an answer",
+            "report_open" to "Report this answer", "report_title" to "Report an answer",
             "report_intro" to "What is wrong with this answer?",
             "report_reason_date_wrong" to "A date is wrong", "report_reason_date_wrong_detail" to "The answer names a wrong date.",
             "report_reason_source_does_not_say" to "The source does not say this", "report_reason_source_does_not_say_detail" to "The quoted source says something else.",
