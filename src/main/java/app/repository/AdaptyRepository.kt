@@ -854,4 +854,17 @@ class AdaptyRepository(
             return null
         }
     }
+
+    // letters: the consent screens' calls (app/account/ui/LetterConsentScreens.kt reaches the repository as
+    // LocalAccountRepository).
+    val preferences: SharedPreferences get() = settings
+
+    /**
+     * Grants or withdraws one kind of letter; on withdrawal [analytics] carries the withdraw sheet's
+     * choice to delete the letters of that kind already scanned (sent as delete_existing).
+     */
+    suspend fun saveCategoryConsent(category: String, allow: Boolean, analytics: Boolean = false) =
+        setConsent(category, allow, 1, analytics)
+
+    suspend fun refreshCategoryConsents() = refreshConsent()
 }

@@ -21,6 +21,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
 import androidx.navigation.navArgument
 import app.codec.IconCatalog
+import app.account.ui.TopicsScreen
+import app.letter.SubscriptionScreen
 import app.letter.YourDocumentsScreen
 import app.letter.showDetailScreen
 import app.repository.AdaptyRepository
@@ -96,9 +98,8 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             val lettersModifier = Modifier.fillMaxSize().padding(bottom = padding.calculateBottomPadding())
             navigation(startDestination = "letters", route = "letters_graph") {
                 composable("letters") { YourDocumentsScreen(lettersModifier) }
-                for (route in listOf("letters/scan", "letters/media")) {
-                    composable(route) { Box(lettersModifier) }
-                }
+                composable("letters/scan") { Box(lettersModifier) { SubscriptionScreen(navigator::popBack, navigator::popBack) } }
+                composable("letters/media") { Box(lettersModifier) }
                 composable("letters/document/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { entry ->
                     val id = entry.arguments?.getString("id")?.let { runCatching { UUID.fromString(it) }.getOrNull() }
                     Box(lettersModifier) { if (id != null) showDetailScreen(id, navigator::popBack) }
@@ -110,7 +111,8 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
                 // knows, activity, export, export-letters, delete, pause and retention screens.
                 for (route in listOf("me", "me/knows", "me/activity", "me/export", "me/export-letters", "me/delete",
                     "me/pause", "me/retention", "me/reminders", "me/appearance", "me/privacy", "me/memory", "me/offline")) {
-                    composable(route) { Box(meModifier) }
+                    // me/privacy is RouteContent's index 7: the letters consent's privacy screen.
+                    composable(route) { if (route == "me/privacy") TopicsScreen(meModifier, navigator::popBack) else Box(meModifier) }
                 }
             }
         }

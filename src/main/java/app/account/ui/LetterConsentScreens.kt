@@ -29,13 +29,12 @@ import androidx.compose.ui.unit.dp
 import components.InfoSheet
 import components.SecondaryButton
 import components.SwitchRow
-import design.CaptionStyle
-import design.LinkStyle
-import design.NumberedScreen
-import design.NumberedSheet
+import app.codec.StyleFactory
+import app.codec.ScreenLayout as NumberedScreen
+import app.codec.ShowDismissDialog as NumberedSheet
 import app.codec.PrimaryButton
-import design.RowDetailStyle
-import design.SectionTitleStyle
+import app.codec.OptionSubtitleStyle as RowDetailStyle
+import app.codec.OptionTitleStyle as SectionTitleStyle
 import app.codec.IconCatalog.findIcon as symbolIcon
 import kotlinx.coroutines.launch
 import app.theme.ColorPalette.accent as Accent
@@ -45,7 +44,8 @@ import app.theme.Dimens.cardRadius as CardRadius
 import app.theme.ColorPalette.danger as Danger
 import app.theme.ColorPalette.INK as Ink
 import app.theme.ColorPalette.muted as InkMuted
-import ui.LocalAccountRepository
+import app.session.primaryIcon as LocalAccountRepository
+import app.session.secondaryIcon as LocalTabNavigator
 import kotlin.coroutines.cancellation.CancellationException
 
 // Screens where the user agrees to letters about a sensitive topic being read.
@@ -91,7 +91,7 @@ fun ConsentContent(
         ) {
             Text(
                 "How Adapty uses it",
-                style = LinkStyle,
+                style = StyleFactory.createFooter(),
                 color = Ink
             )
             Icon(
@@ -107,7 +107,7 @@ fun ConsentContent(
             Text(
                 text = error,
                 modifier = Modifier.testTag("consent-error"),
-                style = CaptionStyle,
+                style = StyleFactory.createCaption(),
                 color = Danger
             )
         }
@@ -133,8 +133,8 @@ fun ConsentActions(
             if (categories.size == 1) "Allow this" else "Allow all ${categories.size}"
         }
         PrimaryButton(
-            label = label,
-            testTag = "allow-all-three",
+            title = label,
+            identifier = "allow-all-three",
             enabled = !state.saving,
             onClick = onAllow
         )
@@ -156,7 +156,7 @@ fun PrivacyIntroSheet(
 ) {
     val state = rememberConsentState(categories)
     NumberedScreen(
-        number = 14,
+        screen = 14,
         title = "Before you share a letter",
         subtitle = "Some letters say things the law treats as sensitive. Adapty only reads those kinds if you say so, and you can change your mind at any time.",
         onBack = onBack,
@@ -194,8 +194,8 @@ fun ConsentSheet(
 ) {
     val state = rememberConsentState(categories)
     NumberedSheet(
-        onDismissRequest = onDone,
-        number = 14
+        onDismiss = onDone,
+        badge = 14
     ) {
         ConsentContent(state) { category, checked -> state.toggle(category, checked) }
         ConsentActions(
@@ -308,7 +308,7 @@ fun PrivacyScaffold(
         loaded = true
     }
     NumberedScreen(
-        number = 34,
+        screen = 34,
         title = "Privacy",
         subtitle = "Which kinds of letter Adapty may read. Turn one off and Adapty stops straight away.",
         onBack = onBack
@@ -329,7 +329,13 @@ fun PrivacyScaffold(
                     confirming = category
                 }
             },
-            onAnalyticsChange = { analyticsAllowed = it },
+            // The analytics switch (MultiActionLambda kind 0): the state, then the preference, then the
+            // consent saved in the repository's scope.
+            onAnalyticsChange = { allowed ->
+                analyticsAllowed = allowed
+                repo.preferences.edit().putBoolean("analytics_allowed", allowed).apply()
+                repo.scope.launch { runCatching { repo.setConsent("analytics", allowed) } }
+            },
             onHowItWorks = { showingHow = true }
         )
     }
@@ -362,11 +368,11 @@ fun TopicsScreen(
 /** Sheet 14 for asylum letters only. */
 @Composable
 fun PreviewConsentTopic() {
-    val navigator = LocalAccountRepository.current.navigator
+    val navigator = LocalTabNavigator.current
     PrivacyIntroSheet(
         listOf(Category.ASYLUM),
-        onBack = { navigator.back() },
-        onDone = { navigator.done() }
+        onBack = { navigator.popBack() },
+        onDone = { navigator.popBack() }
     )
 }
 
@@ -409,8 +415,8 @@ fun TopicConfirmDialog(
             "Letters about fines"
     }.replaceFirstChar { it.lowercase() }
     NumberedSheet(
-        onDismissRequest = onDismiss,
-        number = 35
+        onDismiss = onDismiss,
+        badge = 35
     ) {
         WithdrawConsentPrompt(
             letters = letters,

@@ -27,6 +27,19 @@ import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 import java.util.UUID
 
+/** Signs a user in whose case has facts (so the app opens on the tabs), then runs [then] with the session token. */
+class SignedInWithACase(private val then: (String) -> Unit) : ExternalResource() {
+    override fun before() = runBlocking {
+        val repository = ApplicationProvider.getApplicationContext<AdaptyApplication>().repository
+        repository.createAnonymousSession()
+        repository.signInWithGoogle("stub-google-letters", true, null)
+        val onboarding = repository.onboarding
+        onboarding.answersFlow.value = onboarding.getAnswers().copy(route = Route.HSM, arrival = ArrivedThisMonth)
+        repository.submitFacts(onboarding.buildFactsRequest())
+        then(repository.tokenStore.loadToken()!!)
+    }
+}
+
 /** A user with a case and two letters at the stub: the letters list, a letter's detail and deleting it. */
 @RunWith(RobolectricTestRunner::class)
 class LettersTest {
@@ -36,18 +49,9 @@ class LettersTest {
     private val due = LocalDate.now().plusDays(10).toString()
 
     @get:Rule(order = 1)
-    val signedIn = object : ExternalResource() {
-        override fun before() = runBlocking {
-            val repository = ApplicationProvider.getApplicationContext<AdaptyApplication>().repository
-            repository.createAnonymousSession()
-            repository.signInWithGoogle("stub-google-letters", true, null)
-            val onboarding = repository.onboarding
-            onboarding.answersFlow.value = onboarding.getAnswers().copy(route = Route.HSM, arrival = ArrivedThisMonth)
-            repository.submitFacts(onboarding.buildFactsRequest())
-            val token = repository.tokenStore.loadToken()!!
-            upload(token, "Gemeente Utrecht", "Uw BSN is toegekend. Geen actie nodig.")
-            upload(token, "Belastingdienst", "Aanslag. Betaal € 123,45 voor $due.")
-        }
+    val signedIn = SignedInWithACase { token ->
+        upload(token, "Gemeente Utrecht", "Uw BSN is toegekend. Geen actie nodig.")
+        upload(token, "Belastingdienst", "Aanslag. Betaal € 123,45 voor $due.")
     }
 
     @get:Rule(order = 2)
@@ -136,5 +140,34 @@ class LetterListEntryTest {
             letter("needs_you"), letter("stored"),
         ).map { LetterListEntry(it, today).sortKey }
         assertEquals(listOf(listOf(9, 0), listOf(4, 31), listOf(3, Int.MAX_VALUE), listOf(2, 4), listOf(1, 0), listOf(0, 0)), keys)
+    }
+}
+
+/** Consent for sensitive letters: the intro sheet before the first scan saves each kind as chosen. */
+@RunWith(RobolectricTestRunner::class)
+class LetterConsentTest {
+    @get:Rule(order = 0)
+    val backend = StubBackendRule()
+
+    @get:Rule(order = 1)
+    val signedIn = SignedInWithACase {}
+
+    @get:Rule(order = 2)
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun theIntroSheetSavesTheKindsLeftOnAndTheServerGivesThemBack() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        driver.tap("tab-letters")
+        driver.tap("scan-a-letter")
+        assertTrue(driver.screen().contains("#consent-fines [on]"))
+        driver.tap("consent-fines")
+        driver.tap("allow-all-three")
+        val screen = driver.screen()
+        assertTrue(screen, screen.contains("Scan a letter") && !screen.contains("#screen-14"))
+        val repository = (rule.activity.application as AdaptyApplication).repository
+        runBlocking { repository.refreshConsent() }
+        assertEquals(setOf("health", "asylum"), repository.consentCategories())
     }
 }

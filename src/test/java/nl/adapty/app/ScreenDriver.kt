@@ -15,6 +15,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
@@ -42,6 +43,7 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
         c.getOrNull(SemanticsProperties.ContentDescription)?.forEach { parts += "($it)" }
         c.getOrNull(SemanticsProperties.TestTag)?.let { parts += "#$it" }
         if (c.getOrNull(SemanticsProperties.Selected) == true) parts += "[selected]"
+        c.getOrNull(SemanticsProperties.ToggleableState)?.let { parts += if (it == androidx.compose.ui.state.ToggleableState.On) "[on]" else "[off]" }
         if (parts.isNotEmpty()) lines += "  ".repeat(depth) + parts.joinToString(" ")
         node.children.forEach { walk(it, if (parts.isEmpty()) depth else depth + 1, lines) }
     }
@@ -57,6 +59,8 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
 
     fun tap(target: String) {
         val node = find(target)
+        // A person scrolls a node into view before tapping it.
+        runCatching { node.performScrollTo() }
         onRestart { node.performClick(); rule.waitForIdle() }
         settle()
     }
