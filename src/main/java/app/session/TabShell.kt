@@ -35,6 +35,8 @@ import app.account.showRemindersScreen
 import app.account.showRetentionScreen
 import app.account.showTitledScreen
 import app.codec.IconCatalog
+import app.account.ui.TopicsScreen
+import app.letter.SubscriptionScreen
 import app.letter.YourDocumentsScreen
 import app.letter.showDetailScreen
 import app.repository.AdaptyRepository
@@ -118,9 +120,8 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             val lettersModifier = Modifier.fillMaxSize().padding(bottom = padding.calculateBottomPadding())
             navigation(startDestination = "letters", route = "letters_graph") {
                 composable("letters") { YourDocumentsScreen(lettersModifier) }
-                for (route in listOf("letters/scan", "letters/media")) {
-                    composable(route) { Box(lettersModifier) }
-                }
+                composable("letters/scan") { Box(lettersModifier) { SubscriptionScreen(navigator::popBack, navigator::popBack) } }
+                composable("letters/media") { Box(lettersModifier) }
                 composable("letters/document/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { entry ->
                     val id = entry.arguments?.getString("id")?.let { runCatching { UUID.fromString(it) }.getOrNull() }
                     Box(lettersModifier) { if (id != null) showDetailScreen(id, navigator::popBack) }
@@ -130,8 +131,8 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             navigation(startDestination = "me", route = "me_graph") {
                 // "me" and me/reminders, me/appearance are RouteContent's indices 4–6; MeScreens.addScreen
                 // (meRoute in app/account/AppScreens.kt) registers "me/<route>" for the knows, activity,
-                // export, export-letters, delete, pause and retention screens. me/privacy, me/memory and
-                // me/offline (indices 7–9) call screens that are out, so they show nothing of their own.
+                // export, export-letters, delete, pause and retention screens. me/privacy (index 7) is the letters
+                // consent's privacy screen; me/memory and me/offline (8–9) call screens that are out, so they show nothing.
                 composable("me") { showMeTab(meModifier) }
                 meRoute("knows", meModifier) { showKnowsScreen(it, navigator::popBack) }
                 meRoute("activity", meModifier) { showActivityScreen(it, navigator::popBack) }
@@ -142,7 +143,8 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
                 meRoute("retention", meModifier) { showRetentionScreen(it, navigator::popBack) }
                 composable("me/reminders") { Box(meModifier) { showRemindersScreen(navigator::popBack) } }
                 composable("me/appearance") { Box(meModifier) { showAppearanceScreen(navigator::popBack) } }
-                for (route in listOf("me/privacy", "me/memory", "me/offline")) {
+                composable("me/privacy") { TopicsScreen(meModifier, navigator::popBack) }
+                for (route in listOf("me/memory", "me/offline")) {
                     composable(route) { Box(meModifier) }
                 }
             }
