@@ -44,6 +44,8 @@ import app.models.ExportJob
 import app.models.KnownFact
 import app.models.Knows
 import app.models.MeCopy
+import app.models.Memory
+import app.models.MemoryState
 import app.models.Person
 import app.models.RetentionItem
 import app.models.UpcomingReminder
@@ -170,9 +172,11 @@ fun RetentionBody(copy: MeCopy) {
 // ---- the hub ------------------------------------------------------------------------------------
 
 /**
- * The hub's sections: who this is (summary and sign-in line, TextRowContent kind 0), then the rows
- * of AccountHubContent (their copy keys, tags and MeRouteAction codes), MeSectionContent (memory,
- * appearance) and SupportContent (privacy notice, support), and signing out.
+ * The hub's sections, in the order the lowered hub lays them out (app/screens2/MemoryScreenContent.kt,
+ * its else variant): who this is (summary over the sign-in line); knows and activity over the knows
+ * intro; privacy; offline, memory and reminders; appearance and replaying the welcome; export and
+ * retention; the privacy notice and support (SupportContent 1, 2); pause, delete and signing out.
+ * The rows are AccountHubContent's (copy keys, tags, MeRouteAction codes) and MeSectionContent's.
  */
 @Composable
 fun HubContent(
@@ -197,22 +201,33 @@ fun HubContent(
             Text(signIn, color = ColorPalette.secondaryText(), fontSize = 13.sp, lineHeight = 18.sp)
         }
     })
-    ListSection(items = listOf(
+    ListSection(label = copy.lookup("knows_intro"), items = listOf(
         row(copy.lookup("hub_knows"), "me-knows", 8),
         row(copy.lookup("hub_activity"), "me-activity", 13),
+    ))
+    ListSection(label = "Which kinds of letter Lettra may read, and how to stop it.", items = listOf(
+        row(copy.lookup("hub_privacy"), "me-privacy", 17),
+    ))
+    ListSection(items = listOf(
+        row(copy.lookup("hub_offline"), "me-offline", 10),
         row("What Lumora remembers", "me-memory", 14),
         row(copy.lookup("hub_reminders"), "me-reminders", 16),
     ))
-    ListSection(items = listOf(
+    ListSection(items = listOf<@Composable () -> Unit>(
         row("Appearance", "me-appearance", 18),
-        row(copy.lookup("hub_offline"), "me-offline", 10),
-        row(copy.lookup("hub_privacy"), "me-privacy", 17),
+        {
+            // The welcome's words again, in the hub's notice dialog.
+            selectableRow("Replay the welcome", "me-replay-welcome") {
+                notice.value = Notice(
+                    "Hoi! I'm Adapty.",
+                    "I'm your companion for a new life in the Netherlands, from the first paperwork to the day it feels like home.",
+                )
+            }
+        },
     ))
     ListSection(items = listOf(
         row(copy.lookup("hub_export"), "me-export", 12),
         row(copy.retention.title, "me-retention", 11),
-        row(copy.lookup("hub_pause"), "me-pause", 15),
-        row(copy.lookup("hub_delete"), "me-delete", 9, chipColor),
     ))
     ListSection(items = listOf<@Composable () -> Unit>(
         {
@@ -225,9 +240,11 @@ fun HubContent(
                 Text("Contact support", color = ColorPalette.primaryText())
             }
         },
-        {
-            selectableRow("Sign out", "me-sign-out", chipColor) { scope.launch { repo.logout() } }
-        },
+    ))
+    ListSection(label = "Your case stays on the server. Signing in again brings it back.", items = listOf<@Composable () -> Unit>(
+        row(copy.lookup("hub_pause"), "me-pause", 15),
+        row(copy.lookup("hub_delete"), "me-delete", 9, chipColor),
+        { selectableRow("Sign out", "me-sign-out", chipColor) { scope.launch { repo.logout() } } },
     ))
 }
 
@@ -631,4 +648,93 @@ fun askForReminders(launcher: ActivityResultLauncher<String>, permission: Mutabl
     } else {
         launcher.launch(Manifest.permission.POST_NOTIFICATIONS)
     }
+}
+
+// ---- memory --------------------------------------------------------------------------------------
+
+/**
+ * me/memory: what the assistant remembers (the memory list of app/screens2/MemoryScreenContent.kt,
+ * variant 1): loading, else failed with a retry, else the memories (or the empty or off note), and
+ * the history below whichever shows. A tapped memory opens its delete link.
+ */
+@Composable
+fun showMemoryScreen(copy: MeCopy, onBack: () -> Unit) {
+    val repo = secondaryIcon.current.appState
+    val scope = androidx.compose.runtime.rememberCoroutineScope()
+    val loading = remember { androidx.compose.runtime.mutableStateOf(true) }
+    val failed = remember { androidx.compose.runtime.mutableStateOf(false) }
+    val memoryState = remember { androidx.compose.runtime.mutableStateOf<MemoryState?>(null) }
+    val expanded = remember { androidx.compose.runtime.mutableStateOf<java.util.UUID?>(null) }
+    LaunchedEffect(Unit) { loadMemory(repo, loading, failed, memoryState) }
+    ScreenContentWrapper(title = "What Lumora remembers", screen_id = "screen-memory", onBack = onBack) {
+        Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+            val current = memoryState.value
+            when {
+                loading.value -> ProgressBox("memory-loading")
+                failed.value -> {
+                    Text(copy.lookup("memory_failed"), Modifier.testTag("memory-failed"), color = ColorPalette.textPrimary(), fontSize = 15.sp, lineHeight = 21.sp)
+                    LinkButton(copy.lookup("retry").ifEmpty { "Try again" }, "memory-retry", ColorPalette.textPrimary()) {
+                        scope.launch { loadMemory(repo, loading, failed, memoryState) }
+                    }
+                }
+                current != null && current.remembering -> {
+                    if (current.memories.isEmpty()) {
+                        Text(copy.lookup("memory_empty"), Modifier.testTag("memory-empty"), color = ColorPalette.textSecondary(), fontSize = 15.sp, lineHeight = 21.sp)
+                    } else {
+                        ListSection(items = current.memories.map<Memory, @Composable () -> Unit> { memory ->
+                            { MemoryRow(memory, copy, expanded.value == memory.id, { expanded.value = memory.id }) {
+                                scope.launch {
+                                    if (repo.deleteMemory(memory.id)) loadMemory(repo, loading, failed, memoryState) else failed.value = true
+                                }
+                            } }
+                        })
+                    }
+                }
+                else -> Text(copy.lookup("memory_off"), Modifier.testTag("memory-off"), color = ColorPalette.textSecondary(), fontSize = 15.sp, lineHeight = 21.sp)
+            }
+            val history = current?.history ?: emptyList()
+            if (history.isNotEmpty()) {
+                Text(copy.lookup("memory_history"), Modifier.padding(top = 8.dp).testTag("memory-history"), color = ColorPalette.textPrimary(), fontSize = 15.sp, fontWeight = FontWeight.Bold)
+                for (event in history) {
+                    Row(Modifier.fillMaxWidth().testTag("memory-history-row")) {
+                        Text(event.templateKey.replace("_", " "), Modifier.weight(1f), color = ColorPalette.textPrimary())
+                        Text(shortInstant(event.at.toString()), Modifier.padding(start = 8.dp), color = ColorPalette.textSecondary())
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+fun MemoryRow(memory: Memory, copy: MeCopy, open: Boolean, onOpen: () -> Unit, onDelete: () -> Unit) {
+    centeredColumn(Modifier.clickable(onClick = onOpen).testTag("memory-row")) {
+        Text(memory.preview, color = ColorPalette.textPrimary(), fontSize = 15.sp, lineHeight = 21.sp)
+        if (open) {
+            Text(
+                copy.lookup("memory_delete").ifEmpty { "Delete" },
+                Modifier.clickable(onClick = onDelete).testTag("memory-delete").padding(vertical = 2.dp),
+                color = retractColor,
+                fontSize = 13.sp,
+            )
+        }
+    }
+}
+
+/** The loading flag is raised only while this runs; a failure keeps the last state. */
+suspend fun loadMemory(
+    repo: AdaptyRepository,
+    loading: MutableState<Boolean>,
+    failed: MutableState<Boolean>,
+    state: MutableState<MemoryState?>,
+) {
+    failed.value = false
+    try {
+        state.value = repo.memory()
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        failed.value = true
+    }
+    loading.value = false
 }

@@ -855,12 +855,16 @@ class AdaptyRepository(
         }
     }
 
-    // me: members the Me screens call (app/account): retracting a known fact, saving the reminder window.
+    // me: members the Me screens call (app/account): retracting a known fact, the memory list, saving the reminder window.
     suspend fun retractFact(id: UUID): Boolean {
         val retracted = runCatching { api.send(ApiRequests.retractFact(id)) }.isSuccess
         if (retracted) refreshCase()
         return retracted
     }
+
+    /** What the assistant remembers (GET memory), with the history of what it kept and dropped. */
+    suspend fun memory(): app.models.MemoryState =
+        api.request(ApiRequest("GET", "memory"), app.models.MemoryState.serializer())
 
     /** Saves the window (PUT me/reminder-window), then says how many reminders moved and reloads them. */
     suspend fun saveReminders(

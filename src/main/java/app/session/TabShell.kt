@@ -26,10 +26,12 @@ import app.account.showActivityScreen
 import app.account.showAppearanceScreen
 import app.account.showKnowsScreen
 import app.account.showMeTab
+import app.account.showMemoryScreen
 import app.account.showPauseScreen
 import app.account.showRemindersScreen
 import app.account.showRetentionScreen
 import app.account.showTitledScreen
+import app.account.showWithMeCopy
 import app.codec.IconCatalog
 import app.repository.AdaptyRepository
 import app.screens2.ScanScreen
@@ -109,8 +111,9 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             navigation(startDestination = "me", route = "me_graph") {
                 // "me" and me/reminders, me/appearance are RouteContent's indices 4–6; MeScreens.addScreen
                 // (meRoute in app/account/AppScreens.kt) registers "me/<route>" for the knows, activity,
-                // export, export-letters, delete, pause and retention screens. me/privacy, me/memory and
-                // me/offline (indices 7–9) call screens that are out, so they show nothing of their own.
+                // export, export-letters, delete, pause and retention screens; me/memory (index 8) the
+                // memory list. me/privacy and me/offline (indices 7, 9) call screens that are out, so they
+                // show nothing of their own.
                 composable("me") { showMeTab(meModifier) }
                 meRoute("knows", meModifier) { showKnowsScreen(it, navigator::popBack) }
                 meRoute("activity", meModifier) { showActivityScreen(it, navigator::popBack) }
@@ -121,7 +124,8 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
                 meRoute("retention", meModifier) { showRetentionScreen(it, navigator::popBack) }
                 composable("me/reminders") { Box(meModifier) { showRemindersScreen(navigator::popBack) } }
                 composable("me/appearance") { Box(meModifier) { showAppearanceScreen(navigator::popBack) } }
-                for (route in listOf("me/privacy", "me/memory", "me/offline")) {
+                composable("me/memory") { Box(meModifier) { showWithMeCopy { showMemoryScreen(it, navigator::popBack) } } }
+                for (route in listOf("me/privacy", "me/offline")) {
                     composable(route) { Box(meModifier) }
                 }
             }

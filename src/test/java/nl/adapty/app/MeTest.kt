@@ -1,10 +1,14 @@
 package nl.adapty.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import app.theme.AppearanceState
+import app.theme.ThemeMode
 import androidx.test.core.app.ApplicationProvider
 import app.onboarding.ArrivedThisMonth
 import app.onboarding.Route
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -64,5 +68,89 @@ class MeTest {
         val after = driver.screen()
         assertFalse(after, after.contains("#knows-retract-confirm"))
         assertTrue(after, Regex("#knows-fact").findAll(after).count() == facts - 1)
+    }
+
+    private fun count(tag: String) = rule.onAllNodesWithTag(tag).fetchSemanticsNodes().size
+    private val repository get() = (rule.activity.application as AdaptyApplication).repository
+
+    @Test
+    fun theActivityLogLoadsItsNextPageOnRequest() {
+        // Each saved window is one logged event: 25 of them fill more than the stub's page of 20.
+        runBlocking { repeat(25) { repository.setReminderWindow("09:00", "1" + (it % 10) + ":00", "Europe/Amsterdam") } }
+        val driver = openMe()
+        driver.tap("me-activity")
+        assertEquals(20, count("activity-row"))
+        driver.tap("activity-more")
+        assertTrue(count("activity-row") > 20)
+        assertFalse(driver.screen().contains("#activity-more"))
+    }
+
+    @Test
+    fun anExportIsRequestedAndPolledUntilReady() {
+        val driver = openMe()
+        driver.tap("me-export")
+        driver.tap("export-request")
+        assertTrue(driver.screen().contains("#export-status-requested"))
+        driver.pause(5000)
+        val ready = driver.screen()
+        assertTrue(ready, ready.contains("Your export is ready.") && ready.contains("#export-ask-again"))
+        assertEquals("data", runBlocking { repository.exports() }.first().include)
+    }
+
+    @Test
+    fun pausingEndsOnThePausedNote() {
+        val driver = openMe()
+        driver.tap("me-pause")
+        driver.tap("pause-confirm")
+        val paused = driver.screen()
+        assertTrue(paused, paused.contains("#pause-done") && !paused.contains("#pause-confirm"))
+    }
+
+    @Test
+    fun aQuickTapDoesNotDeleteButHoldingDoes() {
+        val driver = openMe()
+        driver.tap("me-delete")
+        driver.tap("delete-hold")
+        assertFalse(driver.screen().contains("#delete-in-progress"))
+        driver.hold("delete-hold")
+        val deleted = driver.screen()
+        assertTrue(deleted, deleted.contains("#delete-in-progress"))
+    }
+
+    @Test
+    fun anEveningWindowIsSavedAtTheServer() {
+        val driver = openMe()
+        driver.tap("me-reminders")
+        val reminders = driver.screen()
+        assertTrue(reminders, reminders.contains("#screen-reminders") && reminders.contains("#reminders-status"))
+        driver.tap("reminder-time-evening")
+        assertEquals("17:00", repository.currentCase()?.account?.reminderWindow?.start)
+        assertEquals("21:00", repository.currentCase()?.account?.reminderWindow?.end)
+    }
+
+    @Test
+    fun darkAppearanceIsAppliedToTheTheme() {
+        val driver = openMe()
+        driver.tap("me-appearance")
+        driver.tap("appearance-dark")
+        assertEquals(ThemeMode.Dark, AppearanceState.current.value)
+        assertTrue(AppearanceState.isDarkTheme())
+        driver.tap("appearance-system")
+    }
+
+    @Test
+    fun aRememberedThingIsListedAndForgotten() {
+        runBlocking {
+            val conversation = repository.startConversation()
+            repository.sendMessage(conversation.id, "Remember my dentist is Dr. Jansen", arrayListOf())
+        }
+        val driver = openMe()
+        driver.tap("me-memory")
+        val memory = driver.screen()
+        assertTrue(memory, memory.contains("my dentist is Dr. Jansen") && memory.contains("#memory-history"))
+        driver.tap("memory-row")
+        driver.tap("memory-delete")
+        val after = driver.screen()
+        assertTrue(after, after.contains("#memory-empty") && !after.contains("#memory-row"))
     }
 }

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
@@ -122,6 +123,17 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
             if (now != last) { last = now; stableSince = System.currentTimeMillis() }
             else if (!starting && System.currentTimeMillis() - stableSince >= 500) return
         }
+    }
+
+    /** Presses [target] and keeps the finger down for [millis] before lifting it (a press-and-hold). */
+    fun hold(target: String, millis: Long = 2500) {
+        val node = find(target)
+        runCatching { node.performScrollTo() }
+        node.performTouchInput { down(center) }
+        pause(millis)
+        // The held control may have gone by then (what it started replaced it): the finger lifts all the same.
+        runCatching { node.performTouchInput { up() } }
+        settle()
     }
 
     fun type(target: String, text: String) { find(target, field = true).performTextInput(text); settle() }

@@ -12,7 +12,7 @@ import kotlin.system.exitProcess
 /**
  * Starts the app under Robolectric (`./run`) against the stub backend (or the server `-Dadapty.baseUrl` names), prints what is on screen and writes it to a PNG, then takes
  * commands on standard input until `quit` or the end of input:
- * `tap <text or tag>`, `type <text or tag of a field> <text>`, `back`, `wait <ms>`, `screenshot [file]`, `quit`.
+ * `tap <text or tag>`, `hold <text or tag> [ms]`, `type <text or tag of a field> <text>`, `back`, `wait <ms>`, `screenshot [file]`, `quit`.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRunner {
@@ -41,6 +41,7 @@ class StartRunner {
                 when (command) {
                     "quit" -> return
                     "tap" -> driver.tap(rest)
+                    "hold" -> rest.split(' ').let { driver.hold(it[0], it.getOrNull(1)?.toLongOrNull() ?: 2500) }
                     "type" -> rest.split(' ', limit = 2).let { driver.type(it[0], it.getOrElse(1) { "" }) }
                     "back" -> driver.back()
                     "wait" -> driver.pause(rest.toLongOrNull() ?: 1000)

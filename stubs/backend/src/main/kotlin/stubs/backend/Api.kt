@@ -954,6 +954,8 @@ class Api(private val store: Store, private val clock: Clock) {
         "account_delete_in_progress" to "Your account is being deleted.",
         "account_delete_in_progress_detail" to "You can close the app.",
         "account_delete_offline" to "Couldn't delete right now.", "account_delete_offline_detail" to "Check your connection and try again.",
+        "memory_failed" to "Couldn't load what is remembered.", "retry" to "Try again", "memory_empty" to "Nothing is remembered yet.",
+        "memory_off" to "Remembering is off.", "memory_history" to "History", "memory_delete" to "Forget this",
     )
     private val exportCopyKeys = mapOf(
         "title" to "Request export", "intro" to "Choose what to include. It is ready in a moment.",
