@@ -153,4 +153,16 @@ class MeTest {
         val after = driver.screen()
         assertTrue(after, after.contains("#memory-empty") && !after.contains("#memory-row"))
     }
+
+    @Test
+    fun theWelcomeReplaysAndSigningOutEndsInTheOnboarding() {
+        val driver = openMe()
+        driver.tap("me-replay-welcome")
+        assertTrue(driver.screen().contains("Hoi! I'm Adapty."))
+        driver.tap("notice-ok")
+        driver.tap("me-sign-out")
+        val start = driver.screen()
+        assertTrue(start, !start.contains("#tab-me") && start.contains("Hoi! I'm Adapty."))
+        assertEquals(null, repository.currentCase())
+    }
 }
