@@ -30,10 +30,12 @@ import app.account.showActivityScreen
 import app.account.showAppearanceScreen
 import app.account.showKnowsScreen
 import app.account.showMeTab
+import app.account.showMemoryScreen
 import app.account.showPauseScreen
 import app.account.showRemindersScreen
 import app.account.showRetentionScreen
 import app.account.showTitledScreen
+import app.account.showWithMeCopy
 import app.codec.IconCatalog
 import app.account.ui.TopicsScreen
 import app.letter.SubscriptionScreen
@@ -131,8 +133,8 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             navigation(startDestination = "me", route = "me_graph") {
                 // "me" and me/reminders, me/appearance are RouteContent's indices 4–6; MeScreens.addScreen
                 // (meRoute in app/account/AppScreens.kt) registers "me/<route>" for the knows, activity,
-                // export, export-letters, delete, pause and retention screens. me/privacy (index 7) is the letters
-                // consent's privacy screen; me/memory and me/offline (8–9) call screens that are out, so they show nothing.
+                // export, export-letters, delete, pause and retention screens; me/privacy (index 7) is the letters
+                // consent's privacy screen, me/memory (8) the memory list; me/offline (9) calls a screen that is out.
                 composable("me") { showMeTab(meModifier) }
                 meRoute("knows", meModifier) { showKnowsScreen(it, navigator::popBack) }
                 meRoute("activity", meModifier) { showActivityScreen(it, navigator::popBack) }
@@ -144,7 +146,8 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
                 composable("me/reminders") { Box(meModifier) { showRemindersScreen(navigator::popBack) } }
                 composable("me/appearance") { Box(meModifier) { showAppearanceScreen(navigator::popBack) } }
                 composable("me/privacy") { TopicsScreen(meModifier, navigator::popBack) }
-                for (route in listOf("me/memory", "me/offline")) {
+                composable("me/memory") { Box(meModifier) { showWithMeCopy { showMemoryScreen(it, navigator::popBack) } } }
+                for (route in listOf("me/offline")) {
                     composable(route) { Box(meModifier) }
                 }
             }

@@ -3,9 +3,12 @@ package nl.adapty.app
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import app.codec.applyThemeMode
 import app.push.PushManager
 import app.session.BackgroundLoadJob
 import app.session.ShellScreen
+import app.theme.AppearanceState
+import app.theme.ThemeMode
 import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.launch
@@ -16,8 +19,11 @@ class MainActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         // Push tokens come from Firebase Messaging where Firebase is set up; without it none is fetched.
         if (FirebaseApp.getApps(this).isNotEmpty()) PushManager.messaging = FirebaseMessaging.getInstance()
+        // The appearance chosen under Me → Appearance (stored by its picker) decides the theme.
+        AppearanceState.current.value = ThemeMode.fromKey(
+            getSharedPreferences("nl.adapty.app.appearance", 0).getString("adapty.appearance", null))
         setContent {
-            ShellScreen((application as AdaptyApplication).repository)
+            applyThemeMode { ShellScreen((application as AdaptyApplication).repository) }
         }
     }
 

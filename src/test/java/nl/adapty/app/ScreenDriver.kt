@@ -20,9 +20,8 @@ import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
 import org.robolectric.Shadows
@@ -68,9 +67,6 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
         }
         throw IllegalArgumentException("nothing on screen shows \"$target\"")
     }
-
-    /** A long press (the chat's answer menu opens on one). */
-    fun hold(target: String) { find(target).performTouchInput { longClick() }; settle() }
 
     fun tap(target: String) {
         val node = find(target)
@@ -163,6 +159,17 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
             rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
             rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         }
+        settle()
+    }
+
+    /** Presses [target] and keeps the finger down for [millis] before lifting it (a press-and-hold). */
+    fun hold(target: String, millis: Long = 2500) {
+        val node = find(target)
+        runCatching { node.performScrollTo() }
+        node.performTouchInput { down(center) }
+        pause(millis)
+        // The held control may have gone by then (what it started replaced it): the finger lifts all the same.
+        runCatching { node.performTouchInput { up() } }
         settle()
     }
 
