@@ -86,6 +86,7 @@ fun AgentTabContent(
     val failed = remember { mutableStateOf(false) }
     val items = remember { mutableStateOf<List<Any>>(emptyList()) }
     val cursor = remember { mutableStateOf<String?>(null) }
+    val decisionFailed = remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     // A linked document opens in the sheet's dialog; a linked obligation leaves for its item.
     val openLink: (AgentLink?) -> Unit = { link ->
@@ -104,9 +105,12 @@ fun AgentTabContent(
         }
     }
     Column(
-        Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).testTag("agent-tab-content"),
+        Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(horizontal = 20.dp).testTag("agent-tab-content"),
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
+        if (decisionFailed.value) {
+            Text("That did not go through. Try again.", Modifier.testTag("approval-failed"), color = ColorPalette.error(), fontSize = 13.sp)
+        }
         when {
             tab == AgentTab.SUMMARY -> AgentSummaryView(agent.value)
             loading.value && items.value.isEmpty() ->
@@ -125,7 +129,7 @@ fun AgentTabContent(
                         if (item.status == "pending") {
                             ApprovalActions { approve ->
                                 scope.launch {
-                                    decide(repository, item, approve, failed)
+                                    decisionFailed.value = !decide(repository, item, approve)
                                     loadApprovals(repository, loading, items, failed)
                                     fetchAgent(repository, agent)
                                 }
@@ -302,13 +306,14 @@ private suspend fun loadInto(
     }
 }
 
-/** Sends the decision; a failure (e.g. already decided elsewhere) raises [failed]. */
-private suspend fun decide(repository: AdaptyRepository, approval: AgentApproval, approve: Boolean, failed: MutableState<Boolean>) {
+/** Sends the decision; false when it did not go through (no connection, or already decided elsewhere). */
+private suspend fun decide(repository: AdaptyRepository, approval: AgentApproval, approve: Boolean): Boolean {
     try {
         repository.decideApproval(approval.id, approve)
+        return true
     } catch (e: CancellationException) {
         throw e
     } catch (e: Exception) {
-        failed.value = true
+        return false
     }
 }

@@ -96,4 +96,15 @@ class AgentTest {
         driver.tap("document-close")
         assertFalse(driver.screen(), driver.screen().contains("#document-dialog"))
     }
+
+    @Test
+    fun aDecisionThatDoesNotGoThroughSaysSoAndTheApprovalStillWaits() {
+        val driver = ScreenDriver(rule).also { it.settle() }
+        driver.tap("home-agent")
+        driver.tap("agent-tab-approvals")
+        backend.backend!!.stop()
+        driver.tap("approval-approve")
+        val screen = driver.screen()
+        assertTrue(screen, screen.contains("#approval-failed") && screen.contains("#approval-status-pending"))
+    }
 }
