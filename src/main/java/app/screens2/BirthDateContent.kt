@@ -20,6 +20,7 @@ import androidx.compose.material3.DisplayMode
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
@@ -45,6 +46,7 @@ import app.models.FactPrecision
 import app.models.JsonBool
 import app.models.StringValue
 import app.models.WhatIfResult
+import app.kit.model.FactPatch
 import app.codec.PrimaryButton
 import app.onboarding.OnboardingAnswer
 import app.theme.ColorPalette
@@ -111,6 +113,7 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
     val menuOpen = remember { mutableStateOf(false) }
     val dateSheetOpen = remember { mutableStateOf(false) }
     val whatIfOpen = remember { mutableStateOf(false) }
+    val correcting = remember { mutableStateOf<InputRow?>(null) }
     val dateError = remember { mutableStateOf<String?>(null) }
     val savedSummary = remember(id) { mutableStateOf<String?>(null) }
     if (id != null) {
@@ -175,7 +178,7 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
                     Endpoint("PATCH", "obligations/$id/steps/${step.stepKey}", body, UuidUtils.randomId()))
             },
             onMarkDone = { send("done", ApiClient.completeTaskRequest(id!!)) },
-            onOpenInput = { },
+            onOpenInput = { input -> if (input.fact != null) { dateError.value = null; correcting.value = input } },
             onOpenRule = { rule -> openUrl(context, rule.sourceUrl) },
             onMakeExact = if (detail.evaluation?.estimated == true && estimatedFact != null) {
                 { dateError.value = null; dateSheetOpen.value = true }
@@ -184,6 +187,20 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
             isBusy = running.value.isNotEmpty(),
         )
         ItemDetails(progress, Modifier)
+        val corrected = correcting.value
+        if (corrected != null) {
+            CorrectionSheet(corrected, tracker, dateError, onDismiss = { correcting.value = null }) { patch ->
+                // The fact is replaced at the server (PATCH facts/{id}), which re-evaluates the case.
+                val before = app.currentCase()
+                val body = ApiRequests.serialize(FactPatch.serializer(), patch)
+                val failed = app.applyEdit(Endpoint("PATCH", "facts/${corrected.fact!!.id}", body, UuidUtils.randomId()), before)
+                if (failed == null) {
+                    if (before != null) savedSummary.value = describeDateChanges(before, app.currentCase())
+                    loadItem(tracker, id!!, app, loading, detailState)
+                }
+                failed
+            }
+        }
         if (whatIfOpen.value) {
             WhatIfSheet(detail.inputs.filter { it.fact?.value is JsonBool || it.fact?.rangeStart != null }, app, onDismiss = { whatIfOpen.value = false })
         }
@@ -359,6 +376,47 @@ fun WhatIfSummary(result: WhatIfResult) {
             Column(Modifier.fillMaxWidth().testTag("what-if-moved")) {
                 Text(item.title)
                 Text((item.wasDueOn ?: "no date") + " \u2192 " + (item.dueOn ?: "no date"), color = ColorPalette.grey())
+            }
+        }
+    }
+}
+
+/**
+ * "Correct this" (CorrectionSheet's layout) for one fact an item rests on: "Now: <value>", a day for a
+ * date fact ("correct-date") or its text ("correct-text"), Save or Cancel, and the error the save gives
+ * ("correction-error"). A date is saved exact; a null answer from [onSave] closes the sheet.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun CorrectionSheet(input: InputRow, tracker: KeyedOnceTracker, error: MutableState<String?>, onDismiss: () -> Unit,
+    onSave: suspend (FactPatch) -> String?) {
+    val fact = input.fact!!
+    val isDate = fact.rangeStart != null
+    val picker = rememberDatePickerState(initialDisplayMode = DisplayMode.Input)
+    val text = remember(fact.id) { mutableStateOf(fact.value?.asString() ?: "") }
+    ModalBottomSheet(onDismissRequest = onDismiss, modifier = Modifier.testTag("correction-sheet")) {
+        Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            val saving = tracker.isShown("")
+            SheetHeader(input.label, "Cancel", onDismiss, if (saving) "Saving\u2026" else "Save", "correction-save", !saving) {
+                val patch = if (isDate) {
+                    FactPatch(null, "exact", picker.selectedDateMillis?.let { dateFrom(picker, fact.rangeStart!!) })
+                } else {
+                    FactPatch(StringValue(text.value), "exact")
+                }
+                tracker.markAndRun("") {
+                    val failed = onSave(patch)
+                    if (failed == null) onDismiss() else error.value = failed
+                }
+            }
+            Text("Now: " + inputValue(input), color = ColorPalette.textSecondary(), fontSize = 14.sp)
+            if (isDate) {
+                EstimatedDatePicker(picker, "correct-date")
+            } else {
+                OutlinedTextField(text.value, { text.value = it }, Modifier.fillMaxWidth().testTag("correct-text"), singleLine = true)
+            }
+            val message = error.value
+            if (message != null) {
+                Text(message, Modifier.testTag("correction-error"), color = ColorPalette.accent(), fontSize = 13.sp, lineHeight = 18.sp)
             }
         }
     }

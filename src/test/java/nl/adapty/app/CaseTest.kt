@@ -116,6 +116,22 @@ class CaseTest {
     }
 
     @Test
+    fun aCorrectionWithoutAValueSaysSoAndACorrectedDayMovesTheDates() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        driver.tap("Take the TB test at the GGD")
+        driver.tap("input-anchor")
+        driver.tap("correction-save")
+        assertTrue(driver.screen(), driver.screen().contains("\"Enter a value to save.\" #correction-error"))
+        val estimate = LocalDate.parse(repository.currentCase()!!.facts.first { it.key == "arrival_date" }.rangeStart.toString())
+        driver.type("Date", estimate.plusDays(3).format(DateTimeFormatter.ofPattern("MMddyyyy")))
+        driver.tap("correction-save")
+        driver.settle()
+        assertTrue(driver.screen(), driver.screen().contains("\"Saved. 4 dates moved.\" #saved-dates-summary"))
+        assertEquals(estimate.plusDays(3).toString(), repository.currentCase()!!.facts.first { it.key == "arrival_date" }.rangeStart.toString())
+    }
+
+    @Test
     fun aWhatIfShowsWhatWouldMoveAndSavesNothing() {
         val driver = ScreenDriver(rule)
         driver.settle()

@@ -399,11 +399,27 @@ class Api(private val store: Store, private val clock: Clock) {
     private fun patchFact(c: Call, id: String): Reply {
         val user = c.user
         val fact = user.case.facts.firstOrNull { it.id == parseId(id) } ?: notFound("fact")
-        if (c.json().bool("retract") != true) badRequest("Only {\"retract\": true} is supported.")
+        val body = c.json()
+        if (body.bool("retract") != true) return correctFact(user, fact, body)
         user.case.facts.remove(fact)
         reevaluate(user)
         user.case.revision++
         log(user, "fact_retracted", "you", "You removed \"${label(fact.key)}\" from your case.")
+        return ok(plan(user))
+    }
+
+    // case: a correction {value, precision, range_start, range_end} replaces the fact in place (same id) and
+    // re-evaluates the case; an empty value with no range is refused.
+    private fun correctFact(user: User, fact: FactRec, body: JsonObject): Reply {
+        val value = body["value"]?.takeIf { it !is JsonNull && plain(it).isNotBlank() }
+        val rangeStart = body.str("range_start")
+        if (value == null && rangeStart == null) badRequest("Enter a value to save.", "empty_value")
+        val precision = body.str("precision")?.takeIf { it in precisions } ?: "exact"
+        val index = user.case.facts.indexOf(fact)
+        user.case.facts[index] = FactRec(fact.id, fact.key, value, precision, rangeStart, body.str("range_end"), "correction", fact.subjectId)
+        reevaluate(user)
+        user.case.revision++
+        log(user, "fact_corrected", "you", "You corrected \"${label(fact.key)}\".")
         return ok(plan(user))
     }
 
