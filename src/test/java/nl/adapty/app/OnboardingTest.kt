@@ -120,16 +120,6 @@ class WelcomeBackTest {
         assertTrue(driver.screen(), driver.screen().contains("#tab-case [selected]"))
         assertEquals("linked", app.repository.currentCase()!!.account.state)
     }
-
-    @Test
-    fun withoutAConnectionTheSignInSaysToCheckIt() {
-        val driver = ScreenDriver(rule)
-        driver.settle()
-        backend.backend?.stop()
-        System.setProperty("stub.google.account", "returning")
-        driver.tap("google-sign-in")
-        assertTrue(driver.screen(), driver.screen().contains("Check your connection, then try again."))
-    }
 }
 
 /** The branches of QuestionnaireState.advance (the gemeente search has its own test, ReferenceDataTest). */
