@@ -37,6 +37,7 @@ import app.account.showRetentionScreen
 import app.account.showTitledScreen
 import app.account.showWithMeCopy
 import app.codec.IconCatalog
+import app.account.ui.PrivacyScaffold
 import app.account.ui.TopicsScreen
 import app.letter.SubscriptionScreen
 import app.letter.YourDocumentsScreen
@@ -85,7 +86,7 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
     ) { padding ->
         NavHost(navController, startDestination = "case_graph") {
             // "case" renders ScanScreen (app/screens2/ScanScreen.kt), "case/item/{id}" ItemScreen, the ask screens app/chat/ChatScreen.kt's
-            // (ask/privacy and ask/what-if not yet); destinations not in the build yet render nothing of their own. The lowered
+            // and ask/privacy PrivacyScaffold (ask/what-if not yet); destinations not in the build yet render nothing of their own. The lowered
             // destinations called, with Modifier.padding(padding)
             // and the "id" argument parsed as a UUID (null when missing or malformed):
             // case → ScanScreen, case/item/{id} → ItemScreen(id), ask → ShowLetterParameter,
@@ -110,7 +111,7 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
                 }
                 composable("ask/hand-off") { ShowLetterInlineInput(Modifier.padding(padding)) { LetterOpenAction(navigator, 1).Content(it) } }
                 composable("ask/not-covered") { ShowLetterInlineInput(Modifier.padding(padding)) { LetterOpenAction(navigator, 0).Content(it) } }
-                composable("ask/privacy") { }
+                composable("ask/privacy") { Box(Modifier.padding(padding)) { PrivacyScaffold(onBack = navigator::popBack) } }
                 composable("ask/what-if") { }
             }
             // Letter screens share one modifier that keeps clear of the bottom bar. Me screens

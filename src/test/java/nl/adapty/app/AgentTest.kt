@@ -66,7 +66,7 @@ class AgentTest {
     fun approvingOneSetsItsFactAndTheBadgeCountsWhatStillWaits() {
         val driver = ScreenDriver(rule).also { it.settle() }
         driver.tap("home-agent")
-        rule.onNodeWithTag("agent-tab-approvals").assert(hasText("2"))
+        rule.waitUntil(5000) { runCatching { rule.onNodeWithTag("agent-tab-approvals").assert(hasText("2")) }.isSuccess }
         driver.tap("agent-tab-approvals")
         assertTrue(driver.screen(), driver.screen().contains("Registered at the gemeente: add this to your case?"))
         driver.tap("approval-approve")

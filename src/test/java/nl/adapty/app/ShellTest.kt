@@ -102,8 +102,8 @@ class ShellJobsTest {
         driver.settle()
         rule.onNodeWithTag("tab-case").assertIsSelected()
         val screen = driver.screen()
-        // case/item/<id> replaces the plan's list (the item's own screen is the case tab's).
-        assertTrue(screen, !screen.contains(item.title))
+        // case/item/<id> replaces the plan's list with the item's own screen.
+        assertTrue(screen, screen.contains("#item-title") && screen.contains(item.title))
         assertEquals(emptyList<Any>(), repository.ratingState.value)
     }
 
