@@ -76,7 +76,7 @@ import app.models.UpcomingReminder as Reminder
 import app.startup.ReferenceData
 import app.screens2.PermissionStatus
 import app.screens2.rememberPermissionLauncher
-import app.codec.PrimaryButton as PillButton
+import app.chat.PillButton
 import app.onboarding3.NoticeDialog
 import app.onboarding3.ReminderRow
 import app.onboarding3.ReminderTime as ReminderWindow
@@ -254,7 +254,7 @@ fun showWindowEditor(
                 color = Palette.textSecondary(),
                 fontSize = 13.sp,
             )
-            PillButton(title = "Save", identifier = "window-save", modifier = Modifier.width(96.dp), onClick = onSave)
+            PillButton(title = "Save", tag = "window-save", modifier = Modifier.width(96.dp), onClick = onSave)
         }
     }
 }
@@ -641,7 +641,7 @@ fun showReminderStatus(status: PermissionStatus, onAction: () -> Unit) {
             if (!authorized) {
                 PillButton(
                     title = if (status == PermissionStatus.DENIED) "Open Settings" else "Turn on reminders",
-                    identifier = "ask-again",
+                    tag = "ask-again",
                     modifier = Modifier.padding(top = 6.dp),
                     onClick = onAction,
                 )

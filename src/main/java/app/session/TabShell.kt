@@ -24,6 +24,7 @@ import app.chat.LetterOpenAction
 import app.chat.ShowLetterInlineInput
 import app.chat.ShowLetterParameter
 import app.chat.ShowLetterViewState
+import app.chat.showBackScreen
 import app.account.meRoute
 import app.account.showAccountDeleteScreen
 import app.account.showActivityScreen
@@ -134,7 +135,7 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
                 // "me" and me/reminders, me/appearance are RouteContent's indices 4–6; MeScreens.addScreen
                 // (meRoute in app/account/AppScreens.kt) registers "me/<route>" for the knows, activity,
                 // export, export-letters, delete, pause and retention screens; me/privacy (index 7) is the letters
-                // consent's privacy screen, me/memory (8) the memory list; me/offline (9) calls a screen that is out.
+                // consent's privacy screen, me/memory (8) the memory list; me/offline (9) the chat's offline screen.
                 composable("me") { showMeTab(meModifier) }
                 meRoute("knows", meModifier) { showKnowsScreen(it, navigator::popBack) }
                 meRoute("activity", meModifier) { showActivityScreen(it, navigator::popBack) }
@@ -147,9 +148,7 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
                 composable("me/appearance") { Box(meModifier) { showAppearanceScreen(navigator::popBack) } }
                 composable("me/privacy") { TopicsScreen(meModifier, navigator::popBack) }
                 composable("me/memory") { Box(meModifier) { showWithMeCopy { showMemoryScreen(it, navigator::popBack) } } }
-                for (route in listOf("me/offline")) {
-                    composable(route) { Box(meModifier) }
-                }
+                composable("me/offline") { showBackScreen(meModifier, navigator::popBack) }
             }
         }
     }

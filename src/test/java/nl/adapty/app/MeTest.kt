@@ -155,6 +155,16 @@ class MeTest {
     }
 
     @Test
+    fun theOfflineScreenSaysWhatWorksWithoutAConnectionAndHowOldTheStoredCaseIs() {
+        val driver = openMe()
+        // The case shown is the phone's stored copy (as loadCachedCase sets it), saved three days ago.
+        rule.runOnUiThread { repository.cachedAt.value = System.currentTimeMillis() - 3 * 86_400_000L }
+        driver.tap("me-offline")
+        val offline = driver.screen()
+        assertTrue(offline, offline.contains("Letters you scanned") && offline.contains("Your case was saved 3 days ago."))
+    }
+
+    @Test
     fun theWelcomeReplaysAndSigningOutEndsInTheOnboarding() {
         val driver = openMe()
         driver.tap("me-replay-welcome")
