@@ -114,6 +114,7 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
     val dateSheetOpen = remember { mutableStateOf(false) }
     val whatIfOpen = remember { mutableStateOf(false) }
     val correcting = remember { mutableStateOf<InputRow?>(null) }
+    val changeOpen = remember { mutableStateOf(false) }
     val dateError = remember { mutableStateOf<String?>(null) }
     val savedSummary = remember(id) { mutableStateOf<String?>(null) }
     if (id != null) {
@@ -137,13 +138,14 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
                     DropdownMenu(expanded = menuOpen.value, onDismissRequest = { menuOpen.value = false }) {
                         // A done item can be reopened; any item can leave the plan (it is dismissed as removed).
                         val entries = (if (detail.obligation.progress == ItemStatus.DONE) listOf("Undo done") else emptyList()) +
-                            listOf("What if\u2026", "Remove from my plan")
+                            listOf("Report a change\u2026", "What if\u2026", "Remove from my plan")
                         for (entry in entries) {
                             DropdownMenuItem(text = { Text(entry) }, onClick = {
                                 menuOpen.value = false
                                 when (entry) {
                                     "Undo done" -> send("done", ApiClient.reopenTaskRequest(id!!))
                                     "What if\u2026" -> whatIfOpen.value = true
+                                    "Report a change\u2026" -> { dateError.value = null; changeOpen.value = true }
                                     else -> if (send("remove", ApiClient.removeTaskRequest(id!!))) navigator.popBack()
                                 }
                             })
@@ -194,6 +196,20 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
                 val before = app.currentCase()
                 val body = ApiRequests.serialize(FactPatch.serializer(), patch)
                 val failed = app.applyEdit(Endpoint("PATCH", "facts/${corrected.fact!!.id}", body, UuidUtils.randomId()), before)
+                if (failed == null) {
+                    if (before != null) savedSummary.value = describeDateChanges(before, app.currentCase())
+                    loadItem(tracker, id!!, app, loading, detailState)
+                }
+                failed
+            }
+        }
+        if (changeOpen.value) {
+            ChangeReportSheet(tracker, dateError, onDismiss = { changeOpen.value = false }) { key, value ->
+                // Saved as a confirmed answer (POST case/answers); the stub re-evaluates the case.
+                val before = app.currentCase()
+                val body = ApiRequests.toJsonBytes(mapOf("key" to JsonPrimitive(key),
+                    "value" to (value?.let { JsonPrimitive(it) } ?: kotlinx.serialization.json.JsonNull), "confirmed" to JsonPrimitive(true)))
+                val failed = app.applyEdit(Endpoint("POST", "case/answers", body, UuidUtils.randomId()), before)
                 if (failed == null) {
                     if (before != null) savedSummary.value = describeDateChanges(before, app.currentCase())
                     loadItem(tracker, id!!, app, loading, detailState)
@@ -417,6 +433,56 @@ fun CorrectionSheet(input: InputRow, tracker: KeyedOnceTracker, error: MutableSt
             val message = error.value
             if (message != null) {
                 Text(message, Modifier.testTag("correction-error"), color = ColorPalette.accent(), fontSize = 13.sp, lineHeight = 18.sp)
+            }
+        }
+    }
+}
+
+/**
+ * "Report a change" (ChangeSheet's layout) for the case owner: a new gemeente, found through the search
+ * ("change-query"; a row "moved-<code>" saves the gemeente's code as "municipality"), or a new start date
+ * ("From which date?", saved as "employment_start_date" with Save). The error the save gives shows in
+ * "change-error"; a null answer from [onSave] closes the sheet.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ChangeReportSheet(tracker: KeyedOnceTracker, error: MutableState<String?>, onDismiss: () -> Unit,
+    onSave: suspend (String, String?) -> String?) {
+    val moved = remember { mutableStateOf(true) }
+    val query = remember { mutableStateOf("") }
+    val picker = rememberDatePickerState(initialDisplayMode = DisplayMode.Input)
+    fun save(key: String, value: String?) = tracker.markAndRun("") {
+        val failed = onSave(key, value)
+        if (failed == null) onDismiss() else error.value = failed
+    }
+    ModalBottomSheet(onDismissRequest = onDismiss, modifier = Modifier.testTag("change-sheet")) {
+        Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            val saving = tracker.isShown("")
+            SheetHeader("Report a change", "Cancel", onDismiss, if (saving) "Saving\u2026" else "Save", "change-save",
+                !saving && !moved.value) {
+                save("employment_start_date", picker.selectedDateMillis?.let { dateFrom(picker, Version.current()).toString() })
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                for ((label, isMove) in listOf("I moved" to true, "A new start date" to false)) {
+                    TextButton(onClick = { error.value = null; moved.value = isMove }, Modifier.testTag("change-type-$isMove")) {
+                        Text(label, fontWeight = if (moved.value == isMove) FontWeight.SemiBold else FontWeight.Normal)
+                    }
+                }
+            }
+            if (moved.value) {
+                Text("Your new gemeente", fontWeight = FontWeight.SemiBold)
+                OutlinedTextField(query.value, { query.value = it }, Modifier.fillMaxWidth().testTag("change-query"), singleLine = true)
+                for (gemeente in app.startup.ReferenceData.searchGemeenten(query.value).take(20)) {
+                    Text(gemeente.name, Modifier.fillMaxWidth().testTag("moved-" + gemeente.code)
+                        .clickable(enabled = !saving) { save("municipality", gemeente.code) }.padding(vertical = 6.dp))
+                }
+            } else {
+                Text("From which date?", fontWeight = FontWeight.SemiBold)
+                EstimatedDatePicker(picker, "change-date")
+            }
+            val message = error.value
+            if (message != null) {
+                Text(message, Modifier.testTag("change-error"), color = ColorPalette.danger(), fontSize = 12.5.sp, lineHeight = 17.sp)
             }
         }
     }

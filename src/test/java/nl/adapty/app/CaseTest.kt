@@ -151,6 +151,31 @@ class CaseTest {
     }
 
     @Test
+    fun aReportedStartDateMovesItsDateAndANewGemeenteIsFoundBySearch() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        driver.tap("Take the TB test at the GGD")
+        driver.tap("item-menu")
+        driver.tap("Report a change\u2026")
+        driver.tap("change-type-false")
+        driver.tap("change-save")
+        assertTrue(driver.screen(), driver.screen().contains("\"An answer needs a value.\" #change-error"))
+        // A first working day three days after the arrival: the case is re-evaluated with it.
+        val start = LocalDate.parse(repository.currentCase()!!.facts.first { it.key == "arrival_date" }.rangeStart.toString()).plusDays(3)
+        driver.type("Date", start.format(DateTimeFormatter.ofPattern("MMddyyyy")))
+        driver.tap("change-save")
+        driver.settle()
+        assertTrue(driver.screen(), driver.screen().contains("#saved-dates-summary"))
+        assertEquals(start.toString(), repository.currentCase()!!.facts.first { it.key == "employment_start_date" }.value?.asString())
+        driver.tap("item-menu")
+        driver.tap("Report a change\u2026")
+        driver.type("change-query", "Utre")
+        driver.tap("moved-GM0344")
+        driver.settle()
+        assertEquals("GM0344", repository.currentCase()!!.facts.first { it.key == "municipality" }.value?.asString())
+    }
+
+    @Test
     fun aStepThatDoesNotSaveSaysSo() {
         val driver = ScreenDriver(rule)
         driver.settle()
