@@ -7,7 +7,6 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
-import androidx.test.core.app.ApplicationProvider
 import app.models.Evaluation
 import app.models.ItemStatus
 import app.models.JsonNull
@@ -28,22 +27,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Signs in a user whose case holds the onboarding's facts for [route] and [arrival] (before the activity starts). */
-fun caseOf(route: Route, arrival: AnswerType?) = object : ExternalResource() {
-    override fun before() = runBlocking {
-        val repository = ApplicationProvider.getApplicationContext<AdaptyApplication>().repository
-        repository.createAnonymousSession()
-        repository.signInWithGoogle("stub-google-case", true, null)
-        val onboarding = repository.onboarding
-        onboarding.answersFlow.value = onboarding.getAnswers().copy(route = route, arrival = arrival)
-        repository.submitFacts(onboarding.buildFactsRequest())
-        Unit
-    }
-}
+fun caseOf(route: Route, arrival: AnswerType?) = SignedInRule("case", route, arrival)
 
 /** Jobs 1 and 2 on a case with several items (a highly skilled migrant who arrived this month). */
 @RunWith(RobolectricTestRunner::class)

@@ -1,15 +1,12 @@
 package nl.adapty.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.test.core.app.ApplicationProvider
 import app.letter.LetterListEntry
 import app.letter.StatusChip
 import app.letter.StatusColor
 import app.models.LetterChange
 import app.models.LetterDocument
 import app.models.Version
-import app.onboarding.ArrivedThisMonth
-import app.onboarding.Route
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -21,24 +18,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import java.time.LocalDate
 import java.util.UUID
-
-/** Signs a user in whose case has facts (so the app opens on the tabs), then runs [then] with the session token. */
-class SignedInWithACase(private val then: (String) -> Unit) : ExternalResource() {
-    override fun before() = runBlocking {
-        val repository = ApplicationProvider.getApplicationContext<AdaptyApplication>().repository
-        repository.createAnonymousSession()
-        repository.signInWithGoogle("stub-google-letters", true, null)
-        val onboarding = repository.onboarding
-        onboarding.answersFlow.value = onboarding.getAnswers().copy(route = Route.HSM, arrival = ArrivedThisMonth)
-        repository.submitFacts(onboarding.buildFactsRequest())
-        then(repository.tokenStore.loadToken()!!)
-    }
-}
 
 /** A user with a case and two letters at the stub: the letters list, a letter's detail and deleting it. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,7 +32,8 @@ class LettersTest {
     private val due = LocalDate.now().plusDays(10).toString()
 
     @get:Rule(order = 1)
-    val signedIn = SignedInWithACase { token ->
+    val signedIn = SignedInRule("letters") {
+        val token = tokenStore.loadToken()!!
         upload(token, "Gemeente Utrecht", "Uw BSN is toegekend. Geen actie nodig.")
         upload(token, "Belastingdienst", "Aanslag. Betaal € 123,45 voor $due.")
     }
@@ -150,7 +134,7 @@ class LetterConsentTest {
     val backend = StubBackendRule()
 
     @get:Rule(order = 1)
-    val signedIn = SignedInWithACase {}
+    val signedIn = SignedInRule("letters")
 
     @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()

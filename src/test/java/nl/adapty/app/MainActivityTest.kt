@@ -7,8 +7,6 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.test.core.app.ApplicationProvider
 import java.net.ServerSocket
-import app.onboarding.ArrivedThisMonth
-import app.onboarding.Route
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -47,17 +45,7 @@ class SignedInShellTest {
     val backend = StubBackendRule()
 
     @get:Rule(order = 1)
-    val signedIn = object : ExternalResource() {
-        override fun before() = runBlocking {
-            val repository = ApplicationProvider.getApplicationContext<AdaptyApplication>().repository
-            repository.createAnonymousSession()
-            repository.signInWithGoogle("stub-google-tester", true, null)
-            val onboarding = repository.onboarding
-            onboarding.answersFlow.value = onboarding.getAnswers().copy(route = Route.HSM, arrival = ArrivedThisMonth)
-            repository.submitFacts(onboarding.buildFactsRequest())
-            Unit
-        }
-    }
+    val signedIn = SignedInRule("tester")
 
     @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()

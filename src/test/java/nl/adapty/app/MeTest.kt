@@ -4,16 +4,12 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import app.theme.AppearanceState
 import app.theme.ThemeMode
-import androidx.test.core.app.ApplicationProvider
-import app.onboarding.ArrivedThisMonth
-import app.onboarding.Route
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -24,17 +20,7 @@ class MeTest {
     val backend = StubBackendRule()
 
     @get:Rule(order = 1)
-    val signedIn = object : ExternalResource() {
-        override fun before() = runBlocking {
-            val repository = ApplicationProvider.getApplicationContext<AdaptyApplication>().repository
-            repository.createAnonymousSession()
-            repository.signInWithGoogle("stub-google-tester", true, null)
-            val onboarding = repository.onboarding
-            onboarding.answersFlow.value = onboarding.getAnswers().copy(route = Route.HSM, arrival = ArrivedThisMonth)
-            repository.submitFacts(onboarding.buildFactsRequest())
-            Unit
-        }
-    }
+    val signedIn = SignedInRule("tester")
 
     @get:Rule(order = 2)
     val rule = createAndroidComposeRule<MainActivity>()

@@ -2,19 +2,16 @@ package nl.adapty.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
-import app.onboarding.ArrivedThisMonth
 import app.onboarding.EmploymentType
 import app.onboarding.NavTarget
 import app.onboarding.Route
 import app.repository.QuestionnaireState
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -86,17 +83,10 @@ class WelcomeBackTest {
     val backend = StubBackendRule()
 
     @get:Rule(order = 1)
-    val existingCase = object : ExternalResource() {
-        override fun before() = runBlocking {
-            val repository = app.repository
-            repository.createAnonymousSession()
-            repository.signInWithGoogle("stub-google-returning", true, null)
-            repository.onboarding.answersFlow.value = repository.onboarding.getAnswers().copy(route = Route.EU, arrival = ArrivedThisMonth)
-            repository.submitFacts(repository.onboarding.buildFactsRequest())
-            // A new phone: nothing of that sign-in is kept here.
-            repository.tokenStore.saveToken(null)
-            repository.onboarding.reset()
-        }
+    val existingCase = SignedInRule("returning", Route.EU) {
+        // A new phone: nothing of that sign-in is kept here.
+        tokenStore.saveToken(null)
+        onboarding.reset()
     }
 
     @get:Rule(order = 2)

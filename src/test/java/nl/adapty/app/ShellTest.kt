@@ -77,15 +77,7 @@ class ShellJobsTest {
     private val rule = createAndroidComposeRule<MainActivity>()
 
     /** Before the app starts: a Google account at the stub whose case has a route and an arrival. */
-    private val withCase = object : ExternalResource() {
-        override fun before() = runBlocking {
-            ApplicationProvider.getApplicationContext<AdaptyApplication>().repository.run {
-                createAnonymousSession(); signInWithGoogle("stub-google-shell", true, null)
-                onboarding.answersFlow.value = onboarding.getAnswers().copy(route = Route.HSM, arrival = ArrivedThisMonth)
-                submitFacts(onboarding.buildFactsRequest()); Unit
-            }
-        }
-    }
+    private val withCase = SignedInRule("shell")
 
     @get:Rule
     val chain: RuleChain = RuleChain.outerRule(StubBackendRule()).around(withCase).around(rule)

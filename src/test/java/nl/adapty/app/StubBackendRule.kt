@@ -1,6 +1,8 @@
 package nl.adapty.app
 
 import androidx.test.core.app.ApplicationProvider
+import app.repository.AdaptyRepository
+import app.onboarding.AnswerType
 import app.onboarding.ArrivedThisMonth
 import app.onboarding.Route
 import kotlinx.coroutines.runBlocking
@@ -32,10 +34,16 @@ class StubBackendRule : ExternalResource() {
 }
 
 /**
- * A user signed in with stub-google-<name> whose case holds the facts of an HSM route arrived this
- * month (ChatTest's user, and ./run's with -Dadapty.signIn=<name>); none when name is null.
+ * A user signed in with stub-google-<name> whose case holds the onboarding's facts for [route] and [arrival]
+ * (by default an HSM route arrived this month; ./run's with -Dadapty.signIn=<name>), then [then] runs with the
+ * repository, all before the activity starts; none when name is null.
  */
-class SignedInRule(private val name: String?) : ExternalResource() {
+class SignedInRule(
+    private val name: String?,
+    private val route: Route = Route.HSM,
+    private val arrival: AnswerType? = ArrivedThisMonth,
+    private val then: suspend AdaptyRepository.() -> Unit = {},
+) : ExternalResource() {
     override fun before() {
         if (name == null) return
         runBlocking {
@@ -43,8 +51,9 @@ class SignedInRule(private val name: String?) : ExternalResource() {
             repository.createAnonymousSession()
             repository.signInWithGoogle("stub-google-$name", true, null)
             val onboarding = repository.onboarding
-            onboarding.answersFlow.value = onboarding.getAnswers().copy(route = Route.HSM, arrival = ArrivedThisMonth)
+            onboarding.answersFlow.value = onboarding.getAnswers().copy(route = route, arrival = arrival)
             repository.submitFacts(onboarding.buildFactsRequest())
+            repository.then()
         }
     }
 }
