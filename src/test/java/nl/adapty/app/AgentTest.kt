@@ -28,7 +28,7 @@ class AgentTest {
     val backend = StubBackendRule()
 
     @get:Rule(order = 1)
-    val signedIn = SignedInShellTest().signedIn
+    val signedIn = SignedInRule("tester")
 
     @get:Rule(order = 2)
     val withLetter = object : ExternalResource() {
