@@ -55,6 +55,7 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
         c.getOrNull(SemanticsProperties.TestTag)?.let { parts += "#$it" }
         if (c.getOrNull(SemanticsProperties.Selected) == true) parts += "[selected]"
         c.getOrNull(SemanticsProperties.ToggleableState)?.let { parts += if (it == androidx.compose.ui.state.ToggleableState.On) "[on]" else "[off]" }
+        if (c.contains(SemanticsProperties.Disabled)) parts += "[disabled]"
         if (parts.isNotEmpty()) lines += "  ".repeat(depth) + parts.joinToString(" ")
         node.children.forEach { walk(it, if (parts.isEmpty()) depth else depth + 1, lines) }
     }
