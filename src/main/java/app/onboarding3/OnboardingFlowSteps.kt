@@ -388,8 +388,10 @@ fun BuildingScreen() {
         title = if (ready && error == null) "Your plan is ready." else "Building your plan\u2026",
         onBack = { state.back() },
         footer = {
-            // SignInFlow kind 0: build again.
-            if (error != null) PrimaryButton("Try again", "building-retry", !state.isSubmitting.value, onClick = { startBuilding(repository, state, true) })
+            // SignInFlow kind 0: build again; kind 1, for a case no account holds: sign out and go to "Welcome back".
+            val signedIn = repository.currentCase()?.account?.state == "linked"
+            if (error != null) PrimaryButton("Try again", "building-retry", !state.isSubmitting.value, onClick = SignInFlow(repository, state, signedIn))
+            if (error != null && !signedIn) OptionButton("Sign in again", "building-sign-in", onClick = SignInFlow(signedIn, repository, state))
             if (ready && error == null) PrimaryButton("Continue", "building-continue", onClick = { state.advance(NavTarget.BUILDING) })
         },
     ) {

@@ -36,7 +36,10 @@ import app.onboarding.NavTarget
 import app.repository.QuestionnaireState
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import app.account.ui.Category
+import app.account.ui.PrivacyIntroSheet
 import app.agent.showWelcomeBack
+import app.session.ViewModelActions
 import app.screens.PlanCreationContent
 import app.screens.SignInButtonsContent
 import app.session.primaryIcon
@@ -60,8 +63,10 @@ fun resolvePlan(): QuestionnaireState =
 
 /**
  * The step shown for [target] (lowered: OnboardingScreensKt.ScreenHost(target, composer, changed),
- * called by app.session.ScreenContent). SIGN_IN is "Welcome back"; CONSENT, whose screen the tree
- * does not keep, shows nothing.
+ * called by app.session.ScreenContent). SIGN_IN is "Welcome back"; CONSENT, which follows it on the
+ * protection route, is sheet 14 for asylum letters as a full screen (LetterConsentScreens'
+ * PreviewConsentTopic, with the questionnaire's back and ViewModelActions 4 in place of the tab
+ * navigator's).
  */
 @Composable
 fun ScreenHost(target: NavTarget) {
@@ -83,6 +88,9 @@ fun ScreenHost(target: NavTarget) {
         NavTarget.SAVE -> SaveScreen()
         NavTarget.REMINDERS -> RemindersScreen()
         NavTarget.SIGN_IN -> showWelcomeBack()
+        NavTarget.CONSENT -> resolvePlan().let { state ->
+            PrivacyIntroSheet(listOf(Category.ASYLUM), onBack = { state.back() }, onDone = { ViewModelActions(state, 4).invoke() })
+        }
         else -> {}
     }
 }

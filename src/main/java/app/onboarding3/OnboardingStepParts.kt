@@ -268,12 +268,14 @@ fun PassportFooter(nationality: String?, state: QuestionnaireState) {
 
 /**
  * A Continue button that completes the step on top of the history (CityActionHandler's default
- * kind for CITY, ViewModelActions 22 for DONE).
+ * kind for CITY, ViewModelActions 22 for DONE, ViewModelActions 24 for PROTECTION: the account
+ * steps go on first, so PROTECTION leads to SIGN_IN).
  */
 @Composable
 fun OnboardingFooter(state: QuestionnaireState) {
     PrimaryButton("Continue", "continue", onClick = {
-        state.stepHistory.lastOrNull()?.let { state.advance(it) }
+        val step = state.stepHistory.lastOrNull()
+        if (step == NavTarget.PROTECTION) ViewModelActions(state, 24).invoke() else step?.let { state.advance(it) }
     })
 }
 

@@ -10,7 +10,7 @@ import app.repository.QuestionnaireState;
  * Kind 0: starts building with the captured repository, view model and sign-in flag.
  * Kind 1: when not signed in, clears the stored token, signs out and navigates to SIGN_IN.
  */
-public final class SignInFlow implements ob.a_2 {
+public final class SignInFlow implements kotlin.jvm.functions.Function0<kotlin.Unit> {
 
     public final int kind;
     public final AdaptyRepository repository;
@@ -36,23 +36,23 @@ public final class SignInFlow implements ob.a_2 {
     }
 
     @Override
-    public Object a() {
+    public kotlin.Unit invoke() {
         switch (kind) {
             case 0:
-                OnboardingScreensKt.startBuilding(repository, viewModel, signedIn);
-                return ab.a0_2.a;
+                OnboardingFlowStepsKt.startBuilding(repository, viewModel, signedIn);
+                return kotlin.Unit.INSTANCE;
             default:
                 // While signed in, kind 1 does nothing and stays on the current step.
                 if (!signedIn) {
-                    InstallationTokenStore tokenStore = repository.tokenStore;
+                    InstallationTokenStore tokenStore = repository.getTokenStore();
                     // Order is kept: the token is set to null and the store cleared before
                     // signOut, and the SIGN_IN navigation comes last.
-                    tokenStore.setToken(null);
-                    tokenStore.clear();
+                    tokenStore.saveToken(null);
+                    tokenStore.clearInstallId();
                     repository.signOut();
-                    viewModel.pushStep(NavTarget.SIGN_IN);
+                    viewModel.navigateTo(NavTarget.SIGN_IN);
                 }
-                return ab.a0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
