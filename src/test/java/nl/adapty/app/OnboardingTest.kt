@@ -110,6 +110,47 @@ class WelcomeBackTest {
         assertTrue(driver.screen(), driver.screen().contains("#tab-case [selected]"))
         assertEquals("linked", app.repository.currentCase()!!.account.state)
     }
+
+    /** The protection route's account steps: "Welcome back" (SIGN_IN), then the asylum consent (CONSENT), then PASSPORT. */
+    @Test
+    fun protectionSignsInThenAsksTheAsylumConsentThenGoesOnToThePassport() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        driver.tap("create-plan")
+        driver.tap("route-protection")
+        driver.tap("continue")
+        assertTrue(driver.screen(), driver.screen().contains("Welcome back"))
+        System.setProperty("stub.google.account", "returning")
+        driver.tap("google-sign-in")
+        assertTrue(driver.screen(), driver.screen().contains("Letters about asylum and protection"))
+        driver.tap("allow-all-three")
+        assertTrue(driver.screen(), driver.screen().contains("Which passport do you hold?"))
+        assertEquals(setOf("asylum"), app.repository.consentCategories())
+        driver.back()
+        assertTrue(driver.screen(), driver.screen().contains("Before you share a letter"))
+    }
+
+    /** BUILDING without a server: "Sign in again" (SignInFlow kind 1) signs out to "Welcome back". */
+    @Test
+    fun aPlanThatCannotBeBuiltOffersSigningInAgain() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        driver.tap("create-plan")
+        driver.tap("route-eu")
+        driver.tap("passport-skip")
+        driver.tap("arrival-month")
+        driver.type("city-search", "Amsterd")
+        driver.tap("gemeente-GM0363")
+        driver.tap("continue")
+        driver.tap("continue")
+        driver.tap("household-skip")
+        backend.backend!!.stop()
+        driver.tap("employment-looking")
+        assertTrue(driver.screen(), driver.screen().contains("#building-error"))
+        driver.tap("building-sign-in")
+        assertTrue(driver.screen(), driver.screen().contains("Welcome back"))
+        assertEquals(null, app.repository.tokenStore.loadToken())
+    }
 }
 
 /** The branches of QuestionnaireState.advance (the gemeente search has its own test, ReferenceDataTest). */
