@@ -68,7 +68,16 @@ import java.util.UUID
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
+import androidx.compose.foundation.selection.selectable
+import app.kit.model.ChangeType
+import app.kit.model.NewPersonRequest
+import app.models.KnownPerson
+import app.onboarding.MonthYear
+import app.onboarding3.ActionButtonSection
+import app.onboarding3.BirthDateFields
 
 /**
  * Loads one obligation's dossier (GET obligations/{id}) into [detail]; [loading] is true while it runs.
@@ -204,12 +213,10 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
             }
         }
         if (changeOpen.value) {
-            ChangeReportSheet(tracker, dateError, onDismiss = { changeOpen.value = false }) { key, value ->
-                // Saved as a confirmed answer (POST case/answers); the stub re-evaluates the case.
+            ChangeReportSheet(tracker, dateError, app.currentCase()?.people.orEmpty(), onDismiss = { changeOpen.value = false }) { request ->
+                // The stub re-evaluates the case with the change.
                 val before = app.currentCase()
-                val body = ApiRequests.toJsonBytes(mapOf("key" to JsonPrimitive(key),
-                    "value" to (value?.let { JsonPrimitive(it) } ?: kotlinx.serialization.json.JsonNull), "confirmed" to JsonPrimitive(true)))
-                val failed = app.applyEdit(Endpoint("POST", "case/answers", body, UuidUtils.randomId()), before)
+                val failed = app.applyEdit(request, before)
                 if (failed == null) {
                     if (before != null) savedSummary.value = describeDateChanges(before, app.currentCase())
                     loadItem(tracker, id!!, app, loading, detailState)
@@ -439,51 +446,130 @@ fun CorrectionSheet(input: InputRow, tracker: KeyedOnceTracker, error: MutableSt
 }
 
 /**
- * "Report a change" (ChangeSheet's layout) for the case owner: a new gemeente, found through the search
- * ("change-query"; a row "moved-<code>" saves the gemeente's code as "municipality"), or a new start date
- * ("From which date?", saved as "employment_start_date" with Save). The error the save gives shows in
- * "change-error"; a null answer from [onSave] closes the sheet.
+ * "Report a change" (ChangeSheet's layout): first what changed (ContentLambda kind 18: a row "change-<id>" per
+ * [ChangeType]), then that type's sheet: "Which child?" ("child-pick-<id>", ContentLambda kind 19) for a change
+ * about one of [people]'s children, then by position a new gemeente found through the search ("change-query"; a row
+ * "moved-<code>" saves it), the birth date of a new child, the yes/no detail or a date ("From which date?").
+ * Save sends [changeRequest] or, for a new child, [newChildRequest] through [onSave]; the error it gives shows in
+ * "change-error", a null answer closes the sheet.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun ChangeReportSheet(tracker: KeyedOnceTracker, error: MutableState<String?>, onDismiss: () -> Unit,
-    onSave: suspend (String, String?) -> String?) {
-    val moved = remember { mutableStateOf(true) }
+fun ChangeReportSheet(tracker: KeyedOnceTracker, error: MutableState<String?>, people: List<KnownPerson>, onDismiss: () -> Unit,
+    onSave: suspend (Endpoint) -> String?) {
+    val type = remember { mutableStateOf<ChangeType?>(null) }
+    val child = remember { mutableStateOf<KnownPerson?>(null) }
     val query = remember { mutableStateOf("") }
+    val today = Version.current()
+    val birth = remember { mutableStateOf(MonthYear(today.year, today.monthNumber)) }
+    val knowsMonth = remember { mutableStateOf(true) }
+    val here = remember { mutableStateOf(true) }
     val picker = rememberDatePickerState(initialDisplayMode = DisplayMode.Input)
-    fun save(key: String, value: String?) = tracker.markAndRun("") {
-        val failed = onSave(key, value)
-        if (failed == null) onDismiss() else error.value = failed
+    fun save(request: () -> Endpoint?) {
+        val chosen = type.value!!
+        // A change about a child is saved for the child picked (LaunchForId's selection).
+        if (chosen.category() == "child" && chosen != ChangeType.CHILD_ARRIVED && child.value == null) {
+            error.value = "Choose a child first."
+            return
+        }
+        val endpoint = request() ?: return
+        tracker.markAndRun("") {
+            val failed = onSave(endpoint)
+            if (failed == null) onDismiss() else error.value = failed
+        }
     }
     ModalBottomSheet(onDismissRequest = onDismiss, modifier = Modifier.testTag("change-sheet")) {
-        Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Column(Modifier.padding(horizontal = 16.dp, vertical = 8.dp).verticalScroll(rememberScrollState()),
+            verticalArrangement = Arrangement.spacedBy(8.dp)) {
             val saving = tracker.isShown("")
-            SheetHeader("Report a change", "Cancel", onDismiss, if (saving) "Saving\u2026" else "Save", "change-save",
-                !saving && !moved.value) {
-                save("employment_start_date", picker.selectedDateMillis?.let { dateFrom(picker, Version.current()).toString() })
+            val chosen = type.value
+            if (chosen == null) {
+                Text("Report a change", color = ColorPalette.text(), fontSize = 16.sp, fontWeight = FontWeight.SemiBold)
+                for (entry in ChangeType.values()) {
+                    Text(entry.label(), Modifier.fillMaxWidth().testTag("change-" + entry.id)
+                        .clickable { error.value = null; type.value = entry }.padding(vertical = 10.dp))
+                }
+                return@Column
             }
-            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                for ((label, isMove) in listOf("I moved" to true, "A new start date" to false)) {
-                    TextButton(onClick = { error.value = null; moved.value = isMove }, Modifier.testTag("change-type-$isMove")) {
-                        Text(label, fontWeight = if (moved.value == isMove) FontWeight.SemiBold else FontWeight.Normal)
+            SheetHeader(chosen.title(), "Cancel", onDismiss, if (saving) "Saving\u2026" else "Save", "change-save", !saving) {
+                when (chosen.ordinal) {
+                    // The gemeente is saved by its row.
+                    1 -> Unit
+                    3 -> save { newChildRequest(birth.value, knowsMonth.value, here.value) }
+                    5 -> save { changeRequest(chosen, child.value, JsonPrimitive(true)) }
+                    else -> save { changeRequest(chosen, child.value, picker.selectedDateMillis?.let { JsonPrimitive(dateFrom(picker, today).toString()) }) }
+                }
+            }
+            if (chosen.category() == "child" && chosen != ChangeType.CHILD_ARRIVED) {
+                Text("Which child?", fontWeight = FontWeight.SemiBold)
+                for (person in people.filter { it.relation == "child" }) {
+                    val born = person.birthMonth?.let { MonthYear.monthNames[it - 1] + " " + (person.birthYear ?: 0) }
+                        ?: (person.birthYear ?: 0).toString()
+                    Text("Born $born", Modifier.fillMaxWidth().selectable(child.value == person) { error.value = null; child.value = person }
+                        .testTag("child-pick-" + person.id).padding(vertical = 8.dp),
+                        fontWeight = if (child.value == person) FontWeight.SemiBold else FontWeight.Normal)
+                }
+            }
+            when (chosen.ordinal) {
+                1 -> {
+                    Text("Your new gemeente", fontWeight = FontWeight.SemiBold)
+                    OutlinedTextField(query.value, { query.value = it }, Modifier.fillMaxWidth().testTag("change-query"), singleLine = true)
+                    for (gemeente in app.startup.ReferenceData.searchGemeenten(query.value).take(20)) {
+                        Text(gemeente.name, Modifier.fillMaxWidth().testTag("moved-" + gemeente.code)
+                            .clickable(enabled = !saving) { save { changeRequest(chosen, null, JsonPrimitive(gemeente.code)) } }
+                            .padding(vertical = 6.dp))
                     }
                 }
-            }
-            if (moved.value) {
-                Text("Your new gemeente", fontWeight = FontWeight.SemiBold)
-                OutlinedTextField(query.value, { query.value = it }, Modifier.fillMaxWidth().testTag("change-query"), singleLine = true)
-                for (gemeente in app.startup.ReferenceData.searchGemeenten(query.value).take(20)) {
-                    Text(gemeente.name, Modifier.fillMaxWidth().testTag("moved-" + gemeente.code)
-                        .clickable(enabled = !saving) { save("municipality", gemeente.code) }.padding(vertical = 6.dp))
+                3 -> {
+                    Text("When was the child born?", fontWeight = FontWeight.SemiBold)
+                    BirthDateInput(birth.value, { birth.value = it }, knowsMonth.value, { knowsMonth.value = it })
+                    Row(Modifier.fillMaxWidth(), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+                        Text("In the Netherlands with you", Modifier.weight(1f))
+                        Switch(here.value, { here.value = it }, Modifier.testTag("child-here"))
+                    }
                 }
-            } else {
-                Text("From which date?", fontWeight = FontWeight.SemiBold)
-                EstimatedDatePicker(picker, "change-date")
+                5 -> TextButton(onClick = { save { changeRequest(chosen, child.value, JsonPrimitive(true)) } }, enabled = !saving,
+                    modifier = Modifier.testTag("school-registered-yes")) { Text("Yes, registered") }
+                else -> {
+                    Text("From which date?", fontWeight = FontWeight.SemiBold)
+                    EstimatedDatePicker(picker, "change-date")
+                }
             }
             val message = error.value
             if (message != null) {
                 Text(message, Modifier.testTag("change-error"), color = ColorPalette.danger(), fontSize = 12.5.sp, lineHeight = 17.sp)
             }
+        }
+    }
+}
+
+/** A change saved as a confirmed answer (POST case/answers), about [child] when one is given (its subject_id). */
+fun changeRequest(type: ChangeType, child: KnownPerson?, value: JsonElement?): Endpoint {
+    val body = linkedMapOf("key" to JsonPrimitive(type.key), "value" to (value ?: JsonNull), "confirmed" to JsonPrimitive(true))
+    if (child != null) body["subject_id"] = JsonPrimitive(child.id.toString())
+    return Endpoint("POST", "case/answers", ApiRequests.toJsonBytes(body), UuidUtils.randomId())
+}
+
+/** A new child (POST case/people): born in [birth], to the month when [knowsMonth], living here when [here]. */
+fun newChildRequest(birth: MonthYear, knowsMonth: Boolean, here: Boolean): Endpoint {
+    val request = NewPersonRequest("child", here, if (knowsMonth) birth.month else null, birth.year, if (knowsMonth) "month" else "year")
+    return Endpoint("POST", "case/people", ApiRequests.serialize(NewPersonRequest.serializer(), request), UuidUtils.randomId())
+}
+
+/** A birth month and year: the year a tap earlier or later (BirthDateFields), the month likewise while it is known. */
+@Composable
+fun BirthDateInput(birth: MonthYear, onChange: (MonthYear) -> Unit, knowsMonth: Boolean, onKnowsMonth: (Boolean) -> Unit) {
+    BirthDateFields(birth, knowsMonth) { changed, _ -> onChange(changed) }
+    Row(Modifier.fillMaxWidth(), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+        Text("I know the month", Modifier.weight(1f))
+        Switch(knowsMonth, onKnowsMonth, Modifier.testTag("birth-knows-month"))
+    }
+    val month = birth.month ?: 1
+    if (knowsMonth) {
+        Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            Text(MonthYear.monthNames[month - 1], Modifier.weight(1f).testTag("birth-month"))
+            ActionButtonSection("minus.circle", "Earlier", month > 1, "birth-month-minus") { onChange(MonthYear(birth.year, month - 1)) }
+            ActionButtonSection("plus.circle", "Later", month < 12, "birth-month-plus") { onChange(MonthYear(birth.year, month + 1)) }
         }
     }
 }

@@ -145,7 +145,7 @@ class CaseTest {
         driver.tap("Take the TB test at the GGD")
         driver.tap("item-menu")
         driver.tap("Report a change\u2026")
-        driver.tap("change-type-false")
+        driver.tap("change-new-job")
         driver.tap("change-save")
         assertTrue(driver.screen(), driver.screen().contains("\"An answer needs a value.\" #change-error"))
         // A first working day three days after the arrival: the case is re-evaluated with it.
@@ -157,10 +157,38 @@ class CaseTest {
         assertEquals(start.toString(), repository.currentCase()!!.facts.first { it.key == "employment_start_date" }.value?.asString())
         driver.tap("item-menu")
         driver.tap("Report a change\u2026")
+        driver.tap("change-moved")
         driver.type("change-query", "Utre")
         driver.tap("moved-GM0344")
         driver.settle()
         assertEquals("GM0344", repository.currentCase()!!.facts.first { it.key == "municipality" }.value?.asString())
+    }
+
+    @Test
+    fun aNewChildIsAddedAndAChildComingToLiveHereGetsItsOwnRegistration() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        driver.tap("Take the TB test at the GGD")
+        driver.tap("item-menu")
+        driver.tap("Report a change\u2026")
+        driver.tap("change-child-arrived")
+        driver.tap("child-here")
+        driver.tap("change-save")
+        driver.settle()
+        val child = repository.currentCase()!!.people.single { it.relation == "child" }
+        assertTrue(!child.inNetherlands && child.birthYear == LocalDate.now().year)
+        driver.tap("item-menu")
+        driver.tap("Report a change\u2026")
+        driver.tap("change-child-joined")
+        driver.tap("change-save")
+        assertTrue(driver.screen(), driver.screen().contains("\"Choose a child first.\" #change-error"))
+        driver.tap("child-pick-${child.id}")
+        val day = LocalDate.now().minusDays(2)
+        driver.type("Date", day.format(DateTimeFormatter.ofPattern("MMddyyyy")))
+        driver.tap("change-save")
+        driver.settle()
+        val registration = repository.currentCase()!!.groups.flatten().single { it.ruleId == "brp_registration" && it.subjectId == child.id }
+        assertEquals(day.plusDays(5).toString(), registration.dueOn.toString())
     }
 
     @Test

@@ -69,6 +69,8 @@ class Api(private val store: Store, private val clock: Clock) {
         Route("GET", "case") { c, _ -> ok(plan(c.user)) },
         Route("POST", "case/facts") { c, _ -> postFacts(c) },
         Route("POST", "case/answers") { c, _ -> postAnswer(c) },
+        // case2: a new person in the household (a child born or come to live here).
+        Route("POST", "case/people") { c, _ -> addPerson(c) },
         Route("POST", "case/evaluate") { c, _ -> evaluate(c) },
         Route("POST", "case/what-if") { c, _ -> whatIf(c) },
         Route("PATCH", "facts/{id}") { c, p -> patchFact(c, p[0]) },
@@ -374,7 +376,7 @@ class Api(private val store: Store, private val clock: Clock) {
         val key = body.str("key") ?: badRequest("An answer needs a key.")
         val value = body["value"]?.takeIf { it !is JsonNull } ?: badRequest("An answer needs a value.")
         val precision = if (body.bool("confirmed") == true) "exact" else "n/a"
-        val self = user.case.people.first()
+        val self = answerSubject(user, body, key)
         user.case.facts.removeAll { it.key == key && it.subjectId == self.id }
         user.case.facts.add(FactRec(UUID.randomUUID(), key, value, precision, null, null, "onboarding", self.id, null))
         reevaluate(user)
@@ -1074,6 +1076,39 @@ class Api(private val store: Store, private val clock: Clock) {
             obj("name" to "IND", "what" to "Questions about residence permits.", "cost" to "Free",
                 "url" to "https://ind.nl"))),
     ))
+
+    // ---- case2: a change about one person ------------------------------------------------------------
+
+    /** The person an answer is about: the one its subject_id names, else the case owner. A child's
+     *  arrival_date brings them to live here, a departure_date takes them abroad. */
+    private fun answerSubject(user: User, body: JsonObject, key: String): PersonRec {
+        val id = body.str("subject_id") ?: return user.case.people.first()
+        val person = user.case.people.firstOrNull { it.id == parseId(id) } ?: badRequest("Unknown subject_id: $id", "unknown_subject")
+        if (person.relation != "self" && key == "arrival_date") person.inNetherlands = true
+        if (person.relation != "self" && key == "departure_date") person.inNetherlands = false
+        return person
+    }
+
+    /** A new person {relation, in_netherlands, birth_month?, birth_year?, birth_precision?}; a birth after this
+     *  month is refused. The case is re-evaluated (a child living here gets its own registration). */
+    private fun addPerson(c: Call): Reply {
+        val user = c.user
+        val body = c.json()
+        val relation = body.str("relation") ?: badRequest("A person needs a relation.")
+        val year = body.int("birth_year")
+        val month = body.int("birth_month")
+        if (year != null && java.time.YearMonth.of(year, month ?: 1).isAfter(java.time.YearMonth.from(today(user)))) {
+            badRequest("A birth date cannot be in the future.", "birth_in_future")
+        }
+        val position = user.case.people.count { it.relation == relation } + 1
+        val person = PersonRec(UUID.randomUUID(), "$relation:$position", relation, position, body.bool("in_netherlands") ?: true,
+            month, year, body.str("birth_precision") ?: if (month != null) "month" else if (year != null) "year" else null)
+        user.case.people.add(person)
+        reevaluate(user)
+        user.case.revision++
+        log(user, "person_added", "you", "You added ${Rules.nameOf(person, lower = true)} to your case.")
+        return ok(plan(user))
+    }
 }
 
 private fun JsonArray?.orEmpty(): List<JsonElement> = this ?: emptyList()

@@ -57,10 +57,12 @@ object Rules {
         if (arrival != null) {
             for (person in case.people.filter { it === self || it.inNetherlands }) {
                 val who = if (person === self) "" else " " + nameOf(person, lower = true)
+                // case2: someone who came later (their own arrival_date) registers from that day.
+                val arrival = (if (person === self) null else Facts(case, person).date("arrival_date")) ?: arrival
                 hits += RuleHit(
                     "brp_registration", person, "required",
                     "Register$who at the municipality (BRP)",
-                    "You arrived on ${arrival.first}. Anyone who will live in the Netherlands for 4 months or more " +
+                    "${if (person === self) "You" else nameOf(person)} arrived on ${arrival.first}. Anyone who will live in the Netherlands for 4 months or more " +
                         "registers at the gemeente within 5 days of arrival.",
                     "Without registration there is no BSN, and the gemeente can fine you.",
                     "Wet basisregistratie personen", arrival.first, arrival.first.plusDays(5), arrival.second,
