@@ -62,12 +62,21 @@ import app.network.Endpoint
 import app.network.UuidUtils
 import app.repository.AdaptyRepository
 import app.session.openUrl
+import app.session.NavigationAction
+import app.session.TabNavigator
+import app.chat.LetterStateEffect
+import app.chat.PdfCaches
+import app.chat.ShowLetterInlineInput
+import app.dates.DateText
+import app.models.ChatCopy
 import app.session.primaryIcon
 import app.session.secondaryIcon
 import java.util.UUID
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
@@ -225,7 +234,8 @@ fun ItemScreen(id: UUID?, modifier: Modifier) {
             }
         }
         if (whatIfOpen.value) {
-            WhatIfSheet(detail.inputs.filter { it.fact?.value is JsonBool || it.fact?.rangeStart != null }, app, onDismiss = { whatIfOpen.value = false })
+            WhatIfSheet(detail.inputs.filter { it.fact?.value is JsonBool || it.fact?.rangeStart != null }, app,
+                onDismiss = { whatIfOpen.value = false }, onResult = NavigationAction(navigator, 2))
         }
         if (dateSheetOpen.value && estimatedFact != null) {
             val estimate = detail.evaluation?.anchorOn ?: Version.current()
@@ -310,16 +320,16 @@ fun DateSheet(label: String, estimate: Version, tracker: KeyedOnceTracker, error
 
 /**
  * What if (the agent's what-if fact sheet, for the yes/no and date facts an item rests on): pick a fact,
- * change it hypothetically (a switch for a yes/no fact, else a day), and see what the stub's rules would give
- * from the case with that one fact changed (POST case/what-if; nothing is saved).
+ * change it hypothetically (a switch for a yes/no fact, else a day), and ask what the stub's rules would give
+ * from the case with that one fact changed (POST case/what-if; nothing is saved). As WhatIfRunAction does, the
+ * answer closes the sheet and goes to [onResult] (NavigationAction kind 2: the route ask/what-if shows it).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun WhatIfSheet(facts: List<InputRow>, app: AdaptyRepository, onDismiss: () -> Unit) {
+fun WhatIfSheet(facts: List<InputRow>, app: AdaptyRepository, onDismiss: () -> Unit, onResult: (WhatIfResult) -> Unit) {
     val scope = rememberCoroutineScope()
     val selected = remember { mutableStateOf<InputRow?>(null) }
     val flag = remember { mutableStateOf(false) }
-    val result = remember { mutableStateOf<WhatIfResult?>(null) }
     val failed = remember { mutableStateOf(false) }
     val running = remember { mutableStateOf(false) }
     val picker = rememberDatePickerState(initialDisplayMode = DisplayMode.Input)
@@ -347,7 +357,12 @@ fun WhatIfSheet(facts: List<InputRow>, app: AdaptyRepository, onDismiss: () -> U
                     failed.value = false
                     scope.launch {
                         try {
-                            result.value = app.apiClient.request(ApiRequests.createWhatIfRequest(fact.key, value, "exact"), WhatIfResult.serializer())
+                            val answer = app.apiClient.request(ApiRequests.createWhatIfRequest(fact.key, value, "exact"), WhatIfResult.serializer())
+                            // The answer may come back off the main thread; navigation runs on it.
+                            withContext(Dispatchers.Main) {
+                                onDismiss()
+                                onResult(answer)
+                            }
                         } catch (ce: CancellationException) {
                             throw ce
                         } catch (e: Exception) {
@@ -358,7 +373,6 @@ fun WhatIfSheet(facts: List<InputRow>, app: AdaptyRepository, onDismiss: () -> U
                     }
                 }
                 if (failed.value) Text("That could not be worked out. Try again.", Modifier.testTag("what-if-failed"), color = ColorPalette.danger())
-                result.value?.let { WhatIfSummary(it) }
             } else if (facts.isEmpty()) {
                 Text("Nothing here to change.", Modifier.testTag("what-if-empty"), color = ColorPalette.textSecondary())
             } else {
@@ -366,7 +380,6 @@ fun WhatIfSheet(facts: List<InputRow>, app: AdaptyRepository, onDismiss: () -> U
                     Row(Modifier.fillMaxWidth().clickable {
                         selected.value = candidate
                         flag.value = (candidate.fact?.value as? JsonBool)?.value == true
-                        result.value = null
                     }.testTag("what-if-fact").padding(14.dp)) {
                         Text(candidate.label, Modifier.weight(1f))
                         Text(inputValue(candidate), color = ColorPalette.grey())
@@ -377,32 +390,60 @@ fun WhatIfSheet(facts: List<InputRow>, app: AdaptyRepository, onDismiss: () -> U
     }
 }
 
-/** The what-if's answer (ScreenRenderer's what-if summary): nothing changes, or what would appear, go and move. */
+/**
+ * The route ask/what-if (RouteContent kind 7): with a what-if's answer stored by NavigationAction kind 2, its summary
+ * (ScreenRenderer kind 9's whatIfScreen) inside the chat copy's screen; without one, LetterStateEffect goes back.
+ */
 @Composable
-fun WhatIfSummary(result: WhatIfResult) {
+fun WhatIfRoute(navigator: TabNavigator, modifier: Modifier) {
+    val result = PdfCaches.sharedScope
+    if (result == null) LetterStateEffect(navigator) else ShowLetterInlineInput(modifier) { WhatIfSummary(result, it) }
+}
+
+/** The what-if's answer in the copy's words (ScreenRenderer kind 11): nothing changes, or what would appear, go and move. */
+@Composable
+fun WhatIfSummary(result: WhatIfResult, copy: ChatCopy) {
+    Text(copy.getOrEmpty("what_if_title"), Modifier.testTag("what-if-title"), color = ColorPalette.text(), fontSize = 18.sp,
+        fontWeight = FontWeight.Bold)
     val changes = result.difference
     if (changes.appeared.isEmpty() && changes.disappeared.isEmpty() && changes.moved.isEmpty()) {
-        Text("Nothing in your plan would change.", Modifier.testTag("what-if-nothing"), color = ColorPalette.textSecondary())
+        Text(copy.getOrEmpty("what_if_nothing"), Modifier.testTag("what-if-nothing"), color = ColorPalette.textSecondary(),
+            fontSize = 15.sp, lineHeight = 21.sp)
     }
-    for ((title, items, tag) in listOf(Triple("Would be added", changes.appeared, "what-if-appeared"),
-        Triple("Would no longer apply", changes.disappeared, "what-if-disappeared"))) {
+    for ((key, items, tag) in listOf(Triple("what_if_appeared", changes.appeared, "what-if-appeared"),
+        Triple("what_if_disappeared", changes.disappeared, "what-if-disappeared"))) {
         if (items.isNotEmpty()) {
             Column(Modifier.testTag(tag)) {
-                Text(title, fontWeight = FontWeight.SemiBold)
-                for (item in items) Text(item.title + (item.dueOn?.let { " \u00b7 $it" } ?: ""))
+                Text(copy.getOrEmpty(key), fontWeight = FontWeight.SemiBold)
+                for (item in items) Text(item.title + (item.dueOn?.let { " \u00b7 " + longDate(it) } ?: ""))
             }
         }
     }
     if (changes.moved.isNotEmpty()) {
-        Text("Would move", fontWeight = FontWeight.SemiBold)
+        Text(copy.getOrEmpty("what_if_moved"), fontSize = 15.sp, fontWeight = FontWeight.SemiBold)
         for (item in changes.moved) {
-            Column(Modifier.fillMaxWidth().testTag("what-if-moved")) {
-                Text(item.title)
-                Text((item.wasDueOn ?: "no date") + " \u2192 " + (item.dueOn ?: "no date"), color = ColorPalette.grey())
+            Column(Modifier.fillMaxWidth().testTag("what-if-moved"), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text(item.title, fontWeight = FontWeight.SemiBold)
+                Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                    item.wasDueOn?.let { Text(longDate(it)) }
+                    Text("\u2192", color = ColorPalette.grey())
+                    Text(item.dueOn?.let { longDate(it) } ?: "\u2014", color = ColorPalette.textPrimary())
+                }
+                // Whole days between the old and the new date, when both are known and differ.
+                val days = runCatching { java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(item.wasDueOn!!.take(10)),
+                    java.time.LocalDate.parse(item.dueOn!!.take(10))).toInt() }.getOrDefault(0)
+                if (days != 0) {
+                    Text(if (days < 0) "${-days} days earlier" else "$days days later", color = ColorPalette.warning())
+                }
             }
         }
     }
 }
+
+/** A wire date ("2027-02-01") as the app writes dates ("1 February 2027"); anything else as it is. */
+private fun longDate(text: String): String =
+    runCatching { java.time.LocalDate.parse(text.take(10)).let { DateText.formatDate(Version(it.year, it.monthValue, it.dayOfMonth)) } }
+        .getOrDefault(text)
 
 /**
  * "Correct this" (CorrectionSheet's layout) for one fact an item rests on: "Now: <value>", a day for a

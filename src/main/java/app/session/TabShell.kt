@@ -46,6 +46,7 @@ import app.letter.showDetailScreen
 import app.repository.AdaptyRepository
 import app.screens2.ItemScreen
 import app.screens2.ScanScreen
+import app.screens2.WhatIfRoute
 import app.theme.ColorPalette
 import java.util.UUID
 
@@ -87,7 +88,7 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
     ) { padding ->
         NavHost(navController, startDestination = "case_graph") {
             // "case" renders ScanScreen (app/screens2/ScanScreen.kt), "case/item/{id}" ItemScreen, the ask screens app/chat/ChatScreen.kt's
-            // and ask/privacy PrivacyScaffold (ask/what-if not yet); destinations not in the build yet render nothing of their own. The lowered
+            // and ask/privacy PrivacyScaffold, ask/what-if WhatIfRoute (app/screens2/BirthDateContent.kt); destinations not in the build yet render nothing of their own. The lowered
             // destinations called, with Modifier.padding(padding)
             // and the "id" argument parsed as a UUID (null when missing or malformed):
             // case → ScanScreen, case/item/{id} → ItemScreen(id), ask → ShowLetterParameter,
@@ -113,7 +114,7 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
                 composable("ask/hand-off") { ShowLetterInlineInput(Modifier.padding(padding)) { LetterOpenAction(navigator, 1).Content(it) } }
                 composable("ask/not-covered") { ShowLetterInlineInput(Modifier.padding(padding)) { LetterOpenAction(navigator, 0).Content(it) } }
                 composable("ask/privacy") { Box(Modifier.padding(padding)) { PrivacyScaffold(onBack = navigator::popBack) } }
-                composable("ask/what-if") { }
+                composable("ask/what-if") { WhatIfRoute(navigator, Modifier.padding(padding)) }
             }
             // Letter screens share one modifier that keeps clear of the bottom bar. Me screens
             // share a second one built from the full padding.

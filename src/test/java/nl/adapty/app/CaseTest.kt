@@ -120,7 +120,7 @@ class CaseTest {
     }
 
     @Test
-    fun aWhatIfShowsWhatWouldMoveAndSavesNothing() {
+    fun aWhatIfOpensWhatWouldMoveAndSavesNothing() {
         val driver = ScreenDriver(rule)
         driver.settle()
         driver.tap("Take the TB test at the GGD")
@@ -133,7 +133,11 @@ class CaseTest {
         driver.type("Date", later.format(DateTimeFormatter.ofPattern("MMddyyyy")))
         driver.tap("what-if-run")
         driver.settle()
+        // The answer opens ask/what-if, in the chat copy's words; back returns to the item.
+        assertTrue(driver.screen(), driver.screen().contains("\"What if\u2026\" #what-if-title"))
         assertEquals(4, rule.onAllNodesWithTag("what-if-moved").fetchSemanticsNodes().size)
+        driver.tap("back")
+        rule.onNodeWithTag("item-title").assertExists()
         runBlocking { repository.refreshCase() }
         assertEquals(before, repository.currentCase()!!.facts.first { it.key == "arrival_date" })
     }

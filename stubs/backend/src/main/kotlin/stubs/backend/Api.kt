@@ -1064,7 +1064,10 @@ class Api(private val store: Store, private val clock: Clock) {
             "offline_readable_letters" to "Letters you scanned", "offline_queued" to "Waits for a connection",
             "offline_queued_scan" to "A scanned letter is uploaded once you are online",
             "offline_needs_internet" to "Needs a connection", "offline_needs_internet_question" to "Asking a question",
-            "offline_needs_internet_export" to "Exporting your data", "offline_needs_internet_delete" to "Deleting your account"),
+            "offline_needs_internet_export" to "Exporting your data", "offline_needs_internet_delete" to "Deleting your account",
+            // case2: the what-if screen (ask/what-if).
+            "what_if_title" to "What if\u2026", "what_if_nothing" to "Nothing in your plan would change.",
+            "what_if_appeared" to "Would be added", "what_if_disappeared" to "Would no longer apply", "what_if_moved" to "Would move"),
         "refusals" to mapOf("out_of_scope" to obj("text" to "That is outside what Adapty covers.", "next" to "Ask about your plan.")),
         "ai_notice" to obj("title" to "About answers", "points" to listOf("Answers here come from a stand-in server."), "accept" to "OK"),
         "not_covered" to obj("title" to "Not covered", "lead" to "Some topics are not covered yet.", "covers" to "Registration, work and insurance.",
