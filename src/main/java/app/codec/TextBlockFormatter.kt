@@ -31,7 +31,7 @@ object TextBlockFormatter {
                 // With no word boxes it becomes a zero rectangle.
                 if (quadPoints.isNullOrEmpty() || quadPoints.size != 4) {
                     val mergedRect =
-                        line.words.mapNotNull { QuadToRect.convert(it.quad) }.reduceOrNull { acc, rect -> acc.union(rect) }
+                        line.words.mapNotNull { parseBox(it.quad) }.reduceOrNull { acc, rect -> acc.union(rect) }
                             ?: RectD(0.0, 0.0, 0.0, 0.0)
                     quadPoints =
                         listOf(
@@ -86,7 +86,7 @@ object TextBlockFormatter {
                 )
                 // Only boxes more than three times longer than their average diagonal count toward
                 // the skew angle.
-                boxLength > fragment.averageDiagonal() * 3
+                boxLength > fragment.averageDiagonal * 3
             }
         val angle =
             orthogonalCandidates
@@ -117,16 +117,16 @@ object TextBlockFormatter {
                 val cosAngle = cos(rotation)
                 val sinAngle = sin(rotation)
                 PointD(
-                    x = centerX * cosAngle - centerY * sinAngle,
-                    y = centerX * sinAngle + centerY * cosAngle,
+                    centerX * cosAngle - centerY * sinAngle,
+                    centerX * sinAngle + centerY * cosAngle,
                 )
             }
         val medianDiagonal =
-            initialFragments.map { it.averageDiagonal() }.sorted()
+            initialFragments.map { it.averageDiagonal }.sorted()
                 .let { values -> values[values.size / 2] }
                 .coerceAtLeast(1.0)
         val isShortLabel =
-            initialFragments.map { fragment -> fragment.text.splitGraphemeClusters().size <= 48 }
+            initialFragments.map { fragment -> splitGraphemeClusters(fragment.text).size <= 48 }
         val used = mutableSetOf<Int>()
         val result = mutableListOf<String>()
         for (index in initialFragments.indices) {

@@ -1,6 +1,6 @@
 package app.documents;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * x is the key that ComparatorByKind kind 1 sorts by; members is kept by reference.
@@ -8,9 +8,9 @@ import java.util.ArrayList;
 public final class Cluster {
     public final double x;
     public final double y;
-    public final ArrayList members;
+    public final List<LayoutBlock> members;
 
-    public Cluster(double x, double y, ArrayList members) {
+    public Cluster(double x, double y, List<LayoutBlock> members) {
         this.x = x;
         this.y = y;
         this.members = members;

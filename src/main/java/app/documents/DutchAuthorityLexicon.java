@@ -1,9 +1,8 @@
 package app.documents;
 
-import app.core.ChecklistItem;
+import kotlin.Pair;
 
-import collections.CollectionMapper;
-import collections.ListFactory;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -11,63 +10,63 @@ import java.util.List;
 public abstract class DutchAuthorityLexicon {
 
     // Identifier -> literal tokens that name the issuing authority.
-    public static final List organisations;
+    public static final List<Pair<String, List<String>>> organisations;
 
     // Pattern for a specific municipality named in body text, e.g. "Gemeente Assen".
-    public static final List municipalityPattern;
+    public static final List<Pair<String, String>> municipalityPattern;
 
     // Topic tag -> keywords that point to that topic.
-    public static final List topicKeywords;
+    public static final List<Pair<String, List<String>>> topicKeywords;
 
     // Subset of the topic tags above.
-    public static final List topicNames;
+    public static final List<String> topicNames;
 
     static {
         // Each item pairs an identifier with its tokens. The "gemeente" entry lists only registry
         // terms; a named municipality is matched by municipalityPattern instead. "CAK", "Het CAK"
         // and "CJIB" also appear in topicKeywords, so one letter can hit both tables.
-        organisations = ListFactory.listOf(new ChecklistItem[]{new ChecklistItem(
+        organisations = CollectionsKt.listOf(new Pair[]{new Pair(
             "belastingdienst",
-            ListFactory.listOf(new String[]{"Belastingdienst", "Douane", "Toeslagen"})
-        ), new ChecklistItem("duo", ListFactory.listOf(new String[]{"Dienst Uitvoering Onderwijs", "DUO", "duo.nl"})), new ChecklistItem("uwv", ListFactory.listOf(new String[]{"UWV", "Uitvoeringsinstituut Werknemersverzekeringen", "uwv.nl"})), new ChecklistItem("svb", ListFactory.listOf(new String[]{"Sociale Verzekeringsbank", "SVB", "svb.nl"})), new ChecklistItem("rvo", ListFactory.listOf(new String[]{"Rijksdienst voor Ondernemend Nederland", "RVO", "rvo.nl"})), new ChecklistItem("ind", ListFactory.listOf(new String[]{"Immigratie- en Naturalisatiedienst", "IND", "ind.nl"})), new ChecklistItem("cjib", ListFactory.listOf(new String[]{"Centraal Justitieel Incassobureau", "CJIB", "cjib.nl"})), new ChecklistItem("cak", ListFactory.listOf(new String[]{"Het CAK", "CAK", "hetcak.nl"})), new ChecklistItem(
+            CollectionsKt.listOf(new String[]{"Belastingdienst", "Douane", "Toeslagen"})
+        ), new Pair("duo", CollectionsKt.listOf(new String[]{"Dienst Uitvoering Onderwijs", "DUO", "duo.nl"})), new Pair("uwv", CollectionsKt.listOf(new String[]{"UWV", "Uitvoeringsinstituut Werknemersverzekeringen", "uwv.nl"})), new Pair("svb", CollectionsKt.listOf(new String[]{"Sociale Verzekeringsbank", "SVB", "svb.nl"})), new Pair("rvo", CollectionsKt.listOf(new String[]{"Rijksdienst voor Ondernemend Nederland", "RVO", "rvo.nl"})), new Pair("ind", CollectionsKt.listOf(new String[]{"Immigratie- en Naturalisatiedienst", "IND", "ind.nl"})), new Pair("cjib", CollectionsKt.listOf(new String[]{"Centraal Justitieel Incassobureau", "CJIB", "cjib.nl"})), new Pair("cak", CollectionsKt.listOf(new String[]{"Het CAK", "CAK", "hetcak.nl"})), new Pair(
             "gemeente",
-            ListFactory.listOf(new String[]{"Burgerzaken", "Basisregistratie Personen", "BRP"})
+            CollectionsKt.listOf(new String[]{"Burgerzaken", "Basisregistratie Personen", "BRP"})
         )});
 
         // Needs the literal "gemeente", whitespace, an optional straight or curly apostrophe, an
         // ASCII letter, then at least one word, apostrophe or hyphen character, so a name has two
         // or more characters. "gemeente 's-Hertogenbosch" matches whole. The literal is lowercase,
         // so "Gemeente Assen" matches only if the pattern is compiled case-insensitively.
-        municipalityPattern = CollectionMapper.singletonList(new ChecklistItem(
+        municipalityPattern = CollectionsKt.listOf(new Pair(
             "gemeente",
             "\\bgemeente\\s+['’]?[A-Za-z][\\w'’-]+"
         ));
 
         // Short tokens such as "CZ", "ENO" and "WIA" sit beside long phrases. A keyword placed
         // under two tags makes both topics fire for the same text.
-        topicKeywords = ListFactory.listOf(new ChecklistItem[]{new ChecklistItem("health", ListFactory.listOf(new String[]{
+        topicKeywords = CollectionsKt.listOf(new Pair[]{new Pair("health", CollectionsKt.listOf(new String[]{
             "Het CAK", "CAK", "Zilveren Kruis", "VGZ", "CZ", "Menzis", "DSW",
             "ONVZ", "Zorg en Zekerheid", "a.s.r.", "Salland", "ENO",
             "Nationale-Nederlanden Zorg", "eigen risico", "Ziektewet",
             "ZW-uitkering", "WIA", "WAO", "Wlz", "Wet langdurige zorg",
             "eigen bijdrage", "CAK-factuur", "medische kosten", "arbeidsongeschikt",
             "bedrijfsarts", "verzekeringsarts", "UWV-arts", "herstelmelding", "ziekmelding"
-        })), new ChecklistItem("asylum", ListFactory.listOf(new String[]{"Centraal Orgaan opvang asielzoekers", "COA",
+        })), new Pair("asylum", CollectionsKt.listOf(new String[]{"Centraal Orgaan opvang asielzoekers", "COA",
             "Vluchtelingenwerk", "DT&V", "Dienst Terugkeer en Vertrek",
             "asielaanvraag", "asielverzoek", "asielprocedure", "asielzoeker",
             "asielzoekerscentrum", "asielvergunning", "asielstatus",
             "verblijfsvergunning asiel", "verblijfsvergunning bepaalde tijd asiel",
             "vluchteling", "vluchtelingenstatus", "subsidiaire bescherming",
             "Dublinverordening", "Dublinclaim", "nader gehoor", "eerste gehoor",
-            "afwijzing asielaanvraag", "voornemen tot afwijzing"})), new ChecklistItem(
+            "afwijzing asielaanvraag", "voornemen tot afwijzing"})), new Pair(
             "fines",
-            ListFactory.listOf(new String[]{
+            CollectionsKt.listOf(new String[]{
                 "Centraal Justitieel Incassobureau", "CJIB", "Wahv", "Mulder",
                 "administratieve sanctie", "beschikking Wahv", "verkeersboete",
                 "parkeerboete", "naheffingsaanslag parkeerbelasting", "CJIB-nummer",
                 "initiële beschikking"
             })
-        ), new ChecklistItem("criminal", ListFactory.listOf(new String[]{"Openbaar Ministerie", "Parket-Generaal",
+        ), new Pair("criminal", CollectionsKt.listOf(new String[]{"Openbaar Ministerie", "Parket-Generaal",
             "Arrondissementsparket", "strafbeschikking", "OM-afdoening",
             "OM-strafbeschikking", "transactievoorstel", "dagvaarding", "strafblad",
             "justitiele documentatie", "verklaring omtrent het gedrag",
@@ -76,6 +75,6 @@ public abstract class DutchAuthorityLexicon {
 
         // Lists three of the four tags in topicKeywords. "criminal" is absent, so code driven by
         // this list skips that topic.
-        topicNames = ListFactory.listOf(new String[]{"health", "asylum", "fines"});
+        topicNames = CollectionsKt.listOf(new String[]{"health", "asylum", "fines"});
     }
 }

@@ -243,9 +243,9 @@ internal object FieldExtractor {
                         isSeparator(alnum[2]) && isSeparator(alnum[3]) &&
                         isValidIban(alnum.joinToString(""))
                     if (isIban) {
-                        tally.ibanValid += 1
+                        tally.ibans += 1
                     } else {
-                        tally.plainNumbers += 1
+                        tally.digitTokens += 1
                     }
                 }
             }
@@ -277,7 +277,7 @@ internal object FieldExtractor {
                 // Only the unbroken string of numeric words right after the keyword is taken.
                 if (n <= 0) break
                 if (addIfNoOverlap(added, out, layout, frame, w) && tally != null) {
-                    tally.keywordMatches += 1
+                    tally.labelled += 1
                 }
                 digitCount += n
             }
@@ -291,8 +291,8 @@ internal object FieldExtractor {
                     if (n > 0 && n + digitCount >= 8) {
                         out += buildRegion(next, w, frame)
                         if (tally != null && !counted) {
-                            tally.keywordMatches += 1
-                            tally.crossLineMatches += 1
+                            tally.labelled += 1
+                            tally.splitAcrossLines += 1
                             counted = true
                         }
                     }
@@ -348,7 +348,7 @@ internal object FieldExtractor {
         var start = -1
         for (i in text.indices) {
             val cp = text[i].firstCodePoint()
-            val isWS = cp.isWhitespaceCodePoint()
+            val isWS = isWhitespaceCodePoint(cp)
             when {
                 isWS -> {
                     if (start >= 0) out += Span(start, i)
@@ -431,17 +431,17 @@ internal object FieldExtractor {
             .map { TextSpan(it, null, conf, union) }
     }
 
-    internal fun analyzePage(page: OcrPage): Outcome {
+    internal fun analyzePage(page: OcrPage): ReportSource {
         val frame = Frame(page.width, page.height)
         val lines = page.lines
         // Pages with no lines or a non-positive size yield NothingFound before any tally is made.
-        if (lines.isEmpty() || page.width <= 0 || page.height <= 0) return Outcome.NothingFound
+        if (lines.isEmpty() || page.width <= 0 || page.height <= 0) return NothingFound
 
         val usable = lines.filter { toCells(it).isNotEmpty() }
-        if (usable.isEmpty()) return Outcome.NothingFound
+        if (usable.isEmpty()) return NothingFound
 
         // pages counts every line, including lines that gave no cells.
-        val tally = Report(pages = lines.size)
+        val tally = Report(lines.size, 0)
         val rows = usable.map { toTextLine(toCells(it)) }
         val out = mutableListOf<PixelBox>()
         for (i in rows.indices) {
@@ -492,7 +492,7 @@ internal object FieldExtractor {
         val sorted = blocks.sortedWith(compareBy<LayoutBlock> { it.centerY() }.thenBy { it.box.left })
         for (b in sorted) {
             val best = clusters.firstOrNull { c ->
-                val close = abs(c.meanY - b.centerY()) <= min(c.conf, b.score) * 0.5
+                val close = abs(c.x - b.centerY()) <= min(c.y, b.score) * 0.5
                 close && c.members.none { m -> !(m.box.right <= b.box.left || b.box.right <= m.box.left) }
             }
             if (best != null) {
@@ -501,7 +501,7 @@ internal object FieldExtractor {
                 clusters += Cluster(b.centerY(), b.score, mutableListOf(b))
             }
         }
-        val visualRows = clusters.sortedBy { it.meanY }.map { row ->
+        val visualRows = clusters.sortedBy { it.x }.map { row ->
             val cells = row.members.sortedBy { it.box.left }
                 .flatMap { it.words }
             toTextLine(cells)
@@ -515,7 +515,7 @@ internal object FieldExtractor {
 
         // Empty boxes are dropped, and identical boxes from both passes are kept once.
         val kept = out.filter { it.right > it.left && it.bottom > it.top }.distinct()
-        return if (kept.isEmpty()) Outcome.Clean(tally) else Outcome.Redacted(kept, tally)
+        return if (kept.isEmpty()) Clean(tally) else Redacted(kept, tally)
     }
 
     // Mod-97 check on the rearranged letters and digits.

@@ -1,13 +1,13 @@
 package app.documents;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class LayoutBlock {
     public final RectD box;
-    public final ArrayList words;
+    public final List<TextSpan> words;
     public final double score;
 
-    public LayoutBlock(RectD box, ArrayList words, double score) {
+    public LayoutBlock(RectD box, List<TextSpan> words, double score) {
         this.box = box;
         this.words = words;
         this.score = score;
@@ -15,6 +15,6 @@ public final class LayoutBlock {
 
     public final double centerY() {
         // Midpoint of top and bottom: top 10 and bottom 30 give 20.
-        return (this.box.top + this.box.bottom) / ((double)2);
+        return (this.box.getTop() + this.box.getBottom()) / ((double)2);
     }
 }

@@ -8,13 +8,13 @@ import java.util.List;
  * Rendering, loading, page counting, text recognition and page encoding behind one interface.
  */
 public interface OcrEngine {
-    Bitmap renderPage(Object source, List turn);
+    Bitmap renderPage(Object source, List<PixelBox> turn);
 
     Bitmap loadBitmap(Object source);
 
     int countPages(Object source);
 
-    Object recognizeText(Object frame, TextContinuation frameOnly);
+    Object recognizeText(Object frame, kotlin.coroutines.Continuation<Object> frameOnly);
 
     byte[] encodePage(Object file);
 }

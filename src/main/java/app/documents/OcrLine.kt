@@ -2,8 +2,8 @@ package app.documents
 
 class OcrLine(
     val text: String,
-    val quad: List<Double>?,
-    val words: ArrayList<OcrWord>,
+    val quad: List<PointD>?,
+    val words: List<OcrWord>,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,16 +1,16 @@
 package app.documents;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class OcrPage {
     public final int width;
     public final int height;
-    public final ArrayList lines;
+    public final List<OcrLine> lines;
 
     /**
      * The constructor takes lines first, unlike the field order.
      */
-    public OcrPage(ArrayList lines, int width, int height) {
+    public OcrPage(List<OcrLine> lines, int width, int height) {
         this.width = width;
         this.height = height;
         this.lines = lines;

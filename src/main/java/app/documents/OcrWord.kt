@@ -2,7 +2,7 @@ package app.documents
 
 class OcrWord(
     val text: String,
-    val quad: List<Double>?,
+    val quad: List<PointD>?,
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

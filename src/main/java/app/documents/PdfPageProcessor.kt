@@ -15,14 +15,16 @@ import android.system.OsConstants
 import java.io.ByteArrayOutputStream
 import java.io.FileOutputStream
 import java.util.Collections
-import java.util.concurrent.Executor
-import app.codec.o9_2
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.Text
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import kotlinx.coroutines.tasks.await
 import kotlin.math.max
 import kotlin.math.roundToInt
 import kotlin.math.sqrt
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import m8.ug
 
 class PdfPageProcessor : OcrEngine {
 
@@ -95,17 +97,10 @@ class PdfPageProcessor : OcrEngine {
     }
 
     suspend fun recognize(image: Bitmap): OcrPage {
-        val options = xa.a_2.c
-        val factory = oa.f_2.c().a(wa.f_2::class.java) as wa.f_2
-        val recognizer = wa.e_2(
-            factory.a.i(options) as wa.a_2,
-            factory.b.a.get() as Executor,
-            ug.a(options.b()),
-            options,
-        )
+        val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
         try {
-            val task = recognizer.j(qa.a_2.a(image))
-            val result = o9_2.a(task) as ua.f_2
+            val task = recognizer.process(InputImage.fromBitmap(image, 0))
+            val result = task.await()
             return buildPageResult(result, image.width, image.height)
         } finally {
             // The recognizer is closed even when recognition throws.
@@ -116,36 +111,36 @@ class PdfPageProcessor : OcrEngine {
     suspend fun <T> stitchPages(
         pages: ArrayList<T>,
         terms: Set<String>,
-        read: suspend (T) -> PageResult?,
+        read: suspend (T) -> Page?,
         stitch: ImageStitcher,
     ): CombinedPage {
         // More than five pages are rejected before any page is read.
         if (pages.size > 5) throw TooManyPagesError(pages.size)
         val results = pages.map { page ->
-            val result = read(page) ?: throw NoTextError
-            if (result.text.isBlank()) throw NoTextError
+            val result = read(page) ?: throw NoTextError.INSTANCE
+            if (result.text.isBlank()) throw NoTextError.INSTANCE
             result
         }
         val combinedText = results.joinToString("\n\n") { it.text }
         // The joined text of all pages is screened before any image is stitched.
-        val screen = TermFilter.screen(combinedText, terms)
+        val screen = TermFilter.classify(combinedText, terms)
         when (screen) {
             is Declined -> throw DocumentNotAllowed(screen.category)
-            CriminalResult -> throw OutOfScopeError
+            CriminalResult -> throw OutOfScopeError.INSTANCE
             NoMatchResult, is Allowed -> { }
         }
-        if (results.isEmpty()) throw NoTextError
+        if (results.isEmpty()) throw NoTextError.INSTANCE
         if (results.size > 5) throw TooManyPagesError(results.size)
         val stitched = stitch.combine(results.map { it.image })
             ?: throw FailedUpload("")
-        val folded = Report()
+        val folded = Report(0, 0x20)
         for (report in results.map { it.report }) {
-            folded.first += report.first
-            folded.second += report.second
-            folded.third += report.third
-            folded.fourth += report.fourth
-            folded.fifth += report.fifth
-            folded.sixth += report.sixth
+            folded.digitTokens += report.digitTokens
+            folded.labelled += report.labelled
+            folded.ibans += report.ibans
+            folded.splitAcrossLines += report.splitAcrossLines
+            folded.elfproefValid += report.elfproefValid
+            folded.observations += report.observations
         }
         val combinedText2 = results.joinToString("\n\n") { it.text }
         return CombinedPage(stitched, folded, combinedText2, results.size)
@@ -235,16 +230,16 @@ class PdfPageProcessor : OcrEngine {
         }
 
         @JvmStatic
-        fun buildPageResult(result: ua.f_2, width: Int, height: Int): OcrPage {
+        fun buildPageResult(result: Text, width: Int, height: Int): OcrPage {
             val lines = ArrayList<OcrLine>()
-            for (block in Collections.unmodifiableList(result.a)) {
-                val blockLines = synchronized(block) { block.e }
+            for (block in Collections.unmodifiableList(result.textBlocks)) {
+                val blockLines = synchronized(block) { block.lines }
                 lines.addAll(blockLines.map { line ->
-                    val text = line.a ?: ""
-                    val corners = toCornerPoints(line.c, line.b)
-                    val elements = synchronized(line) { line.e }
+                    val text = line.text ?: ""
+                    val corners = toCornerPoints(line.cornerPoints, line.boundingBox)
+                    val elements = synchronized(line) { line.elements }
                     val words = elements.map { element ->
-                        OcrWord(element.a ?: "", toCornerPoints(element.c, element.b))
+                        OcrWord(element.text ?: "", toCornerPoints(element.cornerPoints, element.boundingBox))
                     }
                     OcrLine(text, corners, words)
                 })

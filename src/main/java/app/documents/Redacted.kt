@@ -5,5 +5,7 @@ package app.documents
  */
 data class Redacted(
     val boxes: List<Any?>,
-    override val report: Report,
-) : ReportSource
+    private val tally: Report,
+) : ReportSource {
+    override fun getReport(): Report = tally
+}

@@ -22,7 +22,7 @@ object TermFilter {
      * Top-level entry point.
      * @param granted Topic values the caller may use.
      */
-    fun classify(text: String, granted: Set<String>): FilterDecision {
+    fun classify(text: String, granted: Set<String>): FilterResult {
         val topicHits = DutchAuthorityLexicon.topicKeywords
             .filter { (_, keywords) -> keywords.any { containsWord(it, text) } }
             .map { it.first }
@@ -31,13 +31,13 @@ object TermFilter {
         // "criminal" always wins; otherwise the first topic in priority order that was hit.
         val topic: String? = when {
             "criminal" in topicHits -> "criminal"
-            else -> DutchAuthorityLexicon.topicPriority.firstOrNull { it in topicHits }
+            else -> DutchAuthorityLexicon.topicNames.firstOrNull { it in topicHits }
         }
 
         // The veto comes before the grant check, so granting "criminal" has no effect.
-        if (topic == "criminal") return CriminalVeto
+        if (topic == "criminal") return CriminalResult
         // When no topic is hit, the text goes on to authority matching.
-        if (topic != null && topic !in granted) return TopicDenied(topic)
+        if (topic != null && topic !in granted) return Declined(topic)
 
         // Keyword lexicon first, then the pattern lexicon.
         val authority: String? = DutchAuthorityLexicon.organisations
@@ -48,8 +48,8 @@ object TermFilter {
                         .matcher(text).find()
                 }?.first
 
-        if (authority == null) return NoMatch
-        return Matched(authority, topic)
+        if (authority == null) return NoMatchResult
+        return Allowed(authority, topic)
     }
 
     /** Replaces every run of whitespace or separator characters with a single space. */

@@ -22,7 +22,7 @@ suspend fun pollUpload(
     // Without a document id in errorState there is nothing to poll.
     val documentId = uploadSession.errorState.value ?: return
     val startedAt = System.currentTimeMillis()
-    var latest = runOrNull(ObligationSubmitter(viewModel, documentId, null, 4))
+    var latest = runOrNull(ObligationSubmitter(viewModel, documentId, 4)) as LetterDocument?
     while (true) {
         if (latest != null) {
             uploadState.value = latest
@@ -40,7 +40,7 @@ suspend fun pollUpload(
             return
         }
         delay(1500L)
-        latest = runOrNull(ObligationSubmitter(viewModel, documentId, null, 4))
+        latest = runOrNull(ObligationSubmitter(viewModel, documentId, 4)) as LetterDocument?
     }
     // Pause before onComplete: 400 ms when returning to the list, otherwise 2.2 s.
     delay(if (returnToList) 400L else 2200L)

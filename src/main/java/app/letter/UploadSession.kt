@@ -2,11 +2,12 @@ package app.letter
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.ImageBitmap
 import app.models.LetterDocument
 import java.util.UUID
 
 class UploadSession(
-    val client: b2.g_2,
+    val client: ImageBitmap,
 ) {
     val sessionId: UUID = UUID.randomUUID()
     val uploadState: MutableState<LetterDocument?> = mutableStateOf(null)
