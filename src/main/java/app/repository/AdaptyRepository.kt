@@ -962,4 +962,17 @@ class AdaptyRepository(
         setConsent(category, allow, 1, analytics)
 
     suspend fun refreshCategoryConsents() = refreshConsent()
+
+    // scan: a read letter goes up as "POST documents" (multipart): its covered picture as the file, its text,
+    // page count and what was hidden (Report.toJson) as fields. The stub reads it at once (status "read").
+    suspend fun uploadLetter(picture: ByteArray, letter: app.documents.CombinedPage): Document =
+        api.request(
+            ApiRequests.buildMultipartRequest(
+                "documents",
+                listOf("kind" to "letter", "text" to letter.text, "page_count" to "${letter.pageCount}", "redaction" to letter.report.toJson()),
+                picture,
+                UuidUtils.randomId(),
+            ),
+            Document.serializer(),
+        )
 }

@@ -1,6 +1,11 @@
 package nl.adapty.app
 
 import android.Manifest
+import android.app.Activity
+import android.content.ClipData
+import android.graphics.BitmapFactory
+import android.net.Uri
+import android.provider.MediaStore
 import android.app.NotificationManager
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -160,6 +165,26 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
             rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
             rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         }
+        settle()
+    }
+
+    /**
+     * The phone's picker, scanner or camera answering the app's open request with [files], as a user picking
+     * them: a camera preview gets the first picture itself, any other request the files' URIs.
+     */
+    fun pick(files: List<File>) {
+        val activity = rule.activity
+        val shadow = Shadows.shadowOf(activity)
+        val request = shadow.nextStartedActivityForResult ?: error("the app asked for no file")
+        val result = Intent()
+        if (request.intent.action == MediaStore.ACTION_IMAGE_CAPTURE) {
+            result.putExtra("data", BitmapFactory.decodeFile(files.first().path))
+        } else {
+            val uris = files.map { Uri.fromFile(it.absoluteFile) }
+            result.data = uris.first()
+            result.clipData = ClipData.newRawUri(null, uris.first()).apply { uris.drop(1).forEach { addItem(ClipData.Item(it)) } }
+        }
+        rule.runOnUiThread { shadow.receiveResult(request.intent, Activity.RESULT_OK, result) }
         settle()
     }
 

@@ -16,7 +16,7 @@ import kotlin.system.exitProcess
  * Starts the app under Robolectric (`./run`) against the stub backend (or the server `-Dadapty.baseUrl` names), prints what is on screen and writes it to a PNG, then takes
  * commands on standard input until `quit` or the end of input:
  * `tap <text or tag>`, `hold <text or tag> [ms]` (a press and hold), `type <text or tag of a field> <text>`, `back`, `grant`/`deny` (the notification permission),
- * `wait <ms>`, `screenshot [file]`, `quit`.
+ * `wait <ms>`, `pick <file> [file…]` (the phone's picker, scanner or camera answers with those files), `screenshot [file]`, `quit`.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRunner {
@@ -63,6 +63,8 @@ class StartRunner {
                     "back" -> driver.back()
                     "grant", "deny" -> driver.answerPermission(command == "grant")
                     "wait" -> driver.pause(rest.toLongOrNull() ?: 1000)
+                    // The phone's picker, scanner or camera answers the app's request with these files.
+                    "pick" -> driver.pick(rest.split(' ').filter { it.isNotEmpty() }.map { File(it) })
                     // The Google account picked in the stand-in sign-in sheet (stubs/credentials); "cancel" closes it.
                     "google" -> System.setProperty("stub.google.account", rest)
                     "screenshot" -> if (rest.isNotEmpty()) println("wrote " + driver.screenshot(File(rest)))

@@ -1,0 +1,36 @@
+package app.documents
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
+import app.codec.TextBlockFormatter
+
+/**
+ * One page as it leaves the phone: the numbers FieldExtractor finds are blacked out (applyRedactions,
+ * which gives nothing rather than a partly covered picture), and the text is read again from the covered
+ * picture, so what is sent is what the picture shows.
+ */
+suspend fun PdfPageProcessor.readPage(image: Bitmap): Page? {
+    val page = loadBitmap(image) ?: return null
+    val first = recognize(page)
+    val found = FieldExtractor.analyzePage(first)
+    if (found !is Redacted) return Page(page, found.report, TextBlockFormatter.layoutText(first))
+    @Suppress("UNCHECKED_CAST")
+    val covered = applyRedactions(page, found.boxes as List<PixelBox>) ?: throw FailedUpload("")
+    return Page(covered, found.report, TextBlockFormatter.layoutText(recognize(covered)))
+}
+
+/**
+ * A letter's pages (at most five, PdfPageProcessor.stitchPages) read one by one, their joined text
+ * screened by TermFilter against the topics the user [granted], and stitched into one picture. A PDF
+ * gives its first page (PdfPageProcessor.decodeUri).
+ */
+suspend fun readLetter(context: Context, uris: List<Uri>, granted: Set<String>): CombinedPage {
+    val engine = PdfPageProcessor.imageProcessor
+    return engine.stitchPages(ArrayList(uris), granted, { uri ->
+        val image = if (context.contentResolver.getType(uri) == "application/pdf") engine.decodeUri(context, uri)
+        else context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        image?.let { engine.readPage(it) }
+    }, ImageStitcher.VERTICAL)
+}
