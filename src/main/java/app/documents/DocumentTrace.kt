@@ -1,12 +1,14 @@
 package app.documents
 
+import app.letter.StatusChip
+
 class DocumentTrace(
     val result: ProcessingResult,
     val refusal: StatusChip?,
     val redaction: String?,
     val report: Report?,
     val reports: List<Report>,
-    val boxes: List<FaceBox>,
+    val boxes: List<PixelBox>,
     val width: Int,
     val height: Int,
     val classification: FilterResult?,

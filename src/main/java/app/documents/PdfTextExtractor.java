@@ -4,5 +4,5 @@ public interface PdfTextExtractor {
     /**
      * origin is the caller's continuation; the result comes back as an untyped Object.
      */
-    Object extractText(byte[] bytes, String passwordNeeded, String password, gb.c_2 origin);
+    Object extractText(byte[] bytes, String passwordNeeded, String password, kotlin.coroutines.Continuation<Object> origin);
 }

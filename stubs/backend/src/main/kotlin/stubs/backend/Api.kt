@@ -849,6 +849,8 @@ class Api(private val store: Store, private val clock: Clock) {
         val doc = DocumentRec(UUID.randomUUID(), fields["kind"] ?: "letter", fields["name"] ?: file.filename ?: "document",
             file.contentType ?: "application/octet-stream", file.data, fields, fields["text"].orEmpty(), now())
         user.documents[doc.id] = doc
+        // scan: a letter read on the phone (its "redaction" field) is printed, so ./run shows what arrived.
+        fields["redaction"]?.let { println("stub backend: letter ${doc.id} recorded: ${doc.bytes.size} bytes ${doc.mime}, redaction $it, text: ${doc.text.replace('\n', ' ')}") }
         log(user, "document_uploaded", "you", "You added \"${doc.name}\" (${doc.bytes.size} bytes).", "document", doc.id)
         if (doc.kind != "media") {
             val haystack = (doc.text + " " + doc.name).lowercase(Locale.ROOT)

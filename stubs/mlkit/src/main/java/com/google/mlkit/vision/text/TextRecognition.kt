@@ -37,8 +37,9 @@ class TextRecognizer internal constructor(private val language: String) : Closea
         val png = File.createTempFile("ocr", ".png")
         try {
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            // One thread: on a busy machine tesseract's OpenMP threads make it many times slower.
             val process = ProcessBuilder("tesseract", png.path, "-", "-l", language, "tsv")
-                .redirectError(ProcessBuilder.Redirect.DISCARD).start()
+                .redirectError(ProcessBuilder.Redirect.DISCARD).apply { environment()["OMP_THREAD_LIMIT"] = "1" }.start()
             val tsv = process.inputStream.bufferedReader().readLines()
             if (process.waitFor() != 0) throw IllegalStateException("tesseract failed on the page")
             return parse(tsv)
