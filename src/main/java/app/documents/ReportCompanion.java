@@ -1,13 +1,14 @@
 package app.documents;
 
-import errors.Serializer;
+import app.models.CitationSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ReportCompanion {
 
     /**
      * Every call returns the same CitationSerializer.INSTANCE object.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return CitationSerializer.INSTANCE;
     }
 }

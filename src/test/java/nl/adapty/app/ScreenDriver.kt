@@ -178,7 +178,7 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
         val request = shadow.nextStartedActivityForResult ?: error("the app asked for no file")
         val result = Intent()
         if (request.intent.action == MediaStore.ACTION_IMAGE_CAPTURE) {
-            result.putExtra("data", BitmapFactory.decodeFile(files.first().path))
+            result.putExtra("data", files.first().readBytes().let { BitmapFactory.decodeByteArray(it, 0, it.size) })
         } else {
             val uris = files.map { Uri.fromFile(it.absoluteFile) }
             result.data = uris.first()
