@@ -23,13 +23,13 @@ suspend fun PdfPageProcessor.readPage(image: Bitmap): Page? {
 
 /**
  * A letter's pages (at most five, PdfPageProcessor.stitchPages) read one by one, their joined text
- * screened by TermFilter against the topics the user [granted], and stitched into one picture. A PDF
+ * screened by TermFilter against the topics the user [granted], and stitched into one picture. A [pdf]
  * gives its first page (PdfPageProcessor.decodeUri).
  */
-suspend fun readLetter(context: Context, uris: List<Uri>, granted: Set<String>): CombinedPage {
+suspend fun readLetter(context: Context, uris: List<Uri>, granted: Set<String>, pdf: Boolean = false): CombinedPage {
     val engine = PdfPageProcessor.imageProcessor
     return engine.stitchPages(ArrayList(uris), granted, { uri ->
-        val image = if (context.contentResolver.getType(uri) == "application/pdf") engine.decodeUri(context, uri)
+        val image = if (pdf) PdfPageProcessor.pdfProcessor.decodeUri(context, uri)
         else context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
         image?.let { engine.readPage(it) }
     }, ImageStitcher.VERTICAL)

@@ -94,7 +94,7 @@ fun SubscriptionScreen(onBack: () -> Unit, onDone: () -> Unit) {
     val uploadState = remember { mutableStateOf<LetterDocument?>(null) }
     val timedOut = remember { mutableStateOf(false) }
     val onComplete = remember { mutableStateOf<(UUID) -> Unit>({ onDone() }) }
-    fun read(uris: List<Uri>) {
+    fun read(uris: List<Uri>, pdf: Boolean = false) {
         if (uris.isEmpty()) return
         busy = true
         message = null
@@ -102,7 +102,7 @@ fun SubscriptionScreen(onBack: () -> Unit, onDone: () -> Unit) {
         scope.launch {
             try {
                 runOrNull { repo.loadConsent() }
-                val letter = withContext(Dispatchers.IO) { readLetter(context, uris, repo.consentCategories()) }
+                val letter = withContext(Dispatchers.IO) { readLetter(context, uris, repo.consentCategories(), pdf) }
                 val picture = letter.image as Bitmap
                 val bytes = PdfPageProcessor.imageProcessor.encodePage(picture) ?: throw FailedUpload("")
                 val sent = repo.uploadLetter(bytes, letter)
@@ -123,7 +123,7 @@ fun SubscriptionScreen(onBack: () -> Unit, onDone: () -> Unit) {
         }
     }
     val photos = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { read(it) }
-    val pdf = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { it?.let { uri -> read(listOf(uri)) } }
+    val pdf = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { it?.let { uri -> read(listOf(uri), pdf = true) } }
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
         if (bitmap != null) {
             val file = File(context.cacheDir, "camera.jpg")
