@@ -136,9 +136,11 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
         while (System.currentTimeMillis() < end) {
             pause(100)
             val now = screen()
-            val starting = (rule.activity.application as AdaptyApplication).repository.starting.value
-            if (now != last) { last = now; stableSince = System.currentTimeMillis() }
-            else if (!starting && System.currentTimeMillis() - stableSince >= 500) return
+            val repository = (rule.activity.application as AdaptyApplication).repository
+            // Still starting or a request still on its way: the screen may yet change.
+            val busy = repository.starting.value || repository.api.httpClient.dispatcher.runningCallsCount() > 0
+            if (now != last || busy) { last = now; stableSince = System.currentTimeMillis() }
+            else if (System.currentTimeMillis() - stableSince >= 500) return
         }
     }
 
