@@ -38,6 +38,9 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
         org.robolectric.shadows.ShadowServiceManager.setServiceAvailability(android.content.Context.CREDENTIAL_SERVICE, false)
     }
 
+    /** What the app last opened outside itself (an ACTION_VIEW or ACTION_DIAL intent's data). */
+    var opened: String? = null
+
     /** One line a node that shows something: its texts, its field's content and its test tag. */
     fun screen(): String {
         rule.waitForIdle()
@@ -95,6 +98,8 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
             System.setSecurityManager(previous)
         }
         val started = Shadows.shadowOf(rule.activity).nextStartedActivity
+        // A page or number the app opens outside itself (a browser, the dialer) is said, as a phone would show it.
+        started?.dataString?.let { opened = it; println("phone opens $it") }
         if (restart || started?.flags?.and(Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0 && started?.component?.className == MainActivity::class.java.name) {
             rule.waitForIdle()
             rule.activity.application.onCreate()

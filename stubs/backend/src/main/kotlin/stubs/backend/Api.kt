@@ -697,7 +697,8 @@ class Api(private val store: Store, private val clock: Clock) {
     private fun messageJson(user: User, m: MessageRec) = obj(
         "id" to m.id, "role" to m.role, "status" to m.status, "text" to m.text, "language" to m.language,
         "created_at" to timestamp(m.createdAt),
-        "parts" to m.parts.map { obj("id" to it.id, "kind" to it.kind, "text" to it.text) },
+        "parts" to m.parts.map { obj("id" to it.id, "kind" to it.kind, "text" to it.text.ifEmpty { null }, "citation" to it.citation) },
+        "refusal_code" to m.refusalCode,
         "attachments" to m.attachmentIds.mapNotNull { user.documents[it] }.map {
             obj("document_id" to it.id, "page_count" to pageCount(it), "created_at" to timestamp(it.createdAt))
         },
@@ -761,7 +762,8 @@ class Api(private val store: Store, private val clock: Clock) {
         val now = now()
         val question = MessageRec(UUID.randomUUID(), "user", "sent", text, conv.language, now,
             listOf(PartRec(UUID.randomUUID(), "text", text)), attachments.map { it.id })
-        val reply = buildString {
+        val refusal = refusalFor(user, text)
+        val reply = if (refusal != null) "" else buildString {
             append("You asked: \"").append(text).append("\". ")
             conv.obligationId?.let { user.case.obligations[it] }?.let { ob ->
                 append("This conversation is about \"${ob.title}\"").append(ob.dueOn?.let { ", due $it" } ?: "").append(". ")
@@ -780,8 +782,9 @@ class Api(private val store: Store, private val clock: Clock) {
             }
             append("(Stand-in reply: the assistant is not part of this stub.)")
         }
-        val answer = MessageRec(UUID.randomUUID(), "assistant", "answered", reply, conv.language, now,
-            listOf(PartRec(UUID.randomUUID(), "text", reply)), emptyList())
+        val answer = MessageRec(UUID.randomUUID(), "assistant", if (refusal == null) "answered" else "refused", reply, conv.language, now,
+            if (refusal == null) listOf(PartRec(UUID.randomUUID(), "text", reply)) + citations(user, conv, text) else emptyList(), emptyList())
+        answer.refusalCode = refusal
         conv.messages.add(question)
         conv.messages.add(answer)
         if (conv.title == null) conv.title = text.take(40)
@@ -1042,7 +1045,8 @@ class Api(private val store: Store, private val clock: Clock) {
             "list_empty" to "No conversations yet. Ask anything about your plan.", "retry" to "Try again",
             "thread_failed" to "This conversation did not load.", "composer" to "Ask about your plan",
             "send_failed" to "That did not send. Try again.", "delete" to "Delete", "source" to "Source",
-            "copy" to "Copy", "copied" to "Copied", "hand_off_open" to "Where to get help", "not_covered_open" to "What Adapty covers",
+            "copy" to "Copy", "copied" to "Copied", "hand_off_open" to "Where to get help", "settings" to "Privacy settings",
+            "quoted_nl" to "Quoted in Dutch", "quoted_en" to "Quoted in English", "not_covered_open" to "What Adapty covers",
             "report_open" to "Report this answer", "report_title" to "Report an answer",
             "report_intro" to "What is wrong with this answer?",
             "report_reason_date_wrong" to "A date is wrong", "report_reason_date_wrong_detail" to "The answer names a wrong date.",
@@ -1063,7 +1067,10 @@ class Api(private val store: Store, private val clock: Clock) {
             "offline_queued_scan" to "A scanned letter is uploaded once you are online",
             "offline_needs_internet" to "Needs a connection", "offline_needs_internet_question" to "Asking a question",
             "offline_needs_internet_export" to "Exporting your data", "offline_needs_internet_delete" to "Deleting your account"),
-        "refusals" to mapOf("out_of_scope" to obj("text" to "That is outside what Adapty covers.", "next" to "Ask about your plan.")),
+        // ask2: the refusal kinds the stub's rules give (refusalFor), and the label of the button to the privacy settings.
+        "refusals" to mapOf(
+            "category_out_of_scope" to obj("text" to "Adapty does not answer questions about criminal matters.", "next" to "See what Adapty covers, or ask about your plan."),
+            "category_declined" to obj("text" to "You have not allowed Adapty to read about this kind of topic.", "next" to "Allow it in the privacy settings, then ask again.")),
         "ai_notice" to obj("title" to "About answers", "points" to listOf("Answers here come from a stand-in server."), "accept" to "OK"),
         "not_covered" to obj("title" to "Not covered", "lead" to "Some topics are not covered yet.", "covers" to "Registration, work and insurance.",
             "hand_off" to "Ask a professional.", "areas" to emptyList<String>()),
@@ -1074,6 +1081,53 @@ class Api(private val store: Store, private val clock: Clock) {
             obj("name" to "IND", "what" to "Questions about residence permits.", "cost" to "Free",
                 "url" to "https://ind.nl"))),
     ))
+
+    // ---- ask2: refusals and citations --------------------------------------------------------------
+    // The assistant is not rebuilt; these plain rules decide which questions it refuses and what an
+    // answer cites. The refusal kinds are the app's (its chat copy's `refusals`, keyed like the API's
+    // category errors): criminal matters are out of scope; a kind of letter the user has not allowed
+    // Adapty to read (the privacy topics) is declined until it is allowed (PUT me/consent).
+
+    private val outOfScopeWords = setOf("criminal", "crime", "arrest", "arrested", "police", "prison", "conviction", "strafrecht", "politie")
+    private val topicWords = mapOf(
+        "health" to setOf("doctor", "hospital", "illness", "medical", "medicine", "huisarts", "ziekenhuis"),
+        "asylum" to setOf("asylum", "refugee", "asiel", "coa"),
+        "fines" to setOf("fined", "fines", "penalty", "boete", "cjib"),
+    )
+
+    private fun words(text: String) = Regex("""[\p{L}\p{N}%]+""").findAll(text.lowercase(Locale.ROOT)).map { it.value }.toSet()
+
+    /** "category_out_of_scope", "category_declined" or null (answered), from the question's words and the user's consents. */
+    private fun refusalFor(user: User, question: String): String? {
+        val words = words(question)
+        if (words.any { it in outOfScopeWords }) return "category_out_of_scope"
+        val topic = topicWords.entries.firstOrNull { (_, w) -> words.any { it in w } }?.key ?: return null
+        return if (user.consents[topic]?.granted == true) null else "category_declined"
+    }
+
+    // The statutes the rules name (Rules.kt), at the official collection of Dutch law.
+    private val statuteUrls = mapOf(
+        "Wet basisregistratie personen" to "https://wetten.overheid.nl/BWBR0033715",
+        "Zorgverzekeringswet" to "https://wetten.overheid.nl/BWBR0018450",
+        "Handelsregisterwet" to "https://wetten.overheid.nl/BWBR0021777",
+    )
+    private val commonWords = setOf("the", "and", "for", "your", "you", "dutch", "take", "out", "apply", "open", "register", "collect", "at")
+
+    /**
+     * One citation part per open obligation of the case the answer is about: the conversation's own
+     * obligation, and each one whose title shares a word with the question. It quotes why the rule
+     * applies, titled with the statute (else the obligation), linked to the statute when it names one.
+     */
+    private fun citations(user: User, conv: ConversationRec, question: String): List<PartRec> {
+        val asked = words(question) - commonWords
+        return openObligations(user).filter { ob -> ob.id == conv.obligationId || (words(ob.title) - commonWords).any { it in asked } }
+            .map { ob ->
+                PartRec(UUID.randomUUID(), "citation", "").also {
+                    it.citation = obj("quote" to ob.why, "title" to (ob.statute ?: ob.title), "url" to ob.statute?.let(statuteUrls::get),
+                        "language" to "en")
+                }
+            }
+    }
 }
 
 private fun JsonArray?.orEmpty(): List<JsonElement> = this ?: emptyList()

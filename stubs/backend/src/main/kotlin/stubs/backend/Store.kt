@@ -107,7 +107,10 @@ class ConsentRec(val category: String, var granted: Boolean, var textVersion: In
 
 class MemoryRec(val id: UUID, val key: String, val value: String, val createdAt: Instant)
 
-class PartRec(val id: UUID, val kind: String, val text: String)
+class PartRec(val id: UUID, val kind: String, val text: String) {
+    // ask2: the source an answer's part cites (quote, title, url, language), or null.
+    var citation: Any? = null
+}
 
 class MessageRec(
     val id: UUID,
@@ -121,6 +124,8 @@ class MessageRec(
 ) {
     // chat: an assistant reply reads as "answering" until it has been fetched once.
     var fetched = false
+    // ask2: the refusal kind of a refused reply (status "refused").
+    var refusalCode: String? = null
 }
 
 class ConversationRec(
