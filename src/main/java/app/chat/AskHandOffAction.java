@@ -1,14 +1,18 @@
 package app.chat;
 
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
 import app.session.TabNavigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class AskHandOffAction implements ob.a_2 {
+public final class AskHandOffAction implements Function0<Unit> {
     public final int kind;
     public final TabNavigator askHandler;
-    public final z1.l_2 scrollState;
-    public final v2.i2_2 listState;
+    public final FocusManager scrollState;
+    public final SoftwareKeyboardController listState;
 
-    public AskHandOffAction(TabNavigator tabNavigator, z1.l_2 scrollState, v2.i2_2 listState, int i) {
+    public AskHandOffAction(TabNavigator tabNavigator, FocusManager scrollState, SoftwareKeyboardController listState, int i) {
         this.kind = i;
         this.askHandler = tabNavigator;
         this.scrollState = scrollState;
@@ -16,7 +20,7 @@ public final class AskHandOffAction implements ob.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         // Both kinds dismiss the prompt before touching navigation. Kind 0 then opens the
         // ask/hand-off route, and every other kind calls popBack.
         switch (this.kind) {
@@ -29,6 +33,6 @@ public final class AskHandOffAction implements ob.a_2 {
                 this.askHandler.popBack();
                 break;
         }
-        return ab.a0_2.a;
+        return Unit.INSTANCE;
     }
 }

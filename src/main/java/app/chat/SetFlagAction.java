@@ -1,16 +1,22 @@
 package app.chat;
 
-public final class SetFlagAction implements ob.a_2 {
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SetFlagAction implements Function0<Unit> {
     public final int kind;
-    public final z1.l_2 scrollState;
-    public final v2.i2_2 listState;
-    public final d1.d1_2 flagState;
+    public final FocusManager scrollState;
+    public final SoftwareKeyboardController listState;
+    public final MutableState flagState;
 
     /**
      * Both kinds behave the same: they dismiss the prompt first and then set flagState to true, so
      * kind has no effect.
      */
-    public SetFlagAction(z1.l_2 scrollState, v2.i2_2 listState, d1.d1_2 mutableState, int i) {
+    public SetFlagAction(FocusManager scrollState, SoftwareKeyboardController listState, MutableState mutableState, int i) {
         this.kind = i;
         this.scrollState = scrollState;
         this.listState = listState;
@@ -18,7 +24,7 @@ public final class SetFlagAction implements ob.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
                 ChatScreenKt.dismissPrompt(this.scrollState, this.listState);
@@ -29,6 +35,6 @@ public final class SetFlagAction implements ob.a_2 {
                 this.flagState.setValue(Boolean.TRUE);
                 break;
         }
-        return ab.a0_2.a;
+        return Unit.INSTANCE;
     }
 }
