@@ -1,6 +1,9 @@
 package nl.adapty.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.test.core.app.ApplicationProvider
+import app.network.Endpoint
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -8,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The Ask tab's refusals (with their way on to the privacy settings or what Adapty covers) and an answer's citations. */
+/** The Ask tab's refusals (with their way on to the privacy settings or what Adapty covers) and an answer's citations and letter quotes. */
 @RunWith(RobolectricTestRunner::class)
 class AskTest {
     @get:Rule(order = 0)
@@ -58,5 +61,18 @@ class AskTest {
         assertTrue(driver.screen(), driver.screen().contains("\"Wet basisregistratie personen\" #citation-source"))
         driver.tap("citation-link")
         assertEquals("https://wetten.overheid.nl/BWBR0033715", driver.opened)
+    }
+
+    @Test
+    fun anAnswerQuotesTheLetterItsQuestionNamesAndTheQuoteOpensIt() {
+        val repository = ApplicationProvider.getApplicationContext<AdaptyApplication>().repository
+        val body = "--b\r\nContent-Disposition: form-data; name=\"sender\"\r\n\r\nBelastingdienst\r\n" +
+            "--b\r\nContent-Disposition: form-data; name=\"text\"\r\n\r\nGeachte heer. Uw aangifte is te laat.\r\n" +
+            "--b\r\nContent-Disposition: form-data; name=\"file\"; filename=\"letter.jpg\"\r\nContent-Type: image/jpeg\r\n\r\nx\r\n--b--\r\n"
+        runBlocking { repository.api.send(Endpoint("POST", "documents", body.toByteArray(), contentType = "multipart/form-data; boundary=b")) }
+        val driver = ask("Why did the Belastingdienst write about my aangifte?")
+        assertTrue(driver.screen(), driver.screen().contains("\"\u201cUw aangifte is te laat.\u201d\" #chat-letter-quote"))
+        driver.tap("Uw aangifte is te laat.")
+        assertTrue(driver.screen(), driver.screen().contains("#letter-title"))
     }
 }

@@ -697,7 +697,8 @@ class Api(private val store: Store, private val clock: Clock) {
     private fun messageJson(user: User, m: MessageRec) = obj(
         "id" to m.id, "role" to m.role, "status" to m.status, "text" to m.text, "language" to m.language,
         "created_at" to timestamp(m.createdAt),
-        "parts" to m.parts.map { obj("id" to it.id, "kind" to it.kind, "text" to it.text.ifEmpty { null }, "citation" to it.citation) },
+        "parts" to m.parts.map { obj("id" to it.id, "kind" to it.kind, "text" to it.text.ifEmpty { null }, "citation" to it.citation,
+            "letter_quote" to it.letterQuote, "quote_document_id" to it.quoteDocumentId) },
         "refusal_code" to m.refusalCode,
         "attachments" to m.attachmentIds.mapNotNull { user.documents[it] }.map {
             obj("document_id" to it.id, "page_count" to pageCount(it), "created_at" to timestamp(it.createdAt))
@@ -1126,8 +1127,20 @@ class Api(private val store: Store, private val clock: Clock) {
                     it.citation = obj("quote" to ob.why, "title" to (ob.statute ?: ob.title), "url" to ob.statute?.let(statuteUrls::get),
                         "language" to "en")
                 }
-            }
+            } + letterQuotes(user, conv, asked)
     }
+
+    /**
+     * The user's letters the answer is about, the conversation's own and each one whose sender the
+     * question names: the letter's first sentence that shares a word with the question (else its first).
+     */
+    private fun letterQuotes(user: User, conv: ConversationRec, asked: Set<String>): List<PartRec> =
+        user.documents.values.filter { d -> d.id == conv.documentId || d.fields["sender"]?.let { (words(it) - commonWords).any { w -> w in asked } } == true }
+            .mapNotNull { d ->
+                val sentences = d.text.split(Regex("""(?<=[.!?])\s+|\n+""")).map { it.trim() }.filter { it.isNotEmpty() }
+                val sentence = sentences.firstOrNull { (words(it) - commonWords).any { w -> w in asked } } ?: sentences.firstOrNull()
+                sentence?.let { PartRec(UUID.randomUUID(), "letter_quote", "").also { p -> p.letterQuote = it; p.quoteDocumentId = d.id } }
+            }
 }
 
 private fun JsonArray?.orEmpty(): List<JsonElement> = this ?: emptyList()

@@ -108,8 +108,11 @@ class ConsentRec(val category: String, var granted: Boolean, var textVersion: In
 class MemoryRec(val id: UUID, val key: String, val value: String, val createdAt: Instant)
 
 class PartRec(val id: UUID, val kind: String, val text: String) {
-    // ask2: the source an answer's part cites (quote, title, url, language), or null.
+    // ask2: the source an answer's part cites (quote, title, url, language), or null; or a sentence of
+    // one of the user's letters and that letter's id.
     var citation: Any? = null
+    var letterQuote: String? = null
+    var quoteDocumentId: UUID? = null
 }
 
 class MessageRec(
