@@ -1,16 +1,18 @@
 package app.chat;
 
-import app.core.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each call to a() passes key to d on target.
  */
-public final class NamedCallAction implements ob.a_2 {
+public final class NamedCallAction implements Function0<Unit> {
     public final int kind;
-    public final ob.c_2 target;
+    public final Function1 target;
     public final String key;
 
-    public NamedCallAction(ob.c_2 target, String key, int kind) {
+    public NamedCallAction(Function1 target, String key, int kind) {
         this.kind = kind;
         this.target = target;
         this.key = key;
@@ -19,13 +21,13 @@ public final class NamedCallAction implements ob.a_2 {
      * Every kind makes the same call, and the result is always Unit.INSTANCE.
      */
     @Override
-    public final Object a() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0:
-                this.target.d(this.key);
+                this.target.invoke(this.key);
                 return Unit.INSTANCE;
             default:
-                this.target.d(this.key);
+                this.target.invoke(this.key);
                 return Unit.INSTANCE;
         }
     }

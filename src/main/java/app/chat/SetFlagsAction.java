@@ -1,10 +1,10 @@
 package app.chat;
 
-import app.core.Unit;
-import functions.Action;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SetFlagsAction implements Action {
+public final class SetFlagsAction implements Function0<Unit> {
     public final int variant;
     public final MutableState firstState;
     public final MutableState secondState;
@@ -16,7 +16,7 @@ public final class SetFlagsAction implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Unit invoke() {
         // Variant 1 sets both states to true. Every other variant, 0 included, sets the first to
         // false and then the second to true, in that order.
         switch (this.variant) {

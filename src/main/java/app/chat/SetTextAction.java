@@ -1,10 +1,10 @@
 package app.chat;
 
-import app.core.Unit;
-import functions.Action;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SetTextAction implements Action {
+public final class SetTextAction implements Function0<Unit> {
     public final int variant;
     public final String text;
     public final MutableState state;
@@ -16,7 +16,7 @@ public final class SetTextAction implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Unit invoke() {
         // Both branches write text to state, so the variant number has no effect on behaviour.
         switch (this.variant) {
             default: {
