@@ -1,17 +1,21 @@
 package app.chat;
 
+import androidx.compose.runtime.Composer;
 import app.models.ChatCopy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Kind 0 draws the report cancel button with no tag. Every other kind draws a close button tagged
  * what-if-close. Both pass onClick through to ActionItem.
  */
-public final class ReportDialogButtons implements ob.e_2 {
+public final class ReportDialogButtons implements Function2 {
     public final int kind;
     public final ChatCopy strings;
-    public final ob.a_2 onClick;
+    public final Function0<Unit> onClick;
 
-    public ReportDialogButtons(ChatCopy chatCopy, ob.a_2 action, int i) {
+    public ReportDialogButtons(ChatCopy chatCopy, Function0<Unit> action, int i) {
         this.kind = i;
         this.strings = chatCopy;
         this.onClick = action;
@@ -19,28 +23,28 @@ public final class ReportDialogButtons implements ob.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        d1.j0_2 composer;
+        Composer composer;
         int intValue;
         switch (this.kind) {
             case 0:
-                composer = (d1.j0_2) obj;
+                composer = (Composer) obj;
                 intValue = ((Number) obj2).intValue();
-                // When the check fails, V runs instead and no button is drawn.
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    UiComponents.ActionItem(this.strings.getOrEmpty("report_cancel"), null, false, false, this.onClick, (d1.j0_2) obj, 48, 12);
+                // When the composer may skip (unchanged arguments), it skips to the group end and no button is drawn.
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                    UiComponentsKt.ActionItem(this.strings.getOrEmpty("report_cancel"), null, false, false, this.onClick, composer, 48, 12);
                 } else {
-                    ((d1.j0_2) obj).V();
+                    composer.skipToGroupEnd();
                 }
-                return ab.a0_2.a;
+                return Unit.INSTANCE;
             default:
-                composer = (d1.j0_2) obj;
+                composer = (Composer) obj;
                 intValue = ((Number) obj2).intValue();
-                if (composer.S(intValue & 1, (intValue & 3) != 2)) {
-                    UiComponents.ActionItem(this.strings.getOrEmpty("close"), "what-if-close", false, false, this.onClick, (d1.j0_2) obj, 48, 12);
+                if ((intValue & 3) != 2 || !composer.getSkipping()) {
+                    UiComponentsKt.ActionItem(this.strings.getOrEmpty("close"), "what-if-close", false, false, this.onClick, composer, 48, 12);
                 } else {
-                    ((d1.j0_2) obj).V();
+                    composer.skipToGroupEnd();
                 }
-                return ab.a0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }
