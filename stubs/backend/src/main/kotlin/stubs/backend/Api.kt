@@ -1120,7 +1120,8 @@ class Api(private val store: Store, private val clock: Clock) {
      * applies, titled with the statute (else the obligation), linked to the statute when it names one.
      */
     private fun citations(user: User, conv: ConversationRec, question: String): List<PartRec> {
-        val asked = words(question) - commonWords
+        // Words of one or two letters ("a", "I", "tb") name nothing on their own.
+        val asked = words(question).filter { it.length > 2 }.toSet() - commonWords
         return openObligations(user).filter { ob -> ob.id == conv.obligationId || (words(ob.title) - commonWords).any { it in asked } }
             .map { ob ->
                 PartRec(UUID.randomUUID(), "citation", "").also {
