@@ -1,12 +1,17 @@
 package nl.adapty.app
 
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.test.core.app.ApplicationProvider
 import app.repository.AdaptyRepository
 import app.onboarding.AnswerType
 import app.onboarding.ArrivedThisMonth
 import app.onboarding.Route
 import kotlinx.coroutines.runBlocking
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.rules.ExternalResource
+import org.robolectric.util.ReflectionHelpers
 import stubs.backend.StubBackend
 
 /**
@@ -21,6 +26,7 @@ class StubBackendRule : ExternalResource() {
     val baseUrl: String get() = backend?.baseUrl ?: given!!
 
     override fun before() {
+        freshFrames()
         if (given == null) {
             backend = StubBackend().start()
             System.setProperty("adapty.baseUrl", backend!!.baseUrl)
@@ -31,6 +37,21 @@ class StubBackendRule : ExternalResource() {
         backend?.stop()
         if (given == null) System.clearProperty("adapty.baseUrl")
     }
+}
+
+/**
+ * Robolectric gives each test a new Choreographer and clock, but Compose's main dispatcher keeps the Choreographer
+ * (and the pending-dispatch flags) of the sandbox's first test, so in a later test its frames could wait forever
+ * ("Compose did not get idle"). Points it at this test's Choreographer, as a freshly started phone would have.
+ */
+private fun freshFrames() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    val choreographer = Choreographer.getInstance()
+    ReflectionHelpers.setField(dispatcher, "choreographer", choreographer)
+    ReflectionHelpers.setField(dispatcher.frameClock, "choreographer", choreographer)
+    ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+    ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+    dispatcher.dispatch(EmptyCoroutineContext, Runnable {})
 }
 
 /**
