@@ -64,6 +64,8 @@ import app.codec.LinkButton
 import app.session.primaryIcon
 import app.theme.ColorPalette
 
+private const val unreadable = "That could not be read. Try again with more light, or a clearer file."
+
 /**
  * The "letters/scan" route (named SubscriptionScreen at app/letter/RouteContent.kt's index 1). Until
  * the consent intro was seen ("consent-intro-seen", PreferenceSyncCoroutine's gate) it shows sheet
@@ -109,11 +111,11 @@ fun SubscriptionScreen(onBack: () -> Unit, onDone: () -> Unit) {
                 val session = UploadSession(picture.asImageBitmap())
                 session.errorState.value = sent.id
                 pollUpload(session, true, repo, uploadState, timedOut, onComplete)
-                if (timedOut.value) message = "That could not be read. Try again with more light, or a clearer file."
+                if (timedOut.value) message = unreadable
             } catch (e: CancellationException) {
                 throw e
             } catch (e: OcrException) {
-                message = if (e is NoTextError) "That could not be read. Try again with more light, or a clearer file." else e.message
+                message = if (e is NoTextError) unreadable else e.message
                 if (e is DocumentNotAllowed || e is OutOfScopeError) refusal = e
             } catch (e: Exception) {
                 message = (e as? ApiError)?.message ?: "The upload did not finish."

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.os.ParcelFileDescriptor
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.documents.Allowed
@@ -23,6 +24,7 @@ import app.documents.TooManyPagesError
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -56,12 +58,26 @@ class ScanTest {
         return folder.newFile().also { f -> f.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
     }
 
-    private fun scan(driver: ScreenDriver, vararg files: File, until: String): String {
+    /** A PDF of [pages], each line in Helvetica 24 pt below the last (poppler finds the objects without an xref table). */
+    private fun pdf(vararg pages: List<String>): File {
+        val kids = pages.indices.joinToString(" ") { "${3 + 2 * it} 0 R" }
+        val objects = mutableListOf("<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[$kids]/Count ${pages.size}>>")
+        pages.forEachIndexed { p, lines ->
+            val text = lines.mapIndexed { i, line -> "BT /F1 14 Tf 72 ${760 - 24 * i} Td ($line) Tj ET" }.joinToString("\n")
+            objects += "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]/Contents ${4 + 2 * p} 0 R" +
+                "/Resources<</Font<</F1<</Type/Font/Subtype/Type1/BaseFont/Helvetica>>>>>>>>"
+            objects += "<</Length ${text.length}>>stream\n$text\nendstream"
+        }
+        val body = objects.mapIndexed { i, o -> "${i + 1} 0 obj$o endobj\n" }.joinToString("")
+        return folder.newFile().apply { writeText("%PDF-1.4\n${body}trailer<</Root 1 0 R>>\n%%EOF\n") }
+    }
+
+    private fun scan(driver: ScreenDriver, vararg files: File, until: String, control: String = "open-picker"): String {
         driver.settle()
         driver.tap("tab-letters")
         driver.tap("scan-a-letter")
         driver.tap("consent-not-now")
-        driver.tap("open-picker")
+        driver.tap(control)
         driver.pick(files.toList())
         repeat(60) { if (driver.screen().contains(until)) return driver.screen(); driver.pause(500) }
         return driver.screen()
@@ -83,6 +99,23 @@ class ScanTest {
         val x = (50 + paint.measureText("BSN: ") + paint.measureText("1112")).toInt()
         assertTrue(Color.red(image.getPixel(x, 70 + 112 - 10)) < 60)
         assertEquals(image.height, 80 + 56 * 3 + 80 + 56 * 2)
+    }
+
+    @Test
+    fun aPickedPdfIsRenderedReadBlackedOutAndSent() {
+        val letter = pdf(listOf("Gemeente Amsterdam", "Uw inschrijving is verwerkt.", "BSN: 111222333", "IBAN NL91ABNA0417164300"))
+        val screen = scan(ScreenDriver(rule), letter, until = "#letter-", control = "open-files")
+        assertTrue(screen, screen.contains("#letter-"))
+        val sent = runBlocking { (rule.activity.application as AdaptyApplication).repository.documents("letter") }.single()
+        val report = sent.fields!!["redaction"]!!
+        assertTrue(report, report.contains("\"ibans\":1") && report.contains("\"elfproef_valid\":1"))
+    }
+
+    @Test
+    fun aPdfOfMoreThanTwentyPagesGivesNoPage() {
+        fun render(pages: Int) = PdfPageProcessor.renderPdfPages(ParcelFileDescriptor.open(pdf(*Array(pages) { listOf("Pagina $it") }), ParcelFileDescriptor.MODE_READ_ONLY), 1)
+        assertEquals(1, render(20)!!.size)
+        assertNull(render(21))
     }
 
     @Test
