@@ -975,4 +975,17 @@ class AdaptyRepository(
             ),
             Document.serializer(),
         )
+
+    // media: a picture kept on the Media tab goes up the same way as kind "media", with no text (the
+    // pipeline sends none for media), the kind chosen (media_kind) and what was hidden.
+    suspend fun uploadMedia(picture: ByteArray, mediaKind: String?, report: app.documents.Report): Document =
+        api.request(
+            ApiRequests.buildMultipartRequest(
+                "documents",
+                listOfNotNull("kind" to "media", "text" to "", mediaKind?.let { "media_kind" to it }, "redaction" to report.toJson()),
+                picture,
+                UuidUtils.randomId(),
+            ),
+            Document.serializer(),
+        )
 }

@@ -41,6 +41,7 @@ import app.codec.IconCatalog
 import app.account.ui.PrivacyScaffold
 import app.account.ui.TopicsScreen
 import app.letter.SubscriptionScreen
+import app.letter.SubscriptionSuccessScreen
 import app.letter.YourDocumentsScreen
 import app.letter.showDetailScreen
 import app.repository.AdaptyRepository
@@ -121,12 +122,12 @@ fun TabShell(app: AdaptyRepository, navigator: TabNavigator, navController: NavH
             // The letters and me destinations are app/letter/RouteContent.kt's indices 0–3 and 4–9, with the
             // modifiers below (letters keep clear of the bottom bar; me screens take the full padding).
             // RouteContent is not in the build yet (its me screens are out): the letters destinations call
-            // its screens 0 and 3 here (documents list; detail, whose id is parsed as a UUID, none when malformed).
+            // its screens 0–3 here (documents list; scan; media; detail, whose id is parsed as a UUID, none when malformed).
             val lettersModifier = Modifier.fillMaxSize().padding(bottom = padding.calculateBottomPadding())
             navigation(startDestination = "letters", route = "letters_graph") {
                 composable("letters") { YourDocumentsScreen(lettersModifier) }
                 composable("letters/scan") { Box(lettersModifier) { SubscriptionScreen(navigator::popBack, navigator::popBack) } }
-                composable("letters/media") { Box(lettersModifier) }
+                composable("letters/media") { Box(lettersModifier) { SubscriptionSuccessScreen(navigator::popBack, navigator::popBack) } }
                 composable("letters/document/{id}", arguments = listOf(navArgument("id") { type = NavType.StringType })) { entry ->
                     val id = entry.arguments?.getString("id")?.let { runCatching { UUID.fromString(it) }.getOrNull() }
                     Box(lettersModifier) { if (id != null) showDetailScreen(id, navigator::popBack) }

@@ -806,13 +806,16 @@ class Api(private val store: Store, private val clock: Clock) {
 
     private fun pageCount(d: DocumentRec) = d.fields["page_count"]?.toIntOrNull() ?: 1
 
+    // letters: a letter's sender is the upload's field, else its text's first line (where a scanned letter names it).
+    private fun sender(d: DocumentRec) = d.fields["sender"] ?: d.text.lineSequence().map { it.trim() }.firstOrNull { it.isNotEmpty() }
+
     private fun documentJson(user: User, d: DocumentRec) = obj(
-        "id" to d.id, "kind" to d.kind, "status" to "read", "sender" to d.fields["sender"],
+        "id" to d.id, "kind" to d.kind, "status" to "read", "sender" to sender(d),
         "topic" to (d.fields["topic"] ?: d.fields["label"]), "language" to d.fields["language"],
         "page_count" to pageCount(d),
-        "media_kind" to when {
+        "media_kind" to (d.fields["media_kind"] ?: when {
             d.mime.startsWith("image/") -> "image"; d.mime == "application/pdf" -> "pdf"; else -> "file"
-        },
+        }),
         "created_at" to timestamp(d.createdAt), "amounts" to letterAmounts(d),
         "deadline" to letterDeadline(d), "issued_on" to d.fields["issued_on"],
         "summary" to "Stand-in summary: \"${d.name}\", ${d.bytes.size} bytes, ${d.text.length} characters of text.",
@@ -856,7 +859,7 @@ class Api(private val store: Store, private val clock: Clock) {
             file.contentType ?: "application/octet-stream", file.data, fields, fields["text"].orEmpty(), now())
         user.documents[doc.id] = doc
         // scan: a letter read on the phone (its "redaction" field) is printed, so ./run shows what arrived.
-        fields["redaction"]?.let { println("stub backend: letter ${doc.id} recorded: ${doc.bytes.size} bytes ${doc.mime}, redaction $it, text: ${doc.text.replace('\n', ' ')}") }
+        fields["redaction"]?.let { println("stub backend: ${doc.kind} ${doc.id} recorded: ${doc.bytes.size} bytes ${doc.mime}, redaction $it, text: ${doc.text.replace('\n', ' ')}") }
         log(user, "document_uploaded", "you", "You added \"${doc.name}\" (${doc.bytes.size} bytes).", "document", doc.id)
         if (doc.kind != "media") {
             val haystack = (doc.text + " " + doc.name).lowercase(Locale.ROOT)
