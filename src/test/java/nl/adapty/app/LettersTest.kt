@@ -1,5 +1,7 @@
 package nl.adapty.app
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import app.letter.LetterListEntry
 import app.letter.StatusChip
@@ -20,10 +22,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import java.io.File
 import java.time.LocalDate
 import java.util.UUID
 
-/** A user with a case and two letters at the stub: the letters list, a letter's detail and deleting it. */
+/** A user with a case and two letters at the stub: the letters list, a letter's detail and deleting it, keeping a picture. */
 @RunWith(RobolectricTestRunner::class)
 class LettersTest {
     @get:Rule(order = 0)
@@ -85,6 +88,28 @@ class LettersTest {
         driver.tap("delete-everything")
         screen = driver.screen()
         assertTrue(screen, screen.contains("Letter from Belastingdienst") && !screen.contains("Gemeente Utrecht"))
+    }
+
+    @Test
+    fun aPickedPictureIsKeptWithItsKindOnTheMediaTabAndOpens() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        driver.tap("tab-letters")
+        driver.tap("documents-tab-media")
+        driver.tap("scan-a-letter")
+        driver.tap("media-kind-receipt")
+        driver.tap("open-picker")
+        val picture = File.createTempFile("picture", ".png").apply { deleteOnExit() }
+        val bitmap = Bitmap.createBitmap(600, 300, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.WHITE) }
+        picture.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        driver.pick(listOf(picture))
+        repeat(60) { if (driver.screen().contains("#media-kind-receipt")) driver.pause(500) }
+        assertTrue(driver.screen(), driver.screen().contains("#documents-tab-media [selected]"))
+        val repository = (rule.activity.application as AdaptyApplication).repository
+        assertEquals("receipt", runBlocking { repository.media() }.single().mediaKind)
+        assertEquals(2, runBlocking { repository.documents("letter") }.size)
+        driver.tap("Read")
+        assertTrue(driver.screen().contains("#letter-delete"))
     }
 }
 
