@@ -806,8 +806,10 @@ class Api(private val store: Store, private val clock: Clock) {
 
     private fun pageCount(d: DocumentRec) = d.fields["page_count"]?.toIntOrNull() ?: 1
 
-    // letters: a letter's sender is the upload's field, else its text's first line (where a scanned letter names it).
-    private fun sender(d: DocumentRec) = d.fields["sender"] ?: d.text.lineSequence().map { it.trim() }.firstOrNull { it.isNotEmpty() }
+    // letters: a letter's sender is the upload's field, else for a letter read on the phone (its "redaction" field) its
+    // text's first line, where the letter names it.
+    private fun sender(d: DocumentRec) = d.fields["sender"]
+        ?: d.fields["redaction"]?.let { d.text.lineSequence().map { it.trim() }.firstOrNull { it.isNotEmpty() } }
 
     private fun documentJson(user: User, d: DocumentRec) = obj(
         "id" to d.id, "kind" to d.kind, "status" to "read", "sender" to sender(d),
