@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal class AttachmentTray {
+class AttachmentTray {
 
     // ── State ─────────────────────────────────────────────────────────
 

@@ -4,6 +4,11 @@ import android.content.Context
 import android.media.MediaRecorder
 import android.os.Build
 import android.os.SystemClock
+import androidx.core.content.ContextCompat
+import kotlin.math.abs
+import kotlin.math.log10
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
 import androidx.compose.runtime.mutableDoubleStateOf
 import androidx.compose.runtime.mutableStateOf
 import java.io.File
@@ -19,7 +24,7 @@ import kotlinx.coroutines.withContext
  * Holds at most one MediaRecorder and its temp file at a time. The state, level and status values
  * are Compose state.
  */
-internal class DictationRecorder(
+class DictationRecorder(
     val context: Context,
     val scope: CoroutineScope
 ) {
@@ -27,7 +32,10 @@ internal class DictationRecorder(
     var job: Job? = null
     var audioFile = null as File?
     var startTime = 0L
-    val state = mutableStateOf(RecognitionState.IDLE)
+    private val stateHolder = mutableStateOf(RecognitionState.IDLE)
+    var state: RecognitionState
+        @JvmName("currentState") get() = stateHolder.value
+        @JvmName("changeState") set(value) { stateHolder.value = value }
     val level = mutableDoubleStateOf(0.0)
     val status = mutableStateOf<List<Float>>(emptyList())
     fun reset(newState: RecognitionState) {
@@ -107,16 +115,16 @@ internal class DictationRecorder(
         }
     }
 
-    fun getState() = state.value
+    fun getState() = state
     fun setState(value: RecognitionState) {
-        state.value = value }
+        state = value }
 
     fun startRecording() {
         if (getState() == RecognitionState.LISTENING) {
             return
         }
         val ctx = context
-        if (y3.b_2.a(ctx, "android.permission.RECORD_AUDIO") != 0) {
+        if (ContextCompat.checkSelfPermission(ctx, "android.permission.RECORD_AUDIO") != 0) {
             setState(RecognitionState.DENIED)
             return
         }
@@ -151,6 +159,47 @@ internal class DictationRecorder(
         startTime = SystemClock.elapsedRealtime()
         setState(RecognitionState.LISTENING)
         job?.cancel()
-        job = scope.launch(block = RecorderCoroutine(this@DictationRecorder, null, 1))
+        job = scope.launch { runRecorderLoop(this) }
+    }
+
+    // The level meter (RecorderCoroutine kind 1, moved here from the R8-merged class): every 60 ms the
+    // elapsed seconds and the microphone's level; a file over 12 MiB ends the recording as too long.
+    private suspend fun runRecorderLoop(scope: CoroutineScope) {
+        val recorder = this
+        val state = recorder.status
+        if (!scope.isActive) return
+        delay(60)
+        while (true) {
+            // The loop ends as soon as the recorder is cleared.
+            val r = recorder.recorder ?: break
+            recorder.level.doubleValue = (SystemClock.elapsedRealtime() - recorder.startTime) / 1000.0
+            val amp = try {
+                r.maxAmplitude
+            } catch (_: RuntimeException) {
+                0
+            }
+            // Level in dBFS mapped onto 0..1; falling levels decay smoothly.
+            val db = if (amp <= 0) Double.NEGATIVE_INFINITY else 20.0 * log10(amp.toDouble() / Short.MAX_VALUE.toDouble())
+            val magnitude = abs(db)
+            // -50 dBFS gives 0 and -5 dBFS gives 1, clamped; a zero amplitude is shown as 0.
+            var normalized = if (magnitude.isFinite()) ((db + 50.0) / 45.0).coerceIn(0.0, 1.0) else 0.0
+            val current = state.value
+            val previous = current.lastOrNull()?.toDouble() ?: 0.0
+            // Only falling levels are smoothed, so rises show at once.
+            if (normalized < previous) {
+                normalized = previous * 0.55 + normalized * 0.45
+            }
+            // Keeps the newest 64 samples, about 3.8 s at one sample every 60 ms.
+            state.value = (current + normalized.toFloat()).takeLast(64)
+            if ((recorder.audioFile?.length() ?: 0L) > AUDIO_LIMIT_BYTES) {
+                recorder.reset(RecognitionState.TOO_LONG)
+                break
+            }
+            if (!scope.isActive) break
+            delay(60)
+        }
     }
 }
+
+/** 12 × 1024 × 1024 bytes, i.e. 12 MiB. */
+private const val AUDIO_LIMIT_BYTES = 12_582_912L

@@ -6,18 +6,18 @@ import app.documents.NoTextError
 import app.documents.OcrException
 import app.documents.OutOfScopeError
 import app.documents.TooLargeError
-import app.network.ApiException
+import app.network.ApiError as ApiException
 
 class ErrorMapper(
     private val error: Exception,
     private val variant: Int,
-) : (AttachmentUploadState) -> AttachmentUploadState {
-    override fun invoke(state: AttachmentUploadState): AttachmentUploadState {
+) : (AttachmentTask) -> AttachmentTask {
+    override fun invoke(state: AttachmentTask): AttachmentTask {
         return when (variant) {
             0 -> {
                 // Variant 0 keeps only OCR exceptions; every other error becomes NoTextError.
-                val mapped = error as? OcrException ?: NoTextError
-                state.copy(status = AttachmentFailed(mapped))
+                val mapped = error as? OcrException ?: NoTextError.INSTANCE
+                state.copy(kind = AttachmentFailed(mapped))
             }
             else -> {
                 val mapped = when {
@@ -26,11 +26,11 @@ class ErrorMapper(
                     // that is not an API error fails with an empty message.
                     error !is ApiException -> FailedUpload("")
                     else -> when (error.code) {
-                        "attachment_unreadable" -> NoTextError
+                        "attachment_unreadable" -> NoTextError.INSTANCE
                         "category_declined" -> DocumentNotAllowed("")
-                        "category_out_of_scope" -> OutOfScopeError
+                        "category_out_of_scope" -> OutOfScopeError.INSTANCE
                         "upload_disabled" -> FailedUpload(error.message)
-                        "document_too_large" -> TooLargeError
+                        "document_too_large" -> TooLargeError.INSTANCE
                         else -> if (error.status == 0) {
                             FailedUpload("Brightline could not reach the server. Remove the file and try again.")
                         } else {
@@ -38,7 +38,7 @@ class ErrorMapper(
                         }
                     }
                 }
-                state.copy(status = AttachmentFailed(mapped))
+                state.copy(kind = AttachmentFailed(mapped))
             }
         }
     }

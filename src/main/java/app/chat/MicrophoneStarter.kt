@@ -7,8 +7,10 @@ import android.content.ContextWrapper
 import android.content.pm.PackageManager
 import androidx.compose.runtime.MutableState
 import androidx.core.content.ContextCompat
-import app.backhandler.PermissionLauncher
-import app.core.Action
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import app.chat.AttachmentTray as AttachmentList
 import app.models.ChatCopy
 import app.models.Conversation
 import app.repository.AdaptyRepository as ChatRepository
@@ -16,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class MicrophoneStarter(
-    private val owner: z1.l_2,
-    private val sessionStore: v2.i2_2,
+    private val owner: FocusManager,
+    private val sessionStore: SoftwareKeyboardController?,
     private val recorderState: DictationRecorder,
     private val coroutineScope: CoroutineScope,
     private val context: Context,
-    private val permissionLauncher: PermissionLauncher,
+    private val permissionLauncher: ActivityResultLauncher<String>,
     private val chatRepository: ChatRepository,
     private val sessionState: MutableState<*>,
     private val recognizer: AttachmentList,
@@ -35,10 +37,10 @@ internal class MicrophoneStarter(
     private val statusState: MutableState<*>,
     private val inputState: MutableState<*>,
     private val permissionState: MutableState<*>,
-) : Action {
+) : () -> Unit {
 
     @Suppress("UNCHECKED_CAST")
-    override fun run() {
+    override fun invoke() {
         dismissPrompt(owner, sessionStore)
         // Failed, denied and too-long states are reset to IDLE so a new tap begins a fresh attempt
         // instead of staying stuck in a terminal state.

@@ -1,24 +1,24 @@
 package app.chat;
 
-import app.core.Failure;
-import app.core.Unit;
+import kotlin.Result.Failure;
+import kotlin.Unit;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.pdf.PdfRenderer;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
-import nonnull.CoroutineSingletons;
-import gb.SuspendLambda;
-import app.codec.ResultKt;
-import app.agent.CloseableKt;
-import ob.Function2;
-import zb.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Looks up details of a content Uri. Kind 0 returns the PDF page count, or null. Kind 1 returns a
  * display name and never returns null.
  */
-public final class PdfInfoLoader extends SuspendLambda implements Function2 {
+public final class PdfInfoLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public Object scope;
     public final Context context;
@@ -28,14 +28,14 @@ public final class PdfInfoLoader extends SuspendLambda implements Function2 {
       * Argument order picks the kind. (context, uri) builds kind 0 and (uri, context) builds kind
       * 1.
       */
-     public PdfInfoLoader(Context context, Uri uri, eb.Continuation completion) {
+     public PdfInfoLoader(Context context, Uri uri, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.kind = 0;
         this.context = context;
         this.uri = uri;
     }
 
-     public PdfInfoLoader(Uri uri, Context context, eb.Continuation continuation) {
+     public PdfInfoLoader(Uri uri, Context context, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.kind = 1;
         this.uri = uri;
@@ -49,12 +49,12 @@ public final class PdfInfoLoader extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.kind;
         CoroutineScope coroutineScope = (CoroutineScope) obj;
-        eb.Continuation continuation = (eb.Continuation) obj2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) obj2;
         switch (i) {
             case 0:
-                return ((PdfInfoLoader) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+                return ((PdfInfoLoader) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((PdfInfoLoader) create(continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+                return ((PdfInfoLoader) create(coroutineScope, continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -62,7 +62,7 @@ public final class PdfInfoLoader extends SuspendLambda implements Function2 {
      * The copy keeps this kind and stores the given scope object.
      */
     @Override
-    public final eb.Continuation create(eb.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         switch (this.kind) {
             case 0:
                 PdfInfoLoader loader = new PdfInfoLoader(this.context, this.uri, continuation);

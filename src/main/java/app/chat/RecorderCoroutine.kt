@@ -18,16 +18,10 @@ import app.repository.AdaptyRepository
 import kotlin.math.abs
 import kotlin.math.log10
 
-/**
- * 12 × 1024 × 1024 bytes, i.e. 12 MiB.
- */
-private const val AUDIO_LIMIT_BYTES = 12_582_912L
-
 class RecorderCoroutine(private val kind: Int, private val argument: Any?, private val captured: Any?) {
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(input: Any?): Any? = when (kind) {
-        0 -> transcribeAudio(input as ByteArray)
-        1 -> runRecorderLoop(captured as DictationRecorder, input as CoroutineScope)
+        // Kinds 0 (transcribe) and 1 (the level meter) moved to InitCoroutine and DictationRecorder.
         2 -> runLevelCountdown(argument as MutableIntState, captured as State<Boolean>)
         3 -> runRecorderFlow(argument as z0.y1_2, captured as State<Boolean>)
         4 -> runDecay(captured as w.i1, input as CoroutineScope)
@@ -42,50 +36,6 @@ class RecorderCoroutine(private val kind: Int, private val argument: Any?, priva
         13 -> runSessionSlider(argument as y.k_2, captured as s1.o_2)
         14 -> runSliderDrag(argument as z0.k_2, captured as s.b1_2)
         else -> runIdleStop(argument as y.k_2, captured as MutableIntState)
-    }
-
-    private suspend fun transcribeAudio(bytes: ByteArray): Any? =
-        (captured as AdaptyRepository).transcribe(bytes)
-
-    private suspend fun runRecorderLoop(recorder: DictationRecorder, scope: CoroutineScope) {
-        val state = recorder.state
-        if (!scope.isActive) return
-        delay(60)
-        while (true) {
-            // The loop ends as soon as the recorder is cleared.
-            val r = recorder.recorder ?: break
-            recorder.level.update((SystemClock.elapsedRealtime() - recorder.startTime) / 1000.0)
-            val amp = try {
-                r.maxAmplitude
-            } catch (_: RuntimeException) {
-                0
-            }
-            // Level in dBFS mapped onto 0..1; falling levels decay smoothly.
-            val db = if (amp <= 0) Double.NEGATIVE_INFINITY else 20.0 * log10(amp.toDouble() / Short.MAX_VALUE.toDouble())
-            val magnitude = abs(db)
-            // Maps the level linearly so that -50 dBFS gives 0 and -5 dBFS gives 1, clamped to
-            // that range; an amplitude near a tenth of full scale (-20 dB) gives (30 / 45) ≈ 0.67.
-            // A zero amplitude yields infinite dB and is shown as 0.
-            var normalized = if (magnitude.isFinite()) ((db + 50.0) / 45.0).coerceIn(0.0, 1.0) else 0.0
-            val current = state.value
-            val previous = current.lastOrNull() ?: 0.0
-            // Only falling levels are smoothed, so rises show at once. With a previous level of
-            // 0.8 and a new one of 0.2, the stored value is 0.44 + 0.09 = 0.53.
-            if (normalized < previous) {
-                normalized = previous * 0.55 + normalized * 0.45
-            }
-            // Keeps the newest 64 samples, which is about 3.8 s of history at one sample every 60
-            // ms.
-            state.value = (current + normalized).takeLast(64)
-            // A missing file counts as 0 bytes. Once the limit is passed the recorder is reset as
-            // too long and sampling stops.
-            if ((recorder.audioFile?.length() ?: 0L) > AUDIO_LIMIT_BYTES) {
-                recorder.reset(RecorderState.TOO_LONG)
-                break
-            }
-            if (!scope.isActive) break
-            delay(60)
-        }
     }
 
     private suspend fun runLevelCountdown(seconds: MutableIntState, active: State<Boolean>) {

@@ -1074,7 +1074,12 @@ class Api(private val store: Store, private val clock: Clock) {
             "offline_needs_internet_export" to "Exporting your data", "offline_needs_internet_delete" to "Deleting your account",
             // case2: the what-if screen (ask/what-if).
             "what_if_title" to "What if\u2026", "what_if_nothing" to "Nothing in your plan would change.",
-            "what_if_appeared" to "Would be added", "what_if_disappeared" to "Would no longer apply", "what_if_moved" to "Would move"),
+            "what_if_appeared" to "Would be added", "what_if_disappeared" to "Would no longer apply", "what_if_moved" to "Would move",
+            // chat11: what dictation is doing, or why it stopped (showDictationStatus).
+            "dictation_listening" to "Listening\u2026 Tap the microphone again to stop.", "dictation_transcribing" to "Writing down what you said\u2026",
+            "dictation_failed" to "That recording could not be written down. Try again.",
+            "dictation_denied" to "Adapty may not use the microphone. Allow it in the phone's settings to speak a question.",
+            "dictation_too_long" to "That recording was too long. Ask in shorter parts."),
         // ask2: the refusal kinds the stub's rules give (refusalFor), and the label of the button to the privacy settings.
         "refusals" to mapOf(
             "category_out_of_scope" to obj("text" to "Adapty does not answer questions about criminal matters.", "next" to "See what Adapty covers, or ask about your plan."),
