@@ -30,6 +30,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.rules.ActivityScenarioRule
 import java.io.File
 import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 
 /**
  * The host's part of a phone: reads the screen of the started [MainActivity] as text (texts, fields and
@@ -152,17 +154,20 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
     private var answered: Any? = null
 
     /**
-     * The notification permission, as a user gives or refuses it: the app's open prompt is answered; with none
-     * open, it is switched in the phone's settings and the user returns to the app.
+     * A permission, as a user gives or refuses it: the app's open prompt (the notification or microphone
+     * permission) is answered; with none open, the notification permission is switched in the phone's settings
+     * and the user returns to the app.
      */
     fun answerPermission(granted: Boolean) {
         val activity = rule.activity
-        val permission = Manifest.permission.POST_NOTIFICATIONS
+        val request = Shadows.shadowOf(activity).lastRequestedPermission?.takeIf { it !== answered }
+        val permission = request?.requestedPermissions?.firstOrNull() ?: Manifest.permission.POST_NOTIFICATIONS
         val app = Shadows.shadowOf(activity.application)
         if (granted) app.grantPermissions(permission) else app.denyPermissions(permission)
-        Shadows.shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(granted)
-        val request = Shadows.shadowOf(activity).lastRequestedPermission
-        if (request != null && request !== answered && permission in request.requestedPermissions) {
+        if (permission == Manifest.permission.POST_NOTIFICATIONS) {
+            Shadows.shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(granted)
+        }
+        if (request != null && permission in request.requestedPermissions) {
             answered = request
             val results = IntArray(request.requestedPermissions.size) {
                 if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
@@ -219,6 +224,8 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
         while (System.currentTimeMillis() < end) {
             Thread.sleep(50)
             rule.mainClock.advanceTimeBy(50)
+            // The phone's own clock (SystemClock) runs on too: a recording's length is measured on it.
+            ShadowSystemClock.advanceBy(Duration.ofMillis(50))
         }
         rule.waitForIdle()
     }

@@ -16,7 +16,8 @@ import kotlin.system.exitProcess
  * Starts the app under Robolectric (`./run`) against the stub backend (or the server `-Dadapty.baseUrl` names), prints what is on screen and writes it to a PNG, then takes
  * commands on standard input until `quit` or the end of input:
  * `tap <text or tag>`, `hold <text or tag> [ms]` (a press and hold), `type <text or tag of a field> <text>`, `back`, `grant`/`deny` (the notification permission),
- * `wait <ms>`, `pick <file> [file…]` (the phone's picker, scanner or camera answers with those files), `screenshot [file]`, `quit`.
+ * `wait <ms>`, `pick <file> [file…]` (the phone's picker, scanner or camera answers with those files), `mic <file.wav>` (what the
+ * microphone hears), `screenshot [file]`, `quit`.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartRunner {
@@ -67,6 +68,8 @@ class StartRunner {
                     "pick" -> driver.pick(rest.split(' ').filter { it.isNotEmpty() }.map { File(it) })
                     // The Google account picked in the stand-in sign-in sheet (stubs/credentials); "cancel" closes it.
                     "google" -> System.setProperty("stub.google.account", rest)
+                    // What the stand-in microphone hears from now on (stubs/microphone): a 16-bit PCM WAV file.
+                    "mic" -> System.setProperty("stub.microphone", File(rest).absolutePath)
                     "screenshot" -> if (rest.isNotEmpty()) println("wrote " + driver.screenshot(File(rest)))
                     else -> { println("unknown command: $command"); continue }
                 }

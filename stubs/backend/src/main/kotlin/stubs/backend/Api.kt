@@ -799,7 +799,25 @@ class Api(private val store: Store, private val clock: Clock) {
 
     private fun transcribe(c: Call): Reply {
         val audio = c.parts().firstOrNull { it.name == "audio" } ?: badRequest("Send the recording as part \"audio\".", "missing_audio")
-        return ok(obj("text" to "Stand-in transcript of a ${audio.data.size}-byte recording (${audio.filename ?: "audio"})."))
+        return ok(obj("text" to "Stand-in transcript of ${audioLength(audio.data)} (${audio.filename ?: "audio"})."))
+    }
+
+    /** chat11: a WAV recording's length in seconds (its data over its byte rate); other audio by its size. */
+    private fun audioLength(data: ByteArray): String {
+        val b = java.nio.ByteBuffer.wrap(data).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        if (data.size >= 12 && String(data, 0, 4) == "RIFF" && String(data, 8, 4) == "WAVE") {
+            var at = 12
+            var byteRate = 0
+            while (at + 8 <= data.size) {
+                val size = b.getInt(at + 4)
+                if (String(data, at, 4) == "fmt " && at + 20 <= data.size) byteRate = b.getInt(at + 16)
+                if (String(data, at, 4) == "data" && byteRate > 0) {
+                    return String.format(Locale.ROOT, "a %.1f-second recording", minOf(size, data.size - at - 8).toDouble() / byteRate)
+                }
+                at += 8 + size + (size and 1)
+            }
+        }
+        return "a ${data.size}-byte recording"
     }
 
     // ---- documents and proposals -------------------------------------------------------------------
