@@ -172,7 +172,11 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
             val results = IntArray(request.requestedPermissions.size) {
                 if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
             }
-            rule.runOnUiThread { activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results) }
+            rule.runOnUiThread {
+                // As the system's answer does, the request ends, so the app may ask again.
+                org.robolectric.util.ReflectionHelpers.setField(activity, "mHasCurrentPermissionsRequest", false)
+                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
+            }
         } else {
             rule.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
             rule.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
