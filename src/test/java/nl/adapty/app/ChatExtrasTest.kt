@@ -63,6 +63,21 @@ class ChatExtrasTest {
     }
 
     @Test
+    fun aPdfShowsItsPageCountAndABlankOneIsNotSent() {
+        // Three blank pages (poppler, behind the PdfRenderer stand-in, finds the objects without an xref table).
+        val pages = List(3) { "<</Type/Page/Parent 2 0 R/MediaBox[0 0 595 842]>>" }
+        val objects = listOf("<</Type/Catalog/Pages 2 0 R>>", "<</Type/Pages/Kids[3 0 R 4 0 R 5 0 R]/Count 3>>") + pages
+        val pdf = folder.newFile("blank.pdf")
+        pdf.writeText("%PDF-1.4\n" + objects.mapIndexed { i, o -> "${i + 1} 0 obj$o endobj\n" }.joinToString("") + "trailer<</Root 1 0 R>>\n%%EOF\n")
+        val driver = openConversation()
+        driver.tap("attach")
+        driver.tap("attach-file")
+        driver.pick(listOf(pdf))
+        val tray = until(driver, "#attachment-failed")
+        assertTrue(tray, tray.contains("\"3 pages\" #attachment-pages") && tray.contains("could not find any text"))
+    }
+
+    @Test
     fun aSpokenQuestionIsWrittenIntoTheDraftAndARefusedMicrophoneSaysSo() {
         // Five seconds of a 220 Hz tone, 16-bit mono at 16 kHz, as the stand-in microphone hears it.
         val pcm = ByteBuffer.allocate(160_000).order(ByteOrder.LITTLE_ENDIAN)
