@@ -1,22 +1,24 @@
 package app.chat;
 
-import app.core.Unit;
-import d1.Composer;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.models.ChatCopy;
-import ob.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback that runs renderVoiceButton again with the captured arguments.
  */
 public final class NavigationAction implements Function2 {
-    public final ob.a_2 action;
+    public final Function0 action;
     public final ChatCopy dataSource;
     public final boolean isEnabled;
-    public final RecorderState navigator;
+    public final DictationRecorder navigator;
     public final int changedFlags;
     public final int kind;
 
-    public NavigationAction(ChatCopy chatCopy, RecorderState chatNavigator, boolean enabled, ob.a_2 action, int changedFlags, int kind) {
+    public NavigationAction(ChatCopy chatCopy, DictationRecorder chatNavigator, boolean enabled, Function0 action, int changedFlags, int kind) {
         this.kind = kind;
         this.dataSource = chatCopy;
         this.navigator = chatNavigator;
@@ -35,13 +37,13 @@ public final class NavigationAction implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The low bit is always set on the captured flags. For example, 4 goes in as 5.
-                int changed = d1.s_2.updateChangedFlags(this.changedFlags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ChatScreenKt.renderVoiceButton(this.dataSource, this.navigator, this.isEnabled, this.action, composer, changed);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int changed2 = d1.s_2.updateChangedFlags(this.changedFlags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ChatScreenKt.renderVoiceButton(this.dataSource, this.navigator, this.isEnabled, this.action, composer2, changed2);
                 return Unit.INSTANCE;
         }

@@ -1,19 +1,21 @@
 package app.chat;
 
-import app.core.Unit;
-import d1.Composer;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.models.ChatCopy;
-import ob.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Recomposition callback that runs showDictationStatus again with the captured arguments.
  */
 public final class ThemedAction implements Function2 {
-    public final ob.a_2 content;
+    public final Function0 content;
     public final ChatCopy dataSource;
     public final boolean isEnabled;
     public final RecognitionState callbacks;
-    public final AttachmentList theme;
+    public final AttachmentTray theme;
     public final int changedFlags;
     public final int kind;
 
@@ -21,7 +23,7 @@ public final class ThemedAction implements Function2 {
      * The action argument is stored as content and passed to showDictationStatus just before the
      * composer.
      */
-    public ThemedAction(ChatCopy dataSource, boolean isEnabled, RecognitionState callbacks, AttachmentList theme, ob.a_2 action, int changedFlags, int i) {
+    public ThemedAction(ChatCopy dataSource, boolean isEnabled, RecognitionState callbacks, AttachmentTray theme, Function0 action, int changedFlags, int i) {
         this.kind = i;
         this.dataSource = dataSource;
         this.isEnabled = isEnabled;
@@ -41,13 +43,13 @@ public final class ThemedAction implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // The low bit is always set. For example, captured flags of 2 go in as 3.
-                int changed = d1.s_2.updateChangedFlags(this.changedFlags | 1);
+                int changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ChatScreenKt.showDictationStatus(this.dataSource, this.isEnabled, this.callbacks, this.theme, this.content, composer, changed);
                 return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                int changed2 = d1.s_2.updateChangedFlags(this.changedFlags | 1);
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ChatScreenKt.showDictationStatus(this.dataSource, this.isEnabled, this.callbacks, this.theme, this.content, composer2, changed2);
                 return Unit.INSTANCE;
         }
