@@ -799,7 +799,25 @@ class Api(private val store: Store, private val clock: Clock) {
 
     private fun transcribe(c: Call): Reply {
         val audio = c.parts().firstOrNull { it.name == "audio" } ?: badRequest("Send the recording as part \"audio\".", "missing_audio")
-        return ok(obj("text" to "Stand-in transcript of a ${audio.data.size}-byte recording (${audio.filename ?: "audio"})."))
+        return ok(obj("text" to "Stand-in transcript of ${audioLength(audio.data)} (${audio.filename ?: "audio"})."))
+    }
+
+    /** chat11: a WAV recording's length in seconds (its data over its byte rate); other audio by its size. */
+    private fun audioLength(data: ByteArray): String {
+        val b = java.nio.ByteBuffer.wrap(data).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        if (data.size >= 12 && String(data, 0, 4) == "RIFF" && String(data, 8, 4) == "WAVE") {
+            var at = 12
+            var byteRate = 0
+            while (at + 8 <= data.size) {
+                val size = b.getInt(at + 4)
+                if (String(data, at, 4) == "fmt " && at + 20 <= data.size) byteRate = b.getInt(at + 16)
+                if (String(data, at, 4) == "data" && byteRate > 0) {
+                    return String.format(Locale.ROOT, "a %.1f-second recording", minOf(size, data.size - at - 8).toDouble() / byteRate)
+                }
+                at += 8 + size + (size and 1)
+            }
+        }
+        return "a ${data.size}-byte recording"
     }
 
     // ---- documents and proposals -------------------------------------------------------------------
@@ -1079,7 +1097,12 @@ class Api(private val store: Store, private val clock: Clock) {
             "offline_needs_internet_export" to "Exporting your data", "offline_needs_internet_delete" to "Deleting your account",
             // case2: the what-if screen (ask/what-if).
             "what_if_title" to "What if\u2026", "what_if_nothing" to "Nothing in your plan would change.",
-            "what_if_appeared" to "Would be added", "what_if_disappeared" to "Would no longer apply", "what_if_moved" to "Would move"),
+            "what_if_appeared" to "Would be added", "what_if_disappeared" to "Would no longer apply", "what_if_moved" to "Would move",
+            // chat11: what dictation is doing, or why it stopped (showDictationStatus).
+            "dictation_listening" to "Listening\u2026 Tap the microphone again to stop.", "dictation_transcribing" to "Writing down what you said\u2026",
+            "dictation_failed" to "That recording could not be written down. Try again.",
+            "dictation_denied" to "Adapty may not use the microphone. Allow it in the phone's settings to speak a question.",
+            "dictation_too_long" to "That recording was too long. Ask in shorter parts."),
         // ask2: the refusal kinds the stub's rules give (refusalFor), and the label of the button to the privacy settings.
         "refusals" to mapOf(
             "category_out_of_scope" to obj("text" to "Adapty does not answer questions about criminal matters.", "next" to "See what Adapty covers, or ask about your plan."),
