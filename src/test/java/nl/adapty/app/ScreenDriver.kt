@@ -224,8 +224,8 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
 
     /** Lets [millis] pass, for the app's own clock and for work off the main thread. */
     fun pause(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
+        // Each step is 50 ms for the threads and 50 ms for the clocks, so a slow machine can't shorten the clocks' pause.
+        repeat((millis / 50).toInt()) {
             Thread.sleep(50)
             rule.mainClock.advanceTimeBy(50)
             // The phone's own clock (SystemClock) runs on too: a recording's length is measured on it.
