@@ -1,15 +1,15 @@
 package app.chat;
 
-import app.core.Unit;
-import coroutines.Job;
-import functions.Action;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.Job;
 
 /**
  * Each variant number writes one fixed value to the captured state. Any number outside 0 to 28
  * falls to default and writes false.
  */
-public final class ResetStateAction implements Action {
+public final class ResetStateAction implements Function0<Unit> {
     public final int variant;
     public final MutableState state;
 
@@ -19,7 +19,7 @@ public final class ResetStateAction implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Unit invoke() {
         int n = this.variant;
         // The meaning lives only in these case numbers, so renumbering a case changes what every
         // existing caller does.
