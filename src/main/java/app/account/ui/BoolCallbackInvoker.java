@@ -1,17 +1,17 @@
 package app.account.ui;
 
-import app.core.Unit;
-import functions.Action;
-import functions.ArgAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class BoolCallbackInvoker implements Action {
+public final class BoolCallbackInvoker implements Function0 {
 
     public final int kind;
 
-    public final ArgAction owner;
-    public final Action callback;
+    public final Function1 owner;
+    public final Function0 callback;
 
-    public BoolCallbackInvoker(ArgAction owner, Action callback, int kind) {
+    public BoolCallbackInvoker(Function1 owner, Function0 callback, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.callback = callback;

@@ -1,11 +1,10 @@
 package app.account.ui
 
-import app.core.a0_2
 import app.models.ExportJob
 import app.repository.AdaptyRepository
-import d1.d1_2
+import androidx.compose.runtime.MutableState as d1_2
 import java.util.concurrent.CancellationException
-import zb.u_2
+import kotlinx.coroutines.CoroutineScope as u_2
 
 /**
  * caseIndex 0 loads consent once; any other value looks for a ready export.
@@ -20,11 +19,11 @@ class LoadStateLambda(
         when (caseIndex) {
             0 -> {
                 // Once the flag is true, later runs do nothing.
-                if (state.getValue() as Boolean) return a0_2.a
+                if (state.value as Boolean) return Unit
                 source.loadConsent()
                 // The flag is set only after loadConsent returns, so a throw leaves it false.
-                state.setValue(java.lang.Boolean.TRUE)
-                return a0_2.a
+                state.value = java.lang.Boolean.TRUE
+                return Unit
             }
             else -> {
                 val loaded = try {
@@ -50,9 +49,9 @@ class LoadStateLambda(
                         }
                     }
                     // Becomes null when no job matches.
-                    state.setValue(hit as ExportJob?)
+                    state.value = hit as ExportJob?
                 }
-                return a0_2.a
+                return Unit
             }
         }
     }
