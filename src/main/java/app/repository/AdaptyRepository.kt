@@ -966,26 +966,13 @@ class AdaptyRepository(
     // scan: a read letter goes up as "POST documents" (multipart): its covered picture as the file, its text,
     // page count and what was hidden (Report.toJson) as fields. The stub reads it at once (status "read").
     suspend fun uploadLetter(picture: ByteArray, letter: app.documents.CombinedPage): Document =
-        api.request(
-            ApiRequests.buildMultipartRequest(
-                "documents",
-                listOf("kind" to "letter", "text" to letter.text, "page_count" to "${letter.pageCount}", "redaction" to letter.report.toJson()),
-                picture,
-                UuidUtils.randomId(),
-            ),
-            Document.serializer(),
-        )
+        uploadDocument(picture, listOf("kind" to "letter", "text" to letter.text, "page_count" to "${letter.pageCount}", "redaction" to letter.report.toJson()))
+
+    private suspend fun uploadDocument(picture: ByteArray, fields: List<Pair<String, String>>): Document =
+        api.request(ApiRequests.buildMultipartRequest("documents", fields, picture, UuidUtils.randomId()), Document.serializer())
 
     // media: a picture kept on the Media tab goes up the same way as kind "media", with no text (the
     // pipeline sends none for media), the kind chosen (media_kind) and what was hidden.
     suspend fun uploadMedia(picture: ByteArray, mediaKind: String?, report: app.documents.Report): Document =
-        api.request(
-            ApiRequests.buildMultipartRequest(
-                "documents",
-                listOfNotNull("kind" to "media", "text" to "", mediaKind?.let { "media_kind" to it }, "redaction" to report.toJson()),
-                picture,
-                UuidUtils.randomId(),
-            ),
-            Document.serializer(),
-        )
+        uploadDocument(picture, listOfNotNull("kind" to "media", "text" to "", mediaKind?.let { "media_kind" to it }, "redaction" to report.toJson()))
 }
