@@ -72,9 +72,7 @@ class StateCallbacks(val kind: Int) : (Any?) -> Any? {
             }
             null
         }
-        // Lowercases the whole string, then capitalises the first character: "hELLO" gives
-        // "Hello", and an empty string stays empty.
-        7 -> { val raw = o as String; raw.lowercase(Locale.ROOT).replaceFirstChar { it.titlecase(Locale.ROOT) } }
+        // Kind 7 (sentence case) moved to SentenceCase.
         8 -> { o as c3.z_2; Unit }
         9 -> { val scope = o as u2.j0_2; scope.c(z0.o_2.b, (scope.a().L() shr 32).toInt()); scope.c(z0.o_2.a, 0.0f); Unit }
         10 -> { c3.x_2.e(o as c3.z_2, 0); Unit }
