@@ -50,12 +50,6 @@ class MultiActionLambda(
     val firstArg: Any? = first
     val secondArg: Any? = second
 
-    /**
-     * Arguments are stored swapped (state as firstArg, source as secondArg) because kind 4 reads
-     * the String holder from secondArg.
-     */
-    constructor(source: d1_2<String>, state: d1_2<Boolean>) : this(4, state, source)
-
     override fun `invoke`(arg: Any?): Any? {
         when (this.kind) {
             0 -> {
@@ -75,17 +69,7 @@ class MultiActionLambda(
                 )
                 return a0_2.a
             }
-            1 -> {
-                val phi = firstArg as k1_2
-                val state = secondArg as d1_2<a2.b_2>
-                // Toggles the value: anything above 1 goes back to 1, otherwise it jumps to 2.5.
-                phi.h(
-                    if (phi.g() > 1f) 1f else 2.5f
-                )
-                // The offset is reset to zero on every toggle.
-                state.setValue(a2.b_2(0L))
-                return a0_2.a
-            }
+            // Kind 1 (zoom toggle) moved to ZoomToggle.
             2 -> {
                 val delegate = firstArg as DecisionCallbacks
                 val letter = secondArg as LetterChange
@@ -93,35 +77,7 @@ class MultiActionLambda(
                 (delegate.onDecision as (LetterChange, Boolean) -> Any?).invoke(letter, approved)
                 return a0_2.a
             }
-            3 -> {
-                val state = firstArg as ChoiceState
-                val value = secondArg as String
-                // Marks the node selected only when the current selection equals this branch's
-                // value.
-                x_2.f(
-                    arg as z_2,
-                    (state.selection.getValue() as String) == value
-                )
-                return a0_2.a
-            }
-            4 -> {
-                val trigger = secondArg as d1_2<String>
-                val status = firstArg as d1_2<Boolean>
-                trigger.setValue(arg as String)
-                // The flag is cleared only after the new string has been stored.
-                status.setValue(java.lang.Boolean.FALSE)
-                return a0_2.a
-            }
-            5 -> {
-                val key = firstArg as String
-                val value = secondArg as String
-                // Description reads "key, value", for example "Size, Large".
-                x_2.b(
-                    arg as z_2,
-                    key + ", " + value
-                )
-                return a0_2.a
-            }
+            // Kinds 3, 4 and 5 moved to ChoiceSelected, PickAndClose and KeyValueDescription.
             6 -> {
                 val unitFraction = firstArg as n5_2
                 val locale = secondArg as Locale
