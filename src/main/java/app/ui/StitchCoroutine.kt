@@ -1,21 +1,12 @@
 package app.ui
 
-import android.content.Context
-import android.graphics.Bitmap
-import android.net.Uri
 import continuation.Continuation
 import coroutines.SuspendLambda
-import decoding.DecodeTask
 import dispatch.CoroutineUtils
 import dispatch.TimeoutCoroutine
 import functions.ArgAction
 import functions.TriAction
-import imaging.PageProcessor
-import imaging.StitchReference
-import imaging.StitchResult
-import imaging.Stitcher
 import nonnull.CoroutineSingletons
-import app.letter.LetterComposablesKt
 import material.TooltipHandle
 import mutation.MutationPriority
 import app.codec.ExceptionsKt
@@ -27,7 +18,8 @@ import viewmodel.MainViewModel
 import work.ShowRequest
 
 /**
- * One suspend lambda serves five different bodies, selected by the variant. The first field
+ * One suspend lambda serves five different bodies, selected by the variant (1 and 3, page stitching and
+ * the first readable file, are app/documents/PageStitching.kt). The first field
  * doubles as storage that must survive a suspension.
  */
 class StitchCoroutine : SuspendLambda, ArgAction {
@@ -53,22 +45,11 @@ class StitchCoroutine : SuspendLambda, ArgAction {
         this.third = third
     }
 
-    /**
-     * This constructor leaves first null. Variants 1 and 3 fill it before their first suspension.
-     */
-    constructor(list: List<*>?, third: Any?, continuation: Continuation?, variant: Int) : super(1, continuation) {
-        this.variant = variant
-        second = list
-        this.third = third
-    }
-
     override fun invoke(o: Any?): Any? {
         val continuation = o as Continuation?
         return when (variant) {
             0 -> StitchCoroutine(first as StateHost?, second, third as TriAction?, continuation, 0).invokeSuspend(app.core.Unit.INSTANCE)
-            1 -> StitchCoroutine(second as ArrayList<*>?, third as Set<*>?, continuation, 1).invokeSuspend(app.core.Unit.INSTANCE)
             2 -> StitchCoroutine(first as ScreenModel?, second as MainViewModel?, third as StateValue?, continuation, 2).invokeSuspend(app.core.Unit.INSTANCE)
-            3 -> StitchCoroutine(second as List<*>?, third as Context?, continuation, 3).invokeSuspend(app.core.Unit.INSTANCE)
             else -> StitchCoroutine(first as TooltipHandle?, second as ShowRequest?, third as MutationPriority?, continuation, 4).invokeSuspend(app.core.Unit.INSTANCE)
         }
     }
@@ -97,65 +78,6 @@ class StitchCoroutine : SuspendLambda, ArgAction {
                 }
                 unit
             }
-            1 -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-                val bitmaps: ArrayList<Any?>
-                var outcome: Any? = null
-                var error: Throwable? = null
-                when (label) {
-                    0 -> {
-                        ExceptionsKt.throwOnFailure(o)
-                        // Page bitmaps produced during stitching are gathered here so they can be
-                        // recycled afterwards.
-                        bitmaps = ArrayList()
-                        try {
-                            val stitcher = PageProcessor.STITCHER
-                            val pages = second as ArrayList<*>?
-                            val formats = third as Set<*>?
-                            val collector = CollectTask(bitmaps, null, 5)
-                            val reference = StitchReference(1, Stitcher.INSTANCE, Stitcher::class.java, "stitch",
-                                    "stitch(Ljava/util/List;)Landroid/graphics/Bitmap;", 0, 0)
-                            // The list is kept in a field because the label 1 branch needs it
-                            // after resuming.
-                            first = bitmaps
-                            label = 1
-                            outcome = stitcher.stitch(pages, formats, collector, reference, this)
-                            if (outcome === suspended) {
-                                return suspended
-                            }
-                        } catch (e: Throwable) {
-                            error = e
-                        }
-                    }
-                    1 -> {
-                        bitmaps = first as ArrayList<Any?>
-                        try {
-                            ExceptionsKt.throwOnFailure(o)
-                            outcome = o
-                        } catch (e: Throwable) {
-                            error = e
-                        }
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                var stitched: StitchResult? = null
-                if (error == null) {
-                    try {
-                        stitched = outcome as StitchResult?
-                    } catch (e: Throwable) {
-                        error = e
-                    }
-                }
-                // The collected page bitmaps are released whether or not stitching succeeded
-                for (index in 0 until bitmaps.size) {
-                    (bitmaps[index] as Bitmap).recycle()
-                }
-                // A failure is rethrown only after the page bitmaps have been recycled.
-                if (error != null) {
-                    throw error
-                }
-                stitched
-            }
             2 -> {
                 val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
                 when (label) {
@@ -173,51 +95,6 @@ class StitchCoroutine : SuspendLambda, ArgAction {
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 unit
-            }
-            3 -> {
-                val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-                val iterator: Iterator<*>
-                var bitmap: Bitmap?
-                when (label) {
-                    0 -> {
-                        ExceptionsKt.throwOnFailure(o)
-                        // An empty list yields null without decoding anything.
-                        iterator = (second as List<*>).iterator()
-                        bitmap = null
-                    }
-                    1 -> {
-                        iterator = first as Iterator<*>
-                        ExceptionsKt.throwOnFailure(o)
-                        // On resume, o holds the decode result for the previous file. A non-null
-                        // result ends the search. A null result continues with the remaining
-                        // files.
-                        bitmap = o as Bitmap?
-                        if (bitmap != null) {
-                            return bitmap
-                        }
-                    }
-                    else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
-                }
-                // Tries each file in turn until one of them decodes
-                while (iterator.hasNext()) {
-                    val uri = iterator.next() as Uri?
-                    val task = DecodeTask(1, third as Context?, uri, null)
-                    // The iterator is kept in a field so the search can continue from the next
-                    // file after resuming.
-                    first = iterator
-                    label = 1
-                    // Decoding runs on the IO path. A null result means this file could not be
-                    // used.
-                    val decoded = LetterComposablesKt.runIo(task, this)
-                    if (decoded === suspended) {
-                        return suspended
-                    }
-                    bitmap = decoded as Bitmap?
-                    if (bitmap != null) {
-                        break
-                    }
-                }
-                bitmap
             }
             else -> {
                 val priority = third as MutationPriority?

@@ -1,17 +1,11 @@
 package app.ui
 
 import android.content.BroadcastReceiver
-import android.content.ClipData
 import android.content.Context
-import android.graphics.Bitmap
-import android.net.Uri
-import android.os.Build
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import app.documents.DocumentDecoder
-import app.documents.PageRecognizer
 import app.receiver.BroadcastData
 import app.repository.KeyedJobRunner
 import app.repository.PreferencesRepository
@@ -49,7 +43,9 @@ import kotlinx.coroutines.withTimeout
 
 /**
  * Suspend block whose behaviour is selected by [entryId]; the captured values
- * are held in [extra], [receiver] and [payload].
+ * are held in [extra], [receiver] and [payload]. Entries 5 and 6 (a page read for stitching, a
+ * document decoded from its uri) are app/documents/PageStitching.kt, entry 27 (an answer copied) is
+ * app/ui/AnswerCopy.kt.
  */
 @Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
 class SuspendBlock private constructor(
@@ -59,12 +55,6 @@ class SuspendBlock private constructor(
     val receiver: Any?,
     val payload: Any?
 ) : suspend (Any?) -> Any? {
-
-    /**
-     * Entry 6 keeps the uri in receiver and the context in payload.
-     */
-    constructor(decodeParam: Int, context: Context, uri: Uri, completion: Continuation<*>?) :
-        this(6, decodeParam, null, uri, context)
 
     constructor(entryId: Int, completion: Continuation<*>?, extra: Any?, receiver: Any?, flag: Boolean) :
         this(entryId, 0, extra, receiver, null)
@@ -147,48 +137,6 @@ class SuspendBlock private constructor(
                     }
                 }
                 Unit
-            }
-            5 -> {
-                // The bitmap is produced by invoking p1 here, and content is collected only for
-                // recognized pages; otherwise this returns null.
-                val bitmap = (p1 as suspend () -> Any?).invoke() as Bitmap
-                val page = PageRecognizer.recognize(bitmap)
-                if (page != null) {
-                    (receiver as ArrayList<Any?>).add(page.content)
-                }
-                page
-            }
-            6 -> {
-                val uri = receiver as Uri
-                val context = payload as Context
-                var decoded: Any? = null
-                // Any exception from opening the descriptor becomes null, and the block then
-                // returns null without decoding.
-                val descriptor = runCatching { context.contentResolver.openFileDescriptor(uri, "r") }.getOrNull()
-                if (descriptor != null) {
-                    try {
-                        try {
-                            // The same decodeParam is used for the first attempt and for the
-                            // retry.
-                            decoded = DocumentDecoder.decode(descriptor, decodeParam)
-                        } catch (e: IllegalArgumentException) {
-                            // Retry with a freshly opened descriptor on Android 11 and later
-                            if (Build.VERSION.SDK_INT >= 30) {
-                                val reopened = DocumentDecoder.reopen(context, uri)
-                                if (reopened != null) {
-                                    decoded = DocumentDecoder.decode(reopened, decodeParam)
-                                }
-                            }
-                        }
-                    } catch (e: Exception) {
-                        // decoding failures yield null
-                    } catch (e: OutOfMemoryError) {
-                        // decoding failures yield null
-                    }
-                }
-                // This is null when the descriptor could not be opened, decoding threw, or the
-                // retry was skipped or could not reopen the uri.
-                decoded
             }
             7 -> {
                 val collector = p1 as FlowCollector<Any?>
@@ -459,14 +407,6 @@ class SuspendBlock private constructor(
                         s1.l_2.a()
                     }
                 }
-                Unit
-            }
-            27 -> {
-                val clip = ClipData.newPlainText("answer", extra as String)
-                (payload as v2.h_2).a.a().setPrimaryClip(clip)
-                // The state is reset to false 1500 ms after the clip is set.
-                delay(1500L)
-                (receiver as d1.d1_2).value = false
                 Unit
             }
             28 -> runWithBusyFlag(p1)
