@@ -88,6 +88,10 @@ class ChatTest {
         driver.tap("chat-copy")
         val clip = rule.activity.getSystemService(Context.CLIPBOARD_SERVICE) as AndroidClipboard
         assertTrue(clip.primaryClip!!.getItemAt(0).text.startsWith("You asked: \"When is my BRP appointment due?\""))
+        // "Copied" goes back to "Copy" 1.5 s later.
+        assertTrue(driver.screen().contains("\"Copied\""))
+        driver.pause(2000)
+        assertTrue(driver.screen(), !driver.screen().contains("\"Copied\""))
     }
 
     @Test
