@@ -5,23 +5,22 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 
-import collections.ArrayLists;
+import kotlin.collections.SetsKt;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import dispatchers.CoroutineContextHolder;
-import dispatchers.IoDispatcher;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.Set;
 
-import coroutines.CoroutineUtils;
-import coroutines.DispatcherHolder;
+import kotlinx.coroutines.BuildersKt;
 
 // Helpers for gallery images: the supported MIME types, EXIF orientation handling and loading.
 public final class ImageUtils {
 
     // MIME allowlist for picked images.
-    public static final Set supportedMimeTypes = ArrayLists.setOf(new String[]{
+    public static final Set supportedMimeTypes = SetsKt.setOf(new String[]{
         "image/jpeg", "image/png", "image/heif", "image/heic", "image/webp"
     });
 
@@ -68,10 +67,10 @@ public final class ImageUtils {
     // Runs the image load for uri on the IO dispatcher.
     public static Object decodeImage(final Context context, final Uri uri, final Continuation continuation) {
         // Reading the field initialises DispatcherHolder.
-        CoroutineContextHolder defaultDispatcher = DispatcherHolder.defaultDispatcher;
+        CoroutineContext defaultDispatcher = Dispatchers.getDefault();
         // LetterCoroutine does the loading. withContext runs it on the IO dispatcher and resumes
         // continuation with its result.
-        return CoroutineUtils.withContext(IoDispatcher.INSTANCE, new LetterCoroutine(
+        return BuildersKt.withContext(Dispatchers.getIO(), new LetterCoroutine(
             context, uri, null, 0
         ), continuation);
     }

@@ -2,9 +2,9 @@ package app.documents
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapFactory
 import android.net.Uri
 import app.codec.TextBlockFormatter
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 
 /**
  * One page as it leaves the phone: the numbers FieldExtractor finds are blacked out (applyRedactions,
@@ -23,14 +23,14 @@ suspend fun PdfPageProcessor.readPage(image: Bitmap): Page? {
 
 /**
  * A letter's pages (at most five, PdfPageProcessor.stitchPages) read one by one, their joined text
- * screened by TermFilter against the topics the user [granted], and stitched into one picture. A [pdf]
- * gives its first page (PdfPageProcessor.decodeUri).
+ * screened by TermFilter against the topics the user [granted], and stitched into one picture. A picture
+ * is loaded upright (ImageUtils.decodeImage); a [pdf] gives its first page (PdfPageProcessor.decodeUri).
  */
 suspend fun readLetter(context: Context, uris: List<Uri>, granted: Set<String>, pdf: Boolean = false): CombinedPage {
     val engine = PdfPageProcessor.imageProcessor
     return engine.stitchPages(ArrayList(uris), granted, { uri ->
         val image = if (pdf) PdfPageProcessor.pdfProcessor.decodeUri(context, uri)
-        else context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it) }
+        else suspendCoroutineUninterceptedOrReturn<Any?> { ImageUtils.decodeImage(context, uri, it) } as Bitmap?
         image?.let { engine.readPage(it) }
     }, ImageStitcher.VERTICAL)
 }
