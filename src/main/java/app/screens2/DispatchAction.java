@@ -1,24 +1,24 @@
 package app.screens2;
 
-import app.functions.Action;
-import app.functions.ArgAction;
-import app.models.ObligationItem;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import app.models.Item;
 import kotlin.Unit;
 
 public final
-class DispatchAction implements Action {
+class DispatchAction implements Function0 {
 
     public final int kind;
-    public final ArgAction target;
-    public final ObligationItem payload;
+    public final Function1 target;
+    public final Item payload;
 
-    public DispatchAction(ArgAction target, ObligationItem payload, int kind) {
+    public DispatchAction(Function1 target, Item payload, int kind) {
         this.kind = kind;
         this.target = target;
         this.payload = payload;
     }
 
-    @Override // app.functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (kind) {
             case 0 -> target.invoke(payload);

@@ -1,6 +1,7 @@
 package app.screens2
 
 import app.kit.model.ValidationContext
+import kotlinx.coroutines.isActive
 
 /**
  * A loaded value is dropped unless the check on tracker.screen passes; only then does null call
@@ -10,12 +11,12 @@ suspend fun loadValueSuspend(
   loader: suspend (ValidationContext) -> String?,
   argument: ValidationContext,
   tracker: KeyedOnceTracker,
-  valueState: d1.d1_2<String?>,
+  valueState: androidx.compose.runtime.MutableState<String?>,
   onEmpty: () -> Unit
 ) {
 
   val value = loader.invoke(argument)
-  if (zb.w_2.p(tracker.screen)) {
+  if (tracker.screen.isActive) {
     valueState.value = value
     if (value == null) {
       onEmpty()

@@ -1,11 +1,11 @@
 package app.screens2;
 
-import app.core.Unit;
-import app.functions.BinaryFn;
-import app.runtime.ComposeRuntime;
-import app.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.Composer;
 
-public final class OffsetAction implements BinaryFn {
+public final class OffsetAction implements Function2 {
     public final float width;
     public final float height;
 
@@ -14,11 +14,11 @@ public final class OffsetAction implements BinaryFn {
         this.height = height;
     }
 
-    @Override // app.functions.BinaryFn
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
-        ItemComponents.Spacer(this.width, this.height, composer, ComposeRuntime.updateChangedFlags(55));
+        ItemComponentsKt.Spacer(this.width, this.height, composer, RecomposeScopeImplKt.updateChangedFlags(55));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.screens2;
 
 import androidx.lifecycle.ViewModel;
-import app.compose.runtime.ComposeRuntime;
-import app.compose.runtime.MutableState2;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.MutableState;
 
 public
 final class PrivacyViewModel extends ViewModel {
@@ -10,5 +10,5 @@ final class PrivacyViewModel extends ViewModel {
     /**
      * Starts as null, so readers must handle the empty state until a value is set.
      */
-    public final MutableState2 state = ComposeRuntime.mutableStateOf(null);
+    public final MutableState state = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
 }

@@ -1,24 +1,24 @@
 package app.screens2;
 
-import app.core.Unit;
-import app.functions.Action;
-import app.functions.ArgAction;
-import app.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
-public final class ResetStateAction implements Action {
+public final class ResetStateAction implements Function0 {
     public final int kind;
-    public final ArgAction callback;
+    public final Function1 callback;
     public final int argument;
     public final MutableState state;
 
-    public ResetStateAction(ArgAction callback, int argument, MutableState state, int kind) {
+    public ResetStateAction(Function1 callback, int argument, MutableState state, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.argument = argument;
         this.state = state;
     }
 
-    @Override // app.functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             case 0:
