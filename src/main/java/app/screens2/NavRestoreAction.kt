@@ -2,19 +2,14 @@ package app.screens2
 
 import android.content.Context
 import android.os.Bundle
-import app.session.openUrl
 import app.agent.me
 
 /** Opens a link, or restores a navigation controller from its saved bundle, selected by [possiblyNoPatch]. */
 class NavRestoreAction(val context: Context, val possiblyNoPatch: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         return when (possiblyNoPatch) {
-            // Mode 0 opens arg as a link string; any other mode treats arg as a nullable saved
+            // Mode 0 (opening a link) moved to OpenLinkAction; any other mode treats arg as a nullable saved
             // Bundle.
-            0 -> {
-                context.openUrl(arg as String)
-                Unit
-            }
             else -> run {
                 val bundle = arg as Bundle?
                 val controller = me.a(context)
