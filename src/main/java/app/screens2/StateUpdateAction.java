@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function1;
 import app.onboarding.MonthYear;
 
 public final class StateUpdateAction implements Function1 {
-    // 0 replaces the second component, otherwise the first.
+    // 0 replaces the second component, otherwise the first. MonthYear(year, month): the first
+    // component is the year, the second the optional month.
     public final int kind;
     public final Function1 callback;
     public final MonthYear monthYear;
