@@ -102,6 +102,20 @@ class ScanTest {
     }
 
     @Test
+    fun aCameraPhotoIsReadUprightByItsExifOrientation() {
+        // The pixels are turned a quarter left; EXIF orientation 6 says to turn them right to show them.
+        val upright = android.graphics.BitmapFactory.decodeFile(letter("Gemeente Amsterdam", "Met vriendelijke groet,").path)
+        val stored = Bitmap.createBitmap(upright, 0, 0, upright.width, upright.height, android.graphics.Matrix().apply { setRotate(-90f) }, true)
+        val jpeg = java.io.ByteArrayOutputStream().also { stored.compress(Bitmap.CompressFormat.JPEG, 95, it) }.toByteArray()
+        val tiff = byteArrayOf(0x49, 0x49, 0x2A, 0, 8, 0, 0, 0, 1, 0, 0x12, 0x01, 3, 0, 1, 0, 0, 0, 6, 0, 0, 0, 0, 0, 0, 0)
+        val exif = "Exif\u0000\u0000".toByteArray() + tiff
+        val app1 = byteArrayOf(0xFF.toByte(), 0xE1.toByte(), 0, (exif.size + 2).toByte()) + exif
+        val photo = folder.newFile().apply { writeBytes(jpeg.copyOfRange(0, 2) + app1 + jpeg.copyOfRange(2, jpeg.size)) }
+        val screen = scan(ScreenDriver(rule), photo, until = "#letter-")
+        assertTrue(screen, screen.contains("Letter from Gemeente Amsterdam"))
+    }
+
+    @Test
     fun aPickedPdfIsRenderedReadBlackedOutAndSent() {
         val letter = pdf(listOf("Gemeente Amsterdam", "Uw inschrijving is verwerkt.", "BSN: 111222333", "IBAN NL91ABNA0417164300"))
         val screen = scan(ScreenDriver(rule), letter, until = "#letter-", control = "open-files")
