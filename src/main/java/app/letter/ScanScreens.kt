@@ -66,6 +66,13 @@ import app.theme.ColorPalette
 
 private const val unreadable = "That could not be read. Try again with more light, or a clearer file."
 
+/** A camera picture kept as a JPEG in the cache, for the readers that take a file's Uri (letters/scan, Ask's attachments). */
+fun cachePicture(context: android.content.Context, bitmap: Bitmap): Uri {
+    val file = File(context.cacheDir, "photo-${UUID.randomUUID()}.jpg")
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    return Uri.fromFile(file)
+}
+
 /**
  * The "letters/scan" route (named SubscriptionScreen at app/letter/RouteContent.kt's index 1). Until
  * the consent intro was seen ("consent-intro-seen", PreferenceSyncCoroutine's gate) it shows sheet
@@ -127,11 +134,7 @@ fun SubscriptionScreen(onBack: () -> Unit, onDone: () -> Unit) {
     val photos = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { read(it) }
     val pdf = rememberLauncherForActivityResult(ActivityResultContracts.OpenDocument()) { it?.let { uri -> read(listOf(uri), pdf = true) } }
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
-        if (bitmap != null) {
-            val file = File(context.cacheDir, "camera.jpg")
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.JPEG, 90, it) }
-            read(listOf(Uri.fromFile(file)))
-        }
+        if (bitmap != null) read(listOf(cachePicture(context, bitmap)))
     }
     Column(Modifier.verticalScroll(rememberScrollState()).padding(horizontal = 20.dp, vertical = 16.dp), verticalArrangement = Arrangement.spacedBy(14.dp)) {
         LinkButton("Back", "scan-back", ColorPalette.accent(), onClick = onBack)
