@@ -11,7 +11,7 @@ import app.repository.QuestionnaireState;
  * - kind 0: stores ArrivingSoon.DEFAULT in the current answers.
  * - any other kind: completes the CITY step.
  */
-public final class CityActionHandler implements ob.a_2 {
+public final class CityActionHandler implements kotlin.jvm.functions.Function0<Object> {
 
     public final int kind;
     public final QuestionnaireState viewModel;
@@ -22,22 +22,22 @@ public final class CityActionHandler implements ob.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 // Only the arriving-soon value is replaced. Every other answer is carried over
                 // from the current answers.
-                OnboardingAnswers updated = OnboardingAnswers.copy(
-                        viewModel.getAnswers(), null, null, null, null, null, null,
-                        ArrivingSoon.DEFAULT, null, null, null, null, null, null, 8127);
+                OnboardingAnswers a = viewModel.getAnswers();
+                OnboardingAnswers updated = a.copy(a.getRoute(), a.getSponsorType(), a.getSelfEmployedVariant(), a.getNationality(), a.getLivedWithin150km(), a.getArrival(),
+                        ArrivingSoon.INSTANCE, a.getStudyStart(), a.getMunicipality(), a.getDone(), a.getPartner(), a.getChildren(), a.getEmploymentType());
                 // Kind 0 only publishes the new answers. It does not complete a step, unlike the
                 // other kinds.
-                viewModel.answersFlow.setValue(updated);
-                return ab.a0_2.a;
+                viewModel.getAnswersFlow().setValue(updated);
+                return kotlin.Unit.INSTANCE;
 
             default:
-                viewModel.onStepCompleted(NavTarget.CITY);
-                return ab.a0_2.a;
+                viewModel.advance(NavTarget.CITY);
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

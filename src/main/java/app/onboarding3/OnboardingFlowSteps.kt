@@ -229,7 +229,7 @@ fun WorkStartFields(
         }
         OptionRow("Another date", "work-another-date", describeSituation(workStart), null, workStart is Exact) { onPickDate(false) }
         OptionRow("Not yet", "work-not-yet", "I have not started working here", null, workStart == ArrivingSoon) {
-            state.update { it.copy(workStart = ArrivingSoon) }
+            CityActionHandler(state, 0).invoke()
         }
     }
     if (answers.route == Route.HSM || (answers.route == Route.EU && answers.employmentType == EmploymentType.EMPLOYED)) {
@@ -277,10 +277,10 @@ fun BirthDateFields(birth: MonthYear, knowsMonth: Boolean, onChange: (MonthYear,
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text("Born in ${birth.year}", Modifier.weight(1f).testTag("birth-year"), fontSize = TextSizes.body)
         ActionButtonSection("minus.circle", "Earlier", enabled = birth.year > thisYear - 30, id = "birth-year-minus") {
-            onChange(MonthYear(birth.year - 1, birth.month), knowsMonth)
+            IntPairCallback(onChange, birth, knowsMonth, 1).invoke(birth.year - 1)
         }
         ActionButtonSection("plus.circle", "Later", enabled = birth.year < thisYear, id = "birth-year-plus") {
-            onChange(MonthYear(birth.year + 1, birth.month), knowsMonth)
+            IntPairCallback(onChange, birth, knowsMonth, 1).invoke(birth.year + 1)
         }
     }
 }

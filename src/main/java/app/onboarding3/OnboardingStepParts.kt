@@ -113,10 +113,7 @@ fun WorkChoices(options: List<Triple<EmploymentType, String, String>>, state: Qu
                 subtitle = null,
                 icon = detail,
                 selected = state.getAnswers().employmentType == employment,
-                onClick = {
-                    state.updateAnswers { it.copy(employmentType = employment) }
-                    state.advance(NavTarget.WORK)
-                },
+                onClick = { SelectionUpdate(state, employment, 3).invoke() },
             )
         }
     }
@@ -170,10 +167,7 @@ fun FamilyChoices(options: List<Option>, state: QuestionnaireState) {
                 subtitle = option.detail,
                 icon = null,
                 selected = state.getAnswers().sponsorType == option.value,
-                onClick = {
-                    state.updateAnswers { it.copy(route = option.route, sponsorType = option.value) }
-                    state.advance(NavTarget.FAMILY)
-                },
+                onClick = { SelectionUpdate(state, option, 0).invoke() },
             )
         }
     }
@@ -243,7 +237,7 @@ fun PassportSearch(
                     subtitle = null,
                     icon = null,
                     selected = nationality == country.code,
-                    onClick = { state.updateAnswers { it.copy(nationality = country.code) } },
+                    onClick = { SelectionUpdate(state, country, 2).invoke() },
                 )
             }
         }
@@ -299,10 +293,7 @@ fun ArrivalChoices(
                 subtitle = null,
                 icon = info.symbol,
                 selected = state.getAnswers().arrival == info.answer,
-                onClick = {
-                    state.updateAnswers { it.copy(arrival = info.answer) }
-                    state.advance(NavTarget.ARRIVAL)
-                },
+                onClick = { SelectionUpdate(state, info, 1).invoke() },
             )
         }
         val exactText = describeSituation(specificDate)

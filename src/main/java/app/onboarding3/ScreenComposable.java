@@ -1,21 +1,21 @@
 package app.onboarding3;
 
-import app.agent.ui.Icon2;
+import app.wizard.WizardMood;
 
 /**
  * Recomposition lambda that calls showOnboardingScreen with the captured arguments.
  */
-public final class ScreenComposable implements ob.e_2 {
+public final class ScreenComposable implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public final int index;
     public final String title;
     public final String subtitle;
-    public final Icon2 icon;
+    public final WizardMood icon;
     public final boolean enabled;
-    public final ob.a_2 onBack;
-    public final ob.e_2 onNext;
-    public final ob.f_2 callback;
-    public final o1.f_2 body;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function2 onNext;
+    public final kotlin.jvm.functions.Function3 callback;
+    public final kotlin.jvm.functions.Function3 body;
     public final int changedBits;
     public final int defaultBits;
 
@@ -23,8 +23,8 @@ public final class ScreenComposable implements ob.e_2 {
      * All eleven captured values stay fixed, so each invoke repeats the same showOnboardingScreen
      * call with the same arguments.
      */
-    public ScreenComposable(int index, String title, String subtitle, Icon2 icon, boolean enabled, ob.a_2 onBack, ob.e_2 onNext,
-                                   ob.f_2 callback, o1.f_2 body, int changedBits, int defaultBits) {
+    public ScreenComposable(int index, String title, String subtitle, WizardMood icon, boolean enabled, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function2 onNext,
+                                   kotlin.jvm.functions.Function3 callback, kotlin.jvm.functions.Function3 body, int changedBits, int defaultBits) {
         this.index = index;
         this.title = title;
         this.subtitle = subtitle;
@@ -44,8 +44,8 @@ public final class ScreenComposable implements ob.e_2 {
         // The captured changed bits get bit 0 set, so 8 becomes 9 while 9 stays 9. defaultBits is
         // passed unchanged.
         int a = changedBits | 1;
-        OnboardingScreens2.showOnboardingScreen(index, title, subtitle, icon, enabled, onBack, onNext, callback, body,
-                (d1.j0_2) composer, d1.s_2.G(a), defaultBits);
-        return ab.a0_2.a;
+        OnboardingStepPartsKt.onboardingScreen(index, title, subtitle, icon, enabled, onBack, onNext, callback, body,
+                (androidx.compose.runtime.Composer) composer, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(a), defaultBits);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import app.startup.Country;
  * kind 2: stores the country code.
  * kind 3: stores the employment type and completes the WORK step.
  */
-public final class SelectionUpdate implements ob.a_2 {
+public final class SelectionUpdate implements kotlin.jvm.functions.Function0<Object> {
 
     public final int kind;
     public final QuestionnaireState viewModel;
@@ -26,7 +26,7 @@ public final class SelectionUpdate implements ob.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Each kind casts payload to its own type. A payload of another type throws
         // ClassCastException.
         switch (kind) {
@@ -35,55 +35,55 @@ public final class SelectionUpdate implements ob.a_2 {
                 Option option = (Option) payload;
                 // Only route and value come from the option. All other answers are kept from the
                 // current answers.
-                OnboardingAnswers answers = OnboardingAnswers.copy(
-                        viewModel.getAnswers(),
-                        option.route,
-                        option.value,
-                        null, null, null, null, null, null, null, null, null, null, null, 8188
+                OnboardingAnswers a0 = viewModel.getAnswers();
+                OnboardingAnswers answers = a0.copy(
+                        option.getRoute(),
+                        option.getValue(),
+                        a0.getSelfEmployedVariant(), a0.getNationality(), a0.getLivedWithin150km(), a0.getArrival(), a0.getWorkStart(), a0.getStudyStart(), a0.getMunicipality(), a0.getDone(), a0.getPartner(), a0.getChildren(), a0.getEmploymentType()
                 );
-                viewModel.answersFlow.setValue(answers);
+                viewModel.getAnswersFlow().setValue(answers);
                 // The new answers are stored before the step is completed. The same order holds
                 // for the ARRIVAL and WORK cases.
-                viewModel.onStepCompleted(NavTarget.FAMILY);
+                viewModel.advance(NavTarget.FAMILY);
                 break;
             case 1:
                 // payload is ArrivalInfo.
-                ArrivalInfo info = (ArrivalInfo) payload;
-                OnboardingAnswers arrivalAnswers = OnboardingAnswers.copy(
-                        viewModel.getAnswers(),
-                        null, null, null, null, null,
-                        info.date,
-                        null, null, null, null, null, null, null, 8159
+                Chip info = (Chip) payload;
+                OnboardingAnswers a1 = viewModel.getAnswers();
+                OnboardingAnswers arrivalAnswers = a1.copy(
+                        a1.getRoute(), a1.getSponsorType(), a1.getSelfEmployedVariant(), a1.getNationality(), a1.getLivedWithin150km(),
+                        info.getAnswer(),
+                        a1.getWorkStart(), a1.getStudyStart(), a1.getMunicipality(), a1.getDone(), a1.getPartner(), a1.getChildren(), a1.getEmploymentType()
                 );
-                viewModel.answersFlow.setValue(arrivalAnswers);
-                viewModel.onStepCompleted(NavTarget.ARRIVAL);
+                viewModel.getAnswersFlow().setValue(arrivalAnswers);
+                viewModel.advance(NavTarget.ARRIVAL);
                 break;
             case 2:
                 // payload is Country. Updates the country code only, without completing a step.
                 Country country = (Country) payload;
                 // Only the country code changes, and no step is completed here.
-                OnboardingAnswers countryAnswers = OnboardingAnswers.copy(
-                        viewModel.getAnswers(),
-                        null, null, null,
-                        country.code,
-                        null, null, null, null, null, null, null, null, null, 8183
+                OnboardingAnswers a2 = viewModel.getAnswers();
+                OnboardingAnswers countryAnswers = a2.copy(
+                        a2.getRoute(), a2.getSponsorType(), a2.getSelfEmployedVariant(),
+                        country.getCode(),
+                        a2.getLivedWithin150km(), a2.getArrival(), a2.getWorkStart(), a2.getStudyStart(), a2.getMunicipality(), a2.getDone(), a2.getPartner(), a2.getChildren(), a2.getEmploymentType()
                 );
-                viewModel.answersFlow.setValue(countryAnswers);
+                viewModel.getAnswersFlow().setValue(countryAnswers);
                 break;
             default:
                 // payload is an employment type; store it and complete the WORK step.
                 EmploymentType employmentType = (EmploymentType) payload;
                 // Every kind other than 0, 1 and 2 lands here, so an unknown kind also expects an
                 // EmploymentType payload.
-                OnboardingAnswers employmentAnswers = OnboardingAnswers.copy(
-                        viewModel.getAnswers(),
-                        null, null, null, null, null, null, null, null, null, null, null, null,
-                        employmentType, 4095
+                OnboardingAnswers a3 = viewModel.getAnswers();
+                OnboardingAnswers employmentAnswers = a3.copy(
+                        a3.getRoute(), a3.getSponsorType(), a3.getSelfEmployedVariant(), a3.getNationality(), a3.getLivedWithin150km(), a3.getArrival(), a3.getWorkStart(), a3.getStudyStart(), a3.getMunicipality(), a3.getDone(), a3.getPartner(), a3.getChildren(),
+                        employmentType
                 );
-                viewModel.answersFlow.setValue(employmentAnswers);
-                viewModel.onStepCompleted(NavTarget.WORK);
+                viewModel.getAnswersFlow().setValue(employmentAnswers);
+                viewModel.advance(NavTarget.WORK);
                 break;
         }
-        return ab.a0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.onboarding3
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.graphics.GraphicsLayerScope
-import app.onboarding.AnswerType
+import app.onboarding.ChecklistKey as AnswerType
 import app.onboarding.MonthYear
 
 class SemanticsLambda(private val kind: Int) : (Any?) -> Any? {

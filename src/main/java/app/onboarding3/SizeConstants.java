@@ -5,10 +5,10 @@ package app.onboarding3;
  */
 public abstract class SizeConstants {
     public static final int zero = 0;
-    public static final long accent = b2.c0_2.d(4294916912L); // 0xFFFF3B30
+    public static final long accent = androidx.compose.ui.graphics.ColorKt.Color(4294916912L); // 0xFFFF3B30
 
     static {
         // This result is discarded; only accent is kept as a field.
-        b2.c0_2.d(4281648985L); // 0xFF34C759
+        androidx.compose.ui.graphics.ColorKt.Color(4281648985L); // 0xFF34C759
     }
 }

@@ -3,7 +3,7 @@ package app.onboarding3;
 /**
  * Creates the initial mutable state of a remembered value; the kind selects the initial value.
  */
-public final class StateResetAction implements ob.a_2 {
+public final class StateResetAction implements kotlin.jvm.functions.Function0<Object> {
 
     public final int kind;
 
@@ -12,24 +12,24 @@ public final class StateResetAction implements ob.a_2 {
     }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         // Kinds 1, 3 and 5 start as null; kinds 0 and 4 start as an empty string; kind 2 and any
         // other kind start as false.
         switch (kind) {
             case 0:
-                return d1.s_2.x("");
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 1:
-                return d1.s_2.x(null);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 2:
-                return d1.s_2.x(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 3:
-                return d1.s_2.x(null);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 4:
-                return d1.s_2.x("");
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf("", androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             case 5:
-                return d1.s_2.x(null);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
             default:
-                return d1.s_2.x(Boolean.FALSE);
+                return androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

@@ -2,9 +2,13 @@ package nl.adapty.app
 
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
+import app.onboarding.ArrivingSoon
 import app.onboarding.EmploymentType
 import app.onboarding.NavTarget
 import app.onboarding.Route
+import app.onboarding3.CityActionHandler
+import app.onboarding3.Option
+import app.onboarding3.SelectionUpdate
 import app.repository.QuestionnaireState
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -176,6 +180,18 @@ class QuestionnaireRoutingTest {
         assertEquals(NavTarget.BUILDING, after(Route.HSM, NavTarget.HOUSEHOLD))
         // Protection ends the questionnaire unless the account steps are on.
         assertEquals(null, after(Route.PROTECTION, NavTarget.PROTECTION))
+    }
+
+    /** "Not yet" at the work start (CityActionHandler 0) only stores its answer; a sponsor (SelectionUpdate 0) also completes FAMILY. */
+    @Test
+    fun theTapActionsStoreTheirAnswerAndCompleteOnlyTheirStep() {
+        val state = QuestionnaireState()
+        CityActionHandler(state, 0).invoke()
+        assertEquals(ArrivingSoon, state.getAnswers().workStart)
+        assertTrue(state.stepHistory.isEmpty())
+        SelectionUpdate(state, Option("eu_partner", "", "", Route.FAMILY_EU), 0).invoke()
+        assertEquals(Route.FAMILY_EU to "eu_partner", state.getAnswers().route to state.getAnswers().sponsorType)
+        assertEquals(NavTarget.PASSPORT, state.stepHistory.last())
     }
 
     @Test
