@@ -43,11 +43,7 @@ class DispatchAction(
     val second: Any?
 ) : () -> Any? {
 
-    /**
-     * Always yields kind 12, with the optional id in [second] and the state holding the callback
-     * in [first].
-     */
-    constructor(second: UUID?, first: d1.d1_2) : this(12, first, second)
+    // The constructor of kind 12 (optional id, state holding the callback) moved to OptionalIdCall.
 
     /**
      * Each kind casts [first] and [second] to the types it expects, so a mismatched pair throws
@@ -55,15 +51,8 @@ class DispatchAction(
      */
     override fun invoke(): Any? {
         when (kind) {
-            0 -> (first as (Any?) -> Any?)(second as UUID)
-            1 -> {
-                val state = first as d1.d1_2
-                val id = (second as ChatProposal).id
-                // Builds a new list instead of changing the old one. Every proposal with that id
-                // is dropped, and an unknown id leaves the contents as they were.
-                state.value = (state.value as List<ChatProposal>).filterNot { it.id == id }
-            }
-            2 -> (second as d1.d1_2).value = first as Memory?
+            // Kinds 0 and 2 moved to UuidCallback and MemorySetter; kind 1 (dropping a proposal) stands at
+            // its call site, the ProposalCard's dismiss in app/chat/ChatScreen.kt.
             3 -> (first as w5.o_2).e(second as v5.j_2, false)
             4 -> {
                 val viewModel = first as AssistantViewModel
@@ -75,8 +64,8 @@ class DispatchAction(
                 return CategorySaver(viewModel, categories, allowedCategories.toSet())
             }
             5 -> (second as d1.d1_2).value = first as LetterType?
-            6 -> (second as d1.d1_2).value = (first as LetterDocument).id
-            7 -> (first as TabNavigator).navigate("letters/document/${(second as LetterDocument).id}")
+            // Kind 6 moved to DocumentIdSetter; kinds 7 and 9 (open a letter) stand at their call sites,
+            // MediaGrid's and the letter list's taps in app/letter/LetterComposables.kt.
             // Any type other than MEDIA, null included, goes to the scan route.
             8 -> (first as TabNavigator).navigate(
                 if ((second as d1.d1_2).value as LetterType? == LetterType.MEDIA) {
@@ -85,27 +74,10 @@ class DispatchAction(
                     "letters/scan"
                 }
             )
-            9 -> (first as TabNavigator).navigate("letters/document/${(second as LetterListEntry).document.id}")
             10 -> (first as (Any?) -> Any?)(second as LetterEvent)
             11 -> (second as d1.d1_2).value = first as LetterSelection?
-            12 -> {
-                val id = second as UUID?
-                val state: d1.x2 = first as d1.d1_2
-                // A null id does nothing. Otherwise the function held in the state is called with
-                // the id.
-                if (id != null) {
-                    (state.value as (Any?) -> Any?)(id)
-                }
-            }
-            13 -> {
-                val context = first as Context
-                val appearance = second as Appearance
-                // The in-memory appearance changes first. apply() persists in the background, so
-                // the stored key can lag briefly behind.
-                AppearanceHolder.current.value = appearance
-                context.getSharedPreferences("nl.adapty.app.appearance", 0).edit()
-                    .putString("adapty.appearance", appearance.key).apply()
-            }
+            // Kind 12 moved to OptionalIdCall; kind 13 (the appearance choice) stands at its call site,
+            // the appearance rows in app/account/MeScreenParts.kt.
             14 -> (first as AccountDeleteViewModel).reason.value = second as String
             15 -> {
                 val viewModel = first as AccountDeleteViewModel
@@ -115,7 +87,7 @@ class DispatchAction(
                     scope.launch(block = LaunchedTask(viewModel, scope, null, 12))
                 }
             }
-            16 -> (first as (Any?) -> Any?)(second as KnownFact)
+            // Kind 16 moved to KnownFactCallback.
             17 -> {
                 val viewModel = second as AssistantViewModel
                 (first as CoroutineScope).launch(block = BackgroundLoadJob(viewModel, null, 8))

@@ -21,8 +21,8 @@ import kotlin.math.log10
 class RecorderCoroutine(private val kind: Int, private val argument: Any?, private val captured: Any?) {
     @Suppress("UNCHECKED_CAST")
     suspend operator fun invoke(input: Any?): Any? = when (kind) {
-        // Kinds 0 (transcribe) and 1 (the level meter) moved to InitCoroutine and DictationRecorder.
-        2 -> runLevelCountdown(argument as MutableIntState, captured as State<Boolean>)
+        // Kinds 0 (transcribe) and 1 (the level meter) moved to InitCoroutine and DictationRecorder,
+        // kind 2 (the seconds countdown) to SecondsCountdown.
         3 -> runRecorderFlow(argument as z0.y1_2, captured as State<Boolean>)
         4 -> runDecay(captured as w.i1, input as CoroutineScope)
         5 -> runInputMode(argument as w.l1_2, captured as suspend Any?.() -> Unit)
@@ -32,19 +32,10 @@ class RecorderCoroutine(private val kind: Int, private val argument: Any?, priva
         9 -> runCategorySave(argument as CategorySaver, captured as () -> Unit)
         10 -> runActionWrapper(captured as y0.a_2, input as CoroutineScope)
         11 -> runScrollAnimator(argument as e2.a_2, captured as s.j_2)
-        12 -> runDeleteAccount(argument as AccountDeleteViewModel, captured as CoroutineScope)
+        // Kind 12 (the export request) stands at its call site, ChoiceScreenContent in app/account/MeScreenParts.kt.
         13 -> runSessionSlider(argument as y.k_2, captured as s1.o_2)
         14 -> runSliderDrag(argument as z0.k_2, captured as s.b1_2)
         else -> runIdleStop(argument as y.k_2, captured as MutableIntState)
-    }
-
-    private suspend fun runLevelCountdown(seconds: MutableIntState, active: State<Boolean>) {
-        // Stops at zero or once the flag turns true. The first decrement only happens after a full
-        // second.
-        while (seconds.intValue > 0 && active.value.not()) {
-            delay(1_000)
-            seconds.intValue = seconds.intValue - 1
-        }
     }
 
     private suspend fun runRecorderFlow(holder: z0.y1_2, state: State<Boolean>) {
@@ -101,10 +92,6 @@ class RecorderCoroutine(private val kind: Int, private val argument: Any?, priva
     @Suppress("UNCHECKED_CAST")
     private suspend fun runScrollAnimator(animator: e2.a_2, spec: s.j_2) {
         (animator.c as Animatable<Float, *>).animateTo(0f, spec)
-    }
-
-    private suspend fun runDeleteAccount(viewModel: AccountDeleteViewModel, scope: CoroutineScope) {
-        viewModel.deleteAccount(scope)
     }
 
     private suspend fun runSessionSlider(source: y.k_2, interactions: s1.o_2) {
