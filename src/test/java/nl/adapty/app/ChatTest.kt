@@ -145,10 +145,11 @@ class ChatTest {
         val driver = openConversation()
         assertEquals(2, rule.onAllNodesWithTag("proposal-card").fetchSemanticsNodes().size)
         fun brpFact() = repository.currentCase()!!.facts.any { it.key == "brp_registered" }
+        // Each decision is two requests (the decision, then the case); under load the screen can rest between them.
         driver.tap("proposal-accept")
-        assertTrue(driver.screen(), driver.screen().contains("#proposal-accepted") && brpFact())
+        rule.waitUntil(10_000) { driver.screen().contains("#proposal-undo\n") && brpFact() }
         driver.tap("proposal-undo")
-        assertTrue(driver.screen(), !driver.screen().contains("#proposal-accepted") && !brpFact())
+        rule.waitUntil(10_000) { !driver.screen().contains("#proposal-accepted") && !brpFact() }
         driver.tap("proposal-reject")
         assertEquals(1, rule.onAllNodesWithTag("proposal-card").fetchSemanticsNodes().size)
     }
