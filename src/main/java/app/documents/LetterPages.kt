@@ -23,14 +23,17 @@ suspend fun PdfPageProcessor.readPage(image: Bitmap): Page? {
 
 /**
  * A letter's pages (at most five, PdfPageProcessor.stitchPages) read one by one, their joined text
- * screened by TermFilter against the topics the user [granted], and stitched into one picture. A picture
- * is loaded upright (ImageUtils.decodeImage); a [pdf] gives its first page (PdfPageProcessor.decodeUri).
+ * screened by TermFilter against the topics the user [granted], and stitched into one picture
+ * (PageStitching.stitch, which frees the pages' pictures afterwards). A picture is loaded upright
+ * (ImageUtils.decodeImage); a [pdf] gives its first page (PdfPageProcessor.decodeUri).
  */
 suspend fun readLetter(context: Context, uris: List<Uri>, granted: Set<String>, pdf: Boolean = false): CombinedPage {
-    val engine = PdfPageProcessor.imageProcessor
-    return engine.stitchPages(ArrayList(uris), granted, { uri ->
-        val image = if (pdf) PdfPageProcessor.pdfProcessor.decodeUri(context, uri)
-        else suspendCoroutineUninterceptedOrReturn<Any?> { ImageUtils.decodeImage(context, uri, it) } as Bitmap?
-        image?.let { engine.readPage(it) }
-    }, ImageStitcher.VERTICAL)
+    val pages = ArrayList<suspend () -> Bitmap>(uris.map { uri ->
+        suspend {
+            val image = if (pdf) PdfPageProcessor.pdfProcessor.decodeUri(context, uri)
+            else suspendCoroutineUninterceptedOrReturn<Any?> { ImageUtils.decodeImage(context, uri, it) } as Bitmap?
+            image ?: throw NoTextError.INSTANCE
+        }
+    })
+    return PageStitching.stitch(pages, granted)!!
 }
