@@ -72,9 +72,14 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
 
     private fun find(target: String, field: Boolean = false): SemanticsNodeInteraction {
         val matchers = listOf(hasTestTag(target), hasText(target), hasText(target, substring = true, ignoreCase = true))
-        for (m in matchers) {
-            val nodes = rule.onAllNodes(if (field) m and hasSetTextAction() else m)
-            if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes[0]
+        // A control that comes with a server's reply (the tab's copy, a list) may show a moment after the screen rests.
+        repeat(50) {
+            for (m in matchers) {
+                val nodes = rule.onAllNodes(if (field) m and hasSetTextAction() else m)
+                if (nodes.fetchSemanticsNodes().isNotEmpty()) return nodes[0]
+            }
+            Thread.sleep(100)
+            rule.waitForIdle()
         }
         throw IllegalArgumentException("nothing on screen shows \"$target\"")
     }
