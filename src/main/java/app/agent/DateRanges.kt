@@ -32,8 +32,8 @@ object DateRanges {
         ChipRange(start, today, "approx")
       }
       ArrivedThisMonth -> {
-        val start = firstOfMonth.minusMonths(1).toCivilDate()
-        val end = firstOfMonth.minusMonths(1).with(TemporalAdjusters.lastDayOfMonth()).toCivilDate()
+        val start = firstOfMonth.toCivilDate()
+        val end = firstOfMonth.with(TemporalAdjusters.lastDayOfMonth()).toCivilDate()
         ChipRange(start, end, "month")
       }
       ArrivedBeforeJuly -> {

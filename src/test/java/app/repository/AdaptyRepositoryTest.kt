@@ -71,6 +71,17 @@ class AdaptyRepositoryTest {
     }
 
     @Test
+    fun anArrivalThisMonthIsSentAsThisMonth() = runBlocking {
+        val repo = repository()
+        repo.start()
+        onboarded(repo)
+        val arrival = repo.currentCase()!!.facts.first { it.key == "arrival_date" }
+        val firstOfMonth = java.time.LocalDate.now().withDayOfMonth(1)
+        assertEquals(firstOfMonth.toString(), arrival.rangeStart.toString())
+        assertEquals(firstOfMonth.plusMonths(1).minusDays(1).toString(), arrival.rangeEnd.toString())
+    }
+
+    @Test
     fun unreachableServerShowsTheCachedCaseElseSaysSo() = runBlocking {
         val live = repository()
         live.start()
