@@ -98,7 +98,7 @@ object VelocityTracker {
       }
       val norm2 = kotlin.math.sqrt(qi.dotProduct(qi))
       // The norm is floored at VALUE_TOLERANCE so repeated x values do not cause a division by
-      // zero.
+      // zero here; the matching diagonal of R is then below VALUE_TOLERANCE.
       for (kk in qi.indices) qi[kk] *= 1f / norm2.coerceAtLeast(VALUE_TOLERANCE)
       for (jj in 0 until rows) {
         R[i][jj] = if (jj < i) 0f else qi.dotProduct(v[jj])
@@ -110,7 +110,7 @@ object VelocityTracker {
       var acc = q[i].dotProduct(y)
       val ri = R[i]
       for (j in rows - 1 downTo i + 1) acc -= ri[j] * coefficients[j]
-      coefficients[i] = acc / ri[i]
+      coefficients[i] = if (kotlin.math.abs(ri[i]) < VALUE_TOLERANCE) 0f else acc / ri[i]
     }
   }
 
