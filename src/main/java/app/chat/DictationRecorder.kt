@@ -97,7 +97,9 @@ class DictationRecorder(
                 }
                 val result = request(bytes)
                 // An empty transcript counts as a failure and is returned as null.
-                setState(if (result.isEmpty()) RecognitionState.FAILED else RecognitionState.IDLE)
+                if (getState() == RecognitionState.TRANSCRIBING) {
+                    setState(if (result.isEmpty()) RecognitionState.FAILED else RecognitionState.IDLE)
+                }
                 if (result.isEmpty()) null else result
             }
         } catch (ce: CancellationException) {
@@ -111,7 +113,9 @@ class DictationRecorder(
         } finally {
             // Runs on every path, cancellation included, so no recording outlives this call.
             file.delete()
-            audioFile = null
+            if (audioFile == file) {
+                audioFile = null
+            }
         }
     }
 
