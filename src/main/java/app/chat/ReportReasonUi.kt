@@ -115,7 +115,7 @@ fun reasonPicker(
     val expanded = remember { mutableStateOf(false) }
     val showReport = remember { mutableStateOf(false) }
     // pointerInput is keyed on Unit, so the long-press detector is not restarted on recomposition.
-    Box(modifier = Modifier.pointerInput(Unit) { detectTapGestures(onLongPress = { expanded.value = true }) }) {
+    Box(modifier = modifier.pointerInput(Unit) { detectTapGestures(onLongPress = { expanded.value = true }) }) {
         content()
         DropdownMenu(
             expanded = expanded.value,
