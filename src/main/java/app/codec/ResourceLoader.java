@@ -65,6 +65,8 @@ public abstract class ResourceLoader {
                     in = ColorStateListInflater.inflate(resources, xml, theme);
                 } catch (Exception e) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+                } finally {
+                    xml.close();
                 }
             }
 
