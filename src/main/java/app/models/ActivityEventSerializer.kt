@@ -2,9 +2,12 @@ package app.models
 
 import app.network.UuidSerializer as UUIDSerializer
 import java.util.UUID
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -13,11 +16,13 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
+
+private val StringSerializer: KSerializer<String> = String.serializer()
 
 /**
  * An ActivityEvent has four required fields and one optional, nullable sentence.
  */
+@OptIn(InternalSerializationApi::class)
 object ActivityEventSerializer : GeneratedSerializer<ActivityEvent> {
     override fun deserialize(decoder: Decoder): ActivityEvent = decoder.decodeStructure(descriptor) {
         // Bits: id 1, at 2, key 4, actor 8, sentence 16. The four required fields alone give 15,
@@ -56,7 +61,8 @@ object ActivityEventSerializer : GeneratedSerializer<ActivityEvent> {
                 else -> throw UnknownFieldException(index)
             }
         }
-        ActivityEvent(seen1, id, at, key, actor, sentence)
+        if ((seen1 and 15) != 15) throw SerializationException("ActivityEvent requires id, at, key and actor")
+        ActivityEvent(id!!, at!!, key!!, actor!!, sentence)
     }
 
     override fun serialize(encoder: Encoder, value: ActivityEvent) = encoder.encodeStructure(descriptor) {
