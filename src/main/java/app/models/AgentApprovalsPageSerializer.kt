@@ -50,7 +50,7 @@ public object AgentApprovalsPageSerializer : GeneratedSerializer<AgentApprovalsP
         else -> throw SerializationException("An unknown field for index $index")
       }
     }
-    AgentApprovalsPage(local0!!, local1)
+    AgentApprovalsPage(local0 ?: throw SerializationException("Field 'items' is required for type with serial name '${descriptor.serialName}', but it was missing"), local1)
   }
   override fun serialize(encoder: Encoder, `value`: AgentApprovalsPage) = encoder.encodeStructure(descriptor) {
     encodeSerializableElement(descriptor, 0, AgentApprovalEntryListSerializer, `value`.items)
