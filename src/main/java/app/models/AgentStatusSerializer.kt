@@ -71,7 +71,7 @@ object AgentStatusSerializer : GeneratedSerializer<AgentStatus> {
         var state: String? = null
         var text: String? = null
         var since: String? = null
-        var link: AgentActivityLink? = null
+        var link: AgentLink? = null
         var continueLoop = true
         while (continueLoop) {
             // Keys may arrive in any order. An index outside 0 to 3 fails with
