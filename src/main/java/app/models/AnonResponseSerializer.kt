@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 
 /**
@@ -79,6 +80,7 @@ object AnonResponseSerializer : GeneratedSerializer<AnonResponse> {
             }
         }
         beginStructure.endStructure(descriptor)
+        if (bitMask0 != 7) throwMissingFieldException(bitMask0, 7, descriptor)
         return AnonResponse(
             token!!,
             userId!!,
