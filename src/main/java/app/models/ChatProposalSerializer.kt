@@ -16,6 +16,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import java.util.UUID
 
 @OptIn(InternalSerializationApi::class)
@@ -63,7 +64,8 @@ object ChatProposalSerializer : GeneratedSerializer<ChatProposal> {
             else -> throw UnknownFieldException(index)
         }
     }
-    // Fields never read are still null here, and a missing one fails the non-null assertion.
+    // Fields never read are still null here, so a missing one is reported as a missing field.
+    if (_seen != 0x3f) throwMissingFieldException(_seen, 0x3f, descriptor)
     ChatProposal(_id!!, _kind!!, _subjectRef!!, _key!!, _preview!!, _createdAt!!)
     }
 
