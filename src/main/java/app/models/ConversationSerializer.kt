@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 
 /**
@@ -156,6 +157,9 @@ object ConversationSerializer : GeneratedSerializer<Conversation> {
         }
         // Called after the loop so the decoder can close the object before Conversation is built.
         beginStructure.endStructure(descriptor)
+        if ((bitMask0 and 3) != 3) {
+            throwMissingFieldException(bitMask0, 3, descriptor)
+        }
         return Conversation(
             id!!,
             anchorKind!!,
