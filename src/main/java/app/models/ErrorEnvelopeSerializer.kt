@@ -39,7 +39,7 @@ public object ErrorEnvelopeSerializer : GeneratedSerializer<ErrorEnvelope> {
         else -> throw SerializationException("An unknown field for index $index")
       }
     }
-    ErrorEnvelope(local0!!)
+    ErrorEnvelope(local0 ?: throw SerializationException("Field 'error' is required, but it was missing"))
   }
   override fun serialize(encoder: Encoder, `value`: ErrorEnvelope) = encoder.encodeStructure(descriptor) {
     encodeSerializableElement(descriptor, 0, ErrorEnvelopeBodySerializer, `value`.error)
