@@ -15,6 +15,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import java.util.UUID
 
 /**
@@ -58,6 +59,7 @@ object ExportJobSerializer : GeneratedSerializer<ExportJob> {
             }
         }
         d.endStructure(descriptor)
+        if ((seen and 0b111) != 0b111) throwMissingFieldException(seen, 0b111, descriptor)
         // The three required keys plus expires_at set bits 0, 1, 2 and 4, giving seen = 0b10111 =
         // 23.
         return ExportJob(id!!, status!!, include!!, requestedAt, expiresAt, fetchedAt)
