@@ -20,7 +20,7 @@ object ExportListSerializer : GeneratedSerializer<ExportList> {
         // passed to the constructor along with the value, which stays null if the key never
         // arrived.
         var seen1 = 0
-        var exports: List<DataExport>? = null
+        var exports: List<ExportJob>? = null
         while (true) {
             when (val index = decodeElementIndex(descriptor)) {
                 0 -> {
