@@ -3,7 +3,7 @@ package app.models
 import app.network.UuidSerializer
 import java.util.UUID
 
-object FactSubjectSerializer : kotlinx.serialization.internal.GeneratedSerializer {
+object FactSubjectSerializer : kotlinx.serialization.internal.GeneratedSerializer<Any> {
     /**
      * The three keys sit at positions 0, 1 and 2; decode and encode use these same indices, so
      * reordering here breaks both.
