@@ -202,15 +202,15 @@ object ItemSerializer : GeneratedSerializer<ObligationItem> {
         var fieldWhy: String? = null
         var fieldDueOn: Version? = null
         var fieldAnchorOn: Version? = null
-        // Booleans and ints start at false and 0. If their key is absent they keep that value, as
-        // no missing-field check covers them.
-        var fieldEstimated = false
-        var fieldNeedsReview = false
+        // Required booleans and ints start as null and are checked after the loop, like the other
+        // required fields.
+        var fieldEstimated: Boolean? = null
+        var fieldNeedsReview: Boolean? = null
         var fieldReviewReason: String? = null
         var fieldPreviousDueOn: String? = null
         var fieldProgress: ItemStatus? = null
-        var fieldStepsDone = 0
-        var fieldStepsTotal = 0
+        var fieldStepsDone: Int? = null
+        var fieldStepsTotal: Int? = null
         var fieldStatute: String? = null
         var fieldSourceUrl: String? = null
         var fieldVerifiedOn: Version? = null
@@ -310,8 +310,8 @@ object ItemSerializer : GeneratedSerializer<ObligationItem> {
         // before a required field is reported missing.
         input.endStructure(descriptor)
         // Arguments are positional, so their order must match ObligationItem's constructor.
-        // rule_id, subject_id, kind, title, person, why and progress throw MissingFieldException
-        // when absent.
+        // rule_id, subject_id, kind, title, person, why, estimated, needs_review, progress,
+        // steps_done and steps_total throw MissingFieldException when absent.
         return ObligationItem(
             fieldObligationId,
             fieldProposalId,
@@ -324,14 +324,14 @@ object ItemSerializer : GeneratedSerializer<ObligationItem> {
             fieldWhy ?: throw MissingFieldException("why", descriptor.serialName),
             fieldDueOn,
             fieldAnchorOn,
-            fieldEstimated,
-            fieldNeedsReview,
+            fieldEstimated ?: throw MissingFieldException("estimated", descriptor.serialName),
+            fieldNeedsReview ?: throw MissingFieldException("needs_review", descriptor.serialName),
             fieldReviewReason,
             fieldPreviousDueOn,
             fieldProgress
                 ?: throw MissingFieldException("progress", descriptor.serialName),
-            fieldStepsDone,
-            fieldStepsTotal,
+            fieldStepsDone ?: throw MissingFieldException("steps_done", descriptor.serialName),
+            fieldStepsTotal ?: throw MissingFieldException("steps_total", descriptor.serialName),
             fieldStatute,
             fieldSourceUrl,
             fieldVerifiedOn,
