@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for HiddenData, with bsn at index 0 and numbers at index 1. Both are marked required
@@ -42,20 +43,27 @@ object LetterDocumentHiddenSerializer : GeneratedSerializer<HiddenData> {
     override fun deserialize(decoder: Decoder): HiddenData {
         val descriptor = descriptor
         val input = decoder.beginStructure(descriptor)
-        // Absent keys leave bsn false and numbers 0; no MissingFieldException is thrown for
-        // either.
+        // Absent keys raise a MissingFieldException, as both elements are required.
         var fieldBsn = false
         var fieldNumbers = 0
+        var seen0 = 0
         var continueLoop = true
         while (continueLoop) {
             when (val index = input.decodeElementIndex(descriptor)) {
                 CompositeDecoder.DECODE_DONE -> continueLoop = false
-                0 -> fieldBsn = input.decodeBooleanElement(descriptor, 0)
-                1 -> fieldNumbers = input.decodeIntElement(descriptor, 1)
+                0 -> {
+                    fieldBsn = input.decodeBooleanElement(descriptor, 0)
+                    seen0 = seen0 or 1
+                }
+                1 -> {
+                    fieldNumbers = input.decodeIntElement(descriptor, 1)
+                    seen0 = seen0 or 2
+                }
                 else -> throw UnknownFieldException(index)
             }
         }
         input.endStructure(descriptor)
+        if ((seen0 and 3) != 3) throwMissingFieldException(seen0, 3, descriptor)
         return HiddenData(fieldBsn, fieldNumbers)
     }
 }
