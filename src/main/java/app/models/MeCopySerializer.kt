@@ -1,7 +1,9 @@
 package app.models
 
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
@@ -16,6 +18,9 @@ import kotlinx.serialization.internal.StringSerializer
  * Every MeCopy element is required and always written. Nothing here is skipped when null.
  */
 object MeCopySerializer : GeneratedSerializer<MeCopy> {
+    private val stringMapSerializer: KSerializer<Map<String, String>> =
+        MapSerializer(StringSerializer, StringSerializer)
+
     override fun deserialize(decoder: Decoder): MeCopy = decoder.decodeStructure(descriptor) {
         // Bits: language 1, me 2, exports 4, account_refusals 8, retention 16. A complete payload
         // gives 31.
@@ -33,16 +38,16 @@ object MeCopySerializer : GeneratedSerializer<MeCopy> {
                 }
                 1 -> {
                     // me, exports and accountRefusals are string-to-string maps, decoded with the
-                    // serializers held lazily on MeCopy.
-                    me = decodeSerializableElement(descriptor, 1, MeCopy.childSerializers[1].value, me)
+                    // shared string map serializer.
+                    me = decodeSerializableElement(descriptor, 1, stringMapSerializer, me)
                     seen1 = seen1 or 2
                 }
                 2 -> {
-                    exports = decodeSerializableElement(descriptor, 2, MeCopy.childSerializers[2].value, exports)
+                    exports = decodeSerializableElement(descriptor, 2, stringMapSerializer, exports)
                     seen1 = seen1 or 4
                 }
                 3 -> {
-                    accountRefusals = decodeSerializableElement(descriptor, 3, MeCopy.childSerializers[3].value, accountRefusals)
+                    accountRefusals = decodeSerializableElement(descriptor, 3, stringMapSerializer, accountRefusals)
                     seen1 = seen1 or 8
                 }
                 4 -> {
@@ -53,8 +58,14 @@ object MeCopySerializer : GeneratedSerializer<MeCopy> {
                 else -> throw UnknownFieldException(index)
             }
         }
-        // Missing keys reach the constructor as null alongside seen1, which records what was read.
-        MeCopy(seen1, language, me, exports, accountRefusals, retention)
+        // A missing key is reported as a MissingFieldException; seen1 records what was read.
+        MeCopy(
+            language ?: throw MissingFieldException("language", descriptor.serialName),
+            me ?: throw MissingFieldException("me", descriptor.serialName),
+            exports ?: throw MissingFieldException("exports", descriptor.serialName),
+            accountRefusals ?: throw MissingFieldException("account_refusals", descriptor.serialName),
+            retention ?: throw MissingFieldException("retention", descriptor.serialName),
+        )
     }
 
     override fun serialize(encoder: Encoder, value: MeCopy) = encoder.encodeStructure(descriptor) {
@@ -63,19 +74,19 @@ object MeCopySerializer : GeneratedSerializer<MeCopy> {
         encodeSerializableElement(
             descriptor,
             1,
-            MeCopy.childSerializers[1].value,
+            stringMapSerializer,
             value.me,
         )
         encodeSerializableElement(
             descriptor,
             2,
-            MeCopy.childSerializers[2].value,
+            stringMapSerializer,
             value.exports,
         )
         encodeSerializableElement(
             descriptor,
             3,
-            MeCopy.childSerializers[3].value,
+            stringMapSerializer,
             value.accountRefusals,
         )
         encodeSerializableElement(descriptor, 4, RetentionNoticeSerializer, value.retention)
@@ -95,14 +106,14 @@ object MeCopySerializer : GeneratedSerializer<MeCopy> {
         }
 
     /**
-     * Indices 1 to 3 reuse MeCopy's lazy serializers, and these must stay aligned with the
+     * Indices 1 to 3 reuse the shared string map serializer, and these must stay aligned with the
      * descriptor.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
         StringSerializer,
-        MeCopy.childSerializers[1].value,
-        MeCopy.childSerializers[2].value,
-        MeCopy.childSerializers[3].value,
+        stringMapSerializer,
+        stringMapSerializer,
+        stringMapSerializer,
         RetentionNoticeSerializer,
     )
 }
