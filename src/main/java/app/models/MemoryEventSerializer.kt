@@ -2,8 +2,10 @@ package app.models
 
 import app.network.UuidSerializer
 import java.util.UUID
+import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -16,7 +18,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * Reads and writes MemoryEvent as a structure of four required elements; element indices 0 to 3
  * link the descriptor, serialize, deserialize and childSerializers.
  */
-@OptIn(InternalSerializationApi::class)
+@OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object MemoryEventSerializer : GeneratedSerializer<MemoryEvent> {
     /**
      * The count 4 must equal the number of addElement calls below.
@@ -83,9 +85,13 @@ object MemoryEventSerializer : GeneratedSerializer<MemoryEvent> {
 
         // Must come after the loop so the decoder closes the structure it opened.
         input.endStructure(descriptor)
-        // The flags go to the constructor with the values, since a null local can mean the key was
-        // never seen.
-        return MemoryEvent(flags, local0, local1, local2, local3)
+        // A null local means the key was never seen, so it is reported as a missing field.
+        return MemoryEvent(
+            id = local0 ?: throw MissingFieldException("id", descriptor.serialName),
+            key = local1 ?: throw MissingFieldException("key", descriptor.serialName),
+            action = local2 ?: throw MissingFieldException("action", descriptor.serialName),
+            at = local3 ?: throw MissingFieldException("at", descriptor.serialName),
+        )
     }
 
     /**
