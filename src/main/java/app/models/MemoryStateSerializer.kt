@@ -50,7 +50,7 @@ object MemoryStateSerializer : GeneratedSerializer<MemoryState> {
         }
         // Elements never read keep their initial value (false or null). Their bits stay clear in
         // _seen.
-        MemoryState(_seen, _remembering, _memories, _history)
+        MemoryState(_remembering, _memories, _history)
     }
     }
 
