@@ -82,6 +82,9 @@ object MessagePartSerializer : kotlinx.serialization.internal.GeneratedSerialize
       }
     }
     composite.endStructure(descriptor)
+    if ((flags and 0x03) != 0x03) {
+      kotlinx.serialization.internal.throwMissingFieldException(flags, 0x03, descriptor)
+    }
     return MessagePart(id!!, kind!!, text, citation, letterQuote, quoteDocumentId,)
   }
 
