@@ -24,7 +24,7 @@ public object ProposalListSerializer : GeneratedSerializer<ProposalList> {
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(ChatProposalListSerializer)
   override fun deserialize(decoder: Decoder): ProposalList = decoder.decodeStructure(descriptor) {
     // Only bit 0x1 is used. If the mask is still 0 after the loop, proposals never arrived, and
-    // the constructor receives that mask.
+    // decoding fails.
     var seen1 = 0
     var local0: List<ChatProposal>? = null
     loop@while(true) {
@@ -38,7 +38,8 @@ public object ProposalListSerializer : GeneratedSerializer<ProposalList> {
         else -> throw SerializationException("An unknown field for index $index")
       }
     }
-    ProposalList(seen1, local0)
+    if ((seen1 and 0x1) == 0) throw SerializationException("Field 'proposals' is required")
+    ProposalList(local0 as List<ChatProposal>)
   }
   override fun serialize(encoder: Encoder, `value`: ProposalList) = encoder.encodeStructure(descriptor) {
     // The list is always written, even when it is empty.
