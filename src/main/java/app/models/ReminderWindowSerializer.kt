@@ -56,7 +56,8 @@ object ReminderWindowSerializer : kotlinx.serialization.internal.GeneratedSerial
     }
     // This runs only after DECODE_DONE, once every element has been read.
     composite.endStructure(descriptor)
-    return ReminderWindow(flags, start, end, tz,)
+    if (flags != 0x07) kotlinx.serialization.internal.throwMissingFieldException(flags, 0x07, descriptor)
+    return ReminderWindow(start!!, end!!, tz!!)
   }
 
   override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: ReminderWindow) {
