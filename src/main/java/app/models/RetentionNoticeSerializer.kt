@@ -40,7 +40,7 @@ object RetentionNoticeSerializer : GeneratedSerializer<RetentionNotice> {
         val ss = RetentionNotice.childSerializers
         var b0 = false; var f0: String? = null
         var b1 = false; var f1: String? = null
-        var b2 = false; var f2: List<String>? = null
+        var b2 = false; var f2: List<RetentionItem>? = null
         var b3 = false; var f3: String? = null
         loop@ while (true) {
             when (val i = ds.decodeElementIndex(descriptor)) {
@@ -49,7 +49,7 @@ object RetentionNoticeSerializer : GeneratedSerializer<RetentionNotice> {
                 1 -> { f1 = ds.decodeStringElement(descriptor, 1); b1 = true }
                 // f2 goes in as the previous value, so a repeated items key receives what was
                 // already decoded.
-                2 -> { f2 = ds.decodeSerializableElement(descriptor, 2, ss[2].value as KSerializer<List<String>>, f2); b2 = true }
+                2 -> { f2 = ds.decodeSerializableElement(descriptor, 2, ss[2].value as KSerializer<List<RetentionItem>>, f2); b2 = true }
                 3 -> { f3 = ds.decodeStringElement(descriptor, 3); b3 = true }
                 else -> throw UnknownFieldException(i)
             }
@@ -69,7 +69,7 @@ object RetentionNoticeSerializer : GeneratedSerializer<RetentionNotice> {
         es.encodeStringElement(descriptor, 0, value.title)
         es.encodeStringElement(descriptor, 1, value.intro)
         // Every element is always written, including an empty items list.
-        es.encodeSerializableElement(descriptor, 2, RetentionNotice.childSerializers[2].value as KSerializer<List<String>>, value.items)
+        es.encodeSerializableElement(descriptor, 2, RetentionNotice.childSerializers[2].value as KSerializer<List<RetentionItem>>, value.items)
         es.encodeStringElement(descriptor, 3, value.after)
         es.endStructure(descriptor)
     }
