@@ -3,6 +3,7 @@ package app.models
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -57,9 +58,13 @@ object WhatIfDifferenceSerializer : GeneratedSerializer<Difference> {
                 else -> throw UnknownFieldException(i)
             }
 
-            // If any of the three lists is absent, this throws NullPointerException. An empty list
+            // If any of the three lists is absent, this throws MissingFieldException. An empty list
             // is accepted.
-            Difference(appeared!!, disappeared!!, moved!!)
+            Difference(
+                appeared ?: throw MissingFieldException("appeared"),
+                disappeared ?: throw MissingFieldException("disappeared"),
+                moved ?: throw MissingFieldException("moved"),
+            )
         }
     }
 
