@@ -96,10 +96,14 @@ fun CompletedStepsScreen() {
     val state = resolvePlan()
     // Steps ticked in advance from the other answers; their rows say they were guessed.
     val guessed = rememberSaveable(stateSaver = guessedStepsSaver) { mutableStateOf(emptySet<ChecklistKey>()) }
-    // Runs each time this screen enters composition and replaces the guessed set with a fresh
-    // result of guessCompletedSteps(), including any set restored by guessedStepsSaver.
+    var guessesMade by rememberSaveable { mutableStateOf(false) }
+    // Fills the guessed set from guessCompletedSteps() the first time this screen enters
+    // composition; a set restored by guessedStepsSaver is kept.
     LaunchedEffect(Unit) {
-        guessed.value = state.guessCompletedSteps()
+        if (!guessesMade) {
+            guessed.value = state.guessCompletedSteps()
+            guessesMade = true
+        }
     }
     val steps = state.answers.route.applicableChecklist(state.answers.nationality)
     // filter keeps the order of the applicable checklist, not the order of requiredSteps; only
