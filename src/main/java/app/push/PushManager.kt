@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import java.time.Instant
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.tasks.await
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 object PushManager {
     @Volatile
@@ -91,7 +91,7 @@ object PushManager {
         // Returns null until messaging has been set.
         messaging ?: return null
         try {
-            return withTimeout(10000L) { messaging?.token?.await() }
+            return withTimeoutOrNull(10000L) { messaging?.token?.await() }
         } catch (exc: CancellationException) {
             throw exc
         } catch (exc: Exception) {
