@@ -260,6 +260,7 @@ class AdaptyRepository(
      * whereas refreshConsent drops it only when the categories changed.
      */
     suspend fun loadConsent() {
+        val current = generation
         val response = try {
             api.request(ApiRequest("GET", "me/consent"), ConsentResponse.serializer())
         } catch (error: CancellationException) {
@@ -267,6 +268,8 @@ class AdaptyRepository(
         } catch (error: Exception) {
             null
         }
+        // The result is dropped if the session was cleared during the request.
+        if (current != generation) return
         if (response == null) {
             consents.value = emptySet()
             return
@@ -307,6 +310,7 @@ class AdaptyRepository(
         }.isSuccess
 
     suspend fun refreshConsent() {
+        val current = generation
         val response = try {
             api.request(ApiRequest("GET", "me/consent"), ConsentResponse.serializer())
         } catch (error: CancellationException) {
@@ -314,6 +318,7 @@ class AdaptyRepository(
         } catch (error: Exception) {
             null
         }
+        if (current != generation) return
         if (response == null) {
             consents.value = emptySet()
             return
@@ -503,7 +508,7 @@ class AdaptyRepository(
     }
 
     suspend fun submitAnswer(answer: OnboardingAnswer, confirmed: Boolean) {
-        runCatching { api.send(AnswerRequests.build(answer, confirmed)) }
+        api.send(AnswerRequests.build(answer, confirmed))
         refreshCase()
     }
 
