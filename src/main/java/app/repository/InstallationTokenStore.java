@@ -55,15 +55,17 @@ public final class InstallationTokenStore {
         }
         // commit writes synchronously and reports success, so the cache is updated only after the
         // outcome is known.
-        boolean ok = editor.commit();
-        if (ok) {
-            this.cachedToken = token;
-        } else {
-            // On a failed write the cache takes what preferences still hold, so it never reports a
-            // token that was not stored.
-            this.cachedToken = prefs.getString(TOKEN_KEY, null);
+        synchronized (this) {
+            boolean ok = editor.commit();
+            if (ok) {
+                this.cachedToken = token;
+            } else {
+                // On a failed write the cache takes what preferences still hold, so it never reports a
+                // token that was not stored.
+                this.cachedToken = prefs.getString(TOKEN_KEY, null);
+            }
+            this.tokenLoaded = true;
         }
-        this.tokenLoaded = true;
     }
 
     public final String loadToken() {
@@ -78,8 +80,12 @@ public final class InstallationTokenStore {
             return token;
         }
         if (!this.tokenLoaded) {
-            this.cachedToken = prefs.getString(TOKEN_KEY, null);
-            this.tokenLoaded = true;
+            synchronized (this) {
+                if (!this.tokenLoaded) {
+                    this.cachedToken = prefs.getString(TOKEN_KEY, null);
+                    this.tokenLoaded = true;
+                }
+            }
         }
         return this.cachedToken;
     }
