@@ -60,7 +60,7 @@ class KeyboardOptions(keyboardType: Int, imeAction: Int, defaultMask: Int) {
                 "autoCorrectEnabled=$autoCorrectEnabled, " +
                 "keyboardType=${k3.m_2.a(keyboardType)}, " +
                 "imeAction=${k3.j_2.a(imeAction)}, " +
-                "platformImeOptions=null" +
+                "platformImeOptions=null, " +
                 "showKeyboardOnFocus=null, " +
                 "hintLocales=null)"
     }
