@@ -9,7 +9,7 @@ internal class MinSizeState internal constructor(
 ) {
     val needsUpdate = d1.s_2.x(true)
     /**
-     * Computed once at construction. updateState never recomputes it.
+     * Computed at construction. updateState recomputes it when the values change.
      */
     var layoutCacheKey: Long = DefaultTextSize.compute(textStyle, density, fontFamilyResolver)
 
@@ -47,6 +47,7 @@ internal class MinSizeState internal constructor(
             state.density = newDensity
             state.fontFamilyResolver = fontFamilyResolver
             state.textStyle = newTextStyle
+            state.layoutCacheKey = DefaultTextSize.compute(newTextStyle, newDensity, fontFamilyResolver)
             needsUpdate.value = true
         }
     }
