@@ -4,7 +4,7 @@ internal class TextElement(
     val style: f3.n0_2,
     val primary: Int,
     val secondary: Int,
-) : u2.w0() {
+) : u2.w0<u1.p_2>() {
     override fun g(): u1.p_2 {
         val node = TextElementNode()
         node.style = style
