@@ -980,9 +980,9 @@ class ScreenLambda : Callback3 {
                 val upcoming = groups.overdue + groups.soon + groups.later
                 val selector = KeyLambda(13)
                 val empty = upcoming.sortedWith(SortLambda(3, selector)).isEmpty()
-                // The empty-plan text is shown only when there is nothing overdue, soon or later
-                // and nothing done. Otherwise the deadlines list is shown.
-                if (empty && done.isEmpty()) {
+                // The empty-plan text is shown only when there is nothing overdue, soon or later,
+                // worded by whether anything is done. Otherwise the deadlines list is shown.
+                if (empty) {
                     composer.startReplaceGroup(19364232)
                     val reason =
                         if (done.isEmpty()) {
