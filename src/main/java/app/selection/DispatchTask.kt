@@ -243,7 +243,7 @@ class DispatchTask(
                                             val selectionEndOrCursorEnd = Ranges.clampInt(
                                                 textOffset.offsetMapping.originalToTransformed(lastCursorOffset),
                                                 0,
-                                                untransformedText.text.length
+                                                transformedText.text.length
                                             )
                                             // Only the x half of the layout position is used. y
                                             // comes from the line.
