@@ -128,11 +128,14 @@ public abstract class NumberValidator extends NumericBase {
             e = cursor + 2;
             if (e > lastIndex) return false;
         }
+        int expDigitsStart = e;
         while (e <= lastIndex) {
             int c = (int) $this$isValidFloat.charAt(e);
             if (!((c - '0' & 0xFFFF) < 10)) break;
             e++;
         }
+        // The exponent needs at least one digit, so "1ef" is invalid.
+        if (e == expDigitsStart) return false;
         // Exponent digits may run to the end or be followed by a single final f/d suffix.
         if (e > lastIndex) return true;
         if (e == lastIndex) {
