@@ -727,8 +727,8 @@ class MultiTypeHolder : d1.g_2, s2.q1_2, k7.i, g5.q_2, h1.k0_2, h3.d_2, s8.a_2 {
     }
 
     override fun cancel() {
-        // compareAndSet(1, 1) never changes the flag. onCancel runs whenever the flag is not 1.
-        if (!(secondary as o1.a_2).compareAndSet(1, 1)) {
+        // compareAndSet(0, 1) sets the flag once. onCancel runs only on the first call.
+        if ((secondary as o1.a_2).compareAndSet(0, 1)) {
             (primary as CancelCallback).onCancel()
         }
     }
@@ -933,8 +933,12 @@ class MultiTypeHolder : d1.g_2, s2.q1_2, k7.i, g5.q_2, h1.k0_2, h3.d_2, s8.a_2 {
             // dropped silently.
             val createTempFile: File = File.createTempFile("PersistedInstallation", "tmp", app.a.filesDir)
             val fileOutputStream: FileOutputStream = FileOutputStream(createTempFile)
-            fileOutputStream.write(json.toString().toByteArray(StandardCharsets.UTF_8))
-            fileOutputStream.close()
+            try {
+                fileOutputStream.use { it.write(json.toString().toByteArray(StandardCharsets.UTF_8)) }
+            } catch (e: IOException) {
+                createTempFile.delete()
+                throw e
+            }
             if (!createTempFile.renameTo(getInstallationFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
