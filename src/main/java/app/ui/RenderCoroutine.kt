@@ -206,18 +206,18 @@ class RenderCoroutine : SuspendLambda, ArgAction {
                         }
                         // The action mode has to be started on the view's own thread
                         if (Looper.myLooper() !== view.handler?.looper) {
-                            // The runnable is cached on the toolbar. A repeated post therefore
-                            // reuses one instance, and removeCallbacks below can cancel it.
-                            var showRunnable = toolbar.showRunnable
-                            if (showRunnable == null) {
-                                showRunnable = DeferredRunnable(toolbar, callback, session, 2)
-                                toolbar.showRunnable = showRunnable
-                            }
+                            // The runnable for this session is stored on the toolbar, so
+                            // removeCallbacks below can cancel it.
+                            val showRunnable = DeferredRunnable(toolbar, callback, session, 2)
+                            toolbar.showRunnable = showRunnable
                             view.post(showRunnable)
                         } else {
                             // If no action mode starts, the body returns at once. It does not wait
-                            // for dismissal and does not run the cleanup below.
-                            val mode = view.startActionMode(ActionModeCallback(callback), 1) ?: return unit
+                            // for dismissal and only releases the listener handle.
+                            val mode = view.startActionMode(ActionModeCallback(callback), 1) ?: run {
+                                listenerHandle.release()
+                                return unit
+                            }
                             toolbar.actionMode = mode
                         }
                         // Suspends until the menu session reports dismissal. A failure here, such
