@@ -278,8 +278,8 @@ class SuspendBlock private constructor(
                                     }
                                     if (intersection != otherBounds) {
                                         val cause = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
-                                        for (j in requests.h - 1..i) {
-                                            (requests.f[i] as w.f_2).b.cancel(cause)
+                                        for (j in requests.h - 1 downTo i) {
+                                            (requests.f[j] as w.f_2).b.cancel(cause)
                                         }
                                     }
                                 }
