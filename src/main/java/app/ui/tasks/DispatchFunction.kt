@@ -445,7 +445,7 @@ class DispatchFunction(
         val rightTitle = right.source.title
         val title = rightTitle ?: ""
         val leftTitle = left.source.title
-        result = title.compareTo(leftTitle ?: "")
+        result = (leftTitle ?: "").compareTo(title)
       }
       result
     }
