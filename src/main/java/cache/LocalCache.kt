@@ -26,6 +26,7 @@ class LocalCache(context: Context) {
      * The cached case with its age in milliseconds. An entry 7 days old or older is dropped and
      * gives (null, null).
      */
+    @Synchronized
     fun read(): Pair<Plan?, Long?> {
         val env = envelope()
         var cachedPlan: Plan? = null
