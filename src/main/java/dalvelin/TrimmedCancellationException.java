@@ -10,6 +10,7 @@ public final class TrimmedCancellationException extends CancellationException {
     public TrimmedCancellationException(int mode, String message) {
         super(message);
         this.mode = mode;
+        this.fillInStackTrace();
     }
 
     @Override
