@@ -69,6 +69,9 @@ object AccountSerializer : kotlinx.serialization.internal.GeneratedSerializer<Ac
       }
     }
     composite.endStructure(descriptor)
+    if ((flags and 0x03) != 0x03) {
+      kotlinx.serialization.internal.throwMissingFieldException(flags, 0x03, descriptor)
+    }
     return Account(state!!, providers!!, reminderWindow, apnsTokenClearedAt,)
   }
 

@@ -59,10 +59,10 @@ object AgentSummaryNoteSerializer : GeneratedSerializer<Note> {
                 else -> throw UnknownFieldException(i)
             }
 
-            // A missing text throws NullPointerException. The other two fields keep null when
+            // A missing text throws MissingFieldException. The other two fields keep null when
             // absent.
             Note(
-                text!!,
+                text ?: throw kotlinx.serialization.MissingFieldException("text", descriptor.serialName),
                 writtenAt,
                 link,
             )

@@ -81,15 +81,15 @@ object PlanSerializer : kotlinx.serialization.internal.GeneratedSerializer<Plan>
             }
         }
         input.endStructure(descriptor)
-        // The JSON key "case" fills caseSummary; a missing required key makes its !! throw instead
-        // of building a partial Plan.
+        // The JSON key "case" fills caseSummary; a missing required key throws MissingFieldException
+        // instead of building a partial Plan.
         return Plan(
-            account = accountField!!,
-            caseSummary = caseField!!,
-            people = peopleField!!,
-            facts = factsField!!,
-            groups = groupsField!!,
-            comingLater = comingLaterField!!
+            account = accountField ?: throw kotlinx.serialization.MissingFieldException("account", descriptor.serialName),
+            caseSummary = caseField ?: throw kotlinx.serialization.MissingFieldException("case", descriptor.serialName),
+            people = peopleField ?: throw kotlinx.serialization.MissingFieldException("people", descriptor.serialName),
+            facts = factsField ?: throw kotlinx.serialization.MissingFieldException("facts", descriptor.serialName),
+            groups = groupsField ?: throw kotlinx.serialization.MissingFieldException("groups", descriptor.serialName),
+            comingLater = comingLaterField ?: throw kotlinx.serialization.MissingFieldException("coming_later", descriptor.serialName)
         )
     }
 

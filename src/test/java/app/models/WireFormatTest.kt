@@ -44,6 +44,16 @@ class WireFormatTest {
     }
 
     @Test
+    fun aMissingRequiredKeyIsASerializationError() {
+        val item = """{"rule_id":"brp","subject_id":"$u1","kind":"obligation","title":"Register","person":"You",
+            "why":"You moved here","estimated":true,"needs_review":false,"progress":"todo","steps_done":1}"""
+        for ((serializer, json) in listOf<Pair<KSerializer<out Any>, String>>(ItemSerializer to item, Plan.serializer() to "{}")) {
+            val failure = runCatching { codec.decodeFromString(serializer, json) }.exceptionOrNull()
+            assertTrue("$failure", failure is kotlinx.serialization.SerializationException)
+        }
+    }
+
+    @Test
     fun conversationAndMessages() {
         val list = roundTrip(ConversationList.serializer(),
             """{"conversations":[{"id":"$u1","anchor_kind":"case","title":"Health insurance"}]}""")
