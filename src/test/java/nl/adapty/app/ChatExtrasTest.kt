@@ -15,7 +15,7 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Ask (issue 11): attachments sent with a question, dictation into the draft. */
+/** Ask: attachments sent with a question, dictation into the draft. */
 @RunWith(RobolectricTestRunner::class)
 class ChatExtrasTest {
     @get:Rule(order = 0)
