@@ -18,7 +18,7 @@ val reasonOptions = mapOf(
   Pair("employed", "Employed"),
 )
 fun normalizeSpaces(text: String): String =
-  text.split(Regex(" +")).joinToString(" ") { it }
+  text.split(Regex(" +")).joinToString(" ")
 
 /**
  * Locale.ROOT keeps ASCII digits. For example, (9, 5) gives "09:05".
