@@ -52,21 +52,18 @@ public final class ResourceLoader implements ob.a_2 {
                 return new nc.c_2(c1_2.a);
             }
             case 1: {
-                ReferenceData referenceData = ReferenceData.INSTANCE;
                 String fileName = "constants.json";
                 // Unlike ids 2 to 5 there is no fallback here, so if loadResource returns null,
                 // this branch returns null.
                 return (ConstantsFile)ReferenceData.loadResource(fileName, (kotlinx.serialization.KSerializer)ConstantsFile.Companion.serializer());
             }
             case 2: {
-                ReferenceData referenceData = ReferenceData.INSTANCE;
                 String fileName = "gemeenten-2026.json";
                 List list = (List)ReferenceData.loadResource(fileName, s_2.a(Gemeente.Companion.serializer()));
                 // A null load becomes u_2.f, so id 2 never yields null.
                 return list == null ? u_2.f : list;
             }
             case 3: {
-                ReferenceData referenceData = ReferenceData.INSTANCE;
                 c1_2 stringSerializer = c1_2.a;
                 String fileName = "registry-types.json";
                 Map it = (Map)ReferenceData.loadResource(fileName, s_2.b(FactKeySpec.Companion.serializer()));
@@ -78,7 +75,6 @@ public final class ResourceLoader implements ob.a_2 {
                 return emptyMap;
             }
             case 4: {
-                ReferenceData referenceData = ReferenceData.INSTANCE;
                 String fileName = "domains.json";
                 Map it = (Map)ReferenceData.loadResource(fileName, s_2.b(c1_2.a));
                 if (it != null) {
@@ -87,7 +83,6 @@ public final class ResourceLoader implements ob.a_2 {
                 return emptyMap;
             }
             case 5: {
-                ReferenceData referenceData = ReferenceData.INSTANCE;
                 c1_2 stringSerializer = c1_2.a;
                 String fileName = "preticks.json";
                 Map it = (Map)ReferenceData.loadResource(fileName, s_2.b(s_2.a(Pretick.Companion.serializer())));
