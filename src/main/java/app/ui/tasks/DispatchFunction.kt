@@ -442,10 +442,7 @@ class DispatchFunction(
       }
       // When the positions tie, the titles decide, with a missing title treated as an empty one.
       if (result == 0) {
-        val rightTitle = right.source.title
-        val title = rightTitle ?: ""
-        val leftTitle = left.source.title
-        result = (leftTitle ?: "").compareTo(title)
+        result = (left.source.title ?: "").compareTo(right.source.title ?: "")
       }
       result
     }
