@@ -6,7 +6,7 @@ public final class Counts {
     public final int media;
     public final int reminders;
 
-    public static final SerializerHolder29 Companion = new SerializerHolder29();
+    public static final AgentSummaryCountsSerializerHolder Companion = new AgentSummaryCountsSerializerHolder();
 
     public boolean equals(Object obj) { return this == obj || (obj instanceof Counts && approvalsPending == ((Counts)obj).approvalsPending && memories == ((Counts)obj).memories && media == ((Counts)obj).media && reminders == ((Counts)obj).reminders); }
 

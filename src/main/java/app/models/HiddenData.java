@@ -7,7 +7,7 @@ public final class HiddenData {
     public final boolean bsn;
     public final int numbers;
 
-    public static final SerializerHolder13 Companion = new SerializerHolder13();
+    public static final LetterDocumentHiddenSerializerHolder Companion = new LetterDocumentHiddenSerializerHolder();
 
     public boolean equals(Object obj) { return this == obj || (obj instanceof HiddenData && bsn == ((HiddenData)obj).bsn && numbers == ((HiddenData)obj).numbers); }
 

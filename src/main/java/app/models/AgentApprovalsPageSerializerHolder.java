@@ -1,0 +1,5 @@
+package app.models;
+
+public final class AgentApprovalsPageSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return AgentApprovalsPageSerializer.INSTANCE; }
+}

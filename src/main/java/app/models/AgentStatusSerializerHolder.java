@@ -1,0 +1,5 @@
+package app.models;
+
+public final class AgentStatusSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return AgentStatus.Companion.serializer(); }
+}

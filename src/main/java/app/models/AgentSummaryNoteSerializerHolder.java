@@ -1,0 +1,5 @@
+package app.models;
+
+public final class AgentSummaryNoteSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return AgentSummaryNoteSerializer.INSTANCE; }
+}

@@ -1,0 +1,5 @@
+package app.models;
+
+public final class AgentSummarySerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return AgentSummary.Companion.serializer(); }
+}

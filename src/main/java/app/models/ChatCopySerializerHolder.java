@@ -1,0 +1,5 @@
+package app.models;
+
+public final class ChatCopySerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return ChatCopySerializer.INSTANCE; }
+}

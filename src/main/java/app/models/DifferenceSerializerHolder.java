@@ -1,0 +1,5 @@
+package app.models;
+
+public final class DifferenceSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return Difference.Companion.serializer(); }
+}

@@ -1,0 +1,5 @@
+package app.models;
+
+public final class ErrorEnvelopeBodySerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return ErrorEnvelopeBodySerializer.INSTANCE; }
+}

@@ -1,0 +1,5 @@
+package app.models;
+
+public final class FactPrecisionSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return FactPrecision.Companion.serializer(); }
+}

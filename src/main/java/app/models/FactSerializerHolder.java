@@ -1,0 +1,5 @@
+package app.models;
+
+public final class FactSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return FactSerializer.INSTANCE; }
+}

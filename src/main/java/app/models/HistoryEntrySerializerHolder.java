@@ -1,0 +1,5 @@
+package app.models;
+
+public final class HistoryEntrySerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return HistoryEntrySerializer.INSTANCE; }
+}

@@ -1,0 +1,5 @@
+package app.models;
+
+public final class ItemStatusSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return ItemStatus.Companion.serializer(); }
+}

@@ -1,0 +1,5 @@
+package app.models;
+
+public final class KnowsSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return KnowsSerializer.INSTANCE; }
+}

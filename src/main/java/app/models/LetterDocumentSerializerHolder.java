@@ -1,0 +1,5 @@
+package app.models;
+
+public final class LetterDocumentSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return LetterDocumentSerializer.INSTANCE; }
+}

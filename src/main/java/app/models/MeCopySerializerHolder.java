@@ -1,0 +1,5 @@
+package app.models;
+
+public final class MeCopySerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return MeCopy.Companion.serializer(); }
+}

@@ -1,0 +1,5 @@
+package app.models;
+
+public final class NotCoveredSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return NotCoveredSerializer.INSTANCE; }
+}

@@ -1,0 +1,5 @@
+package app.models;
+
+public final class ObligationSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return ObligationSerializer.INSTANCE; }
+}

@@ -1,0 +1,5 @@
+package app.models;
+
+public final class PersonSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return PersonSerializer.INSTANCE; }
+}

@@ -1,0 +1,5 @@
+package app.models;
+
+public final class ReminderWindowResponseSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return ReminderWindowResponseSerializer.INSTANCE; }
+}

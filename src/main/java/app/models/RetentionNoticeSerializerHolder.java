@@ -1,0 +1,5 @@
+package app.models;
+
+public final class RetentionNoticeSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return RetentionNotice.Companion.serializer(); }
+}

@@ -1,8 +1,0 @@
-package app.models;
-
-public final class SerializerHolder01 {
-    /**
-     * SerializerFactory wraps this same serializer for every kind outside 0-28.
-     */
-    public kotlinx.serialization.KSerializer serializer() { return InputRowSerializer.INSTANCE; }
-}

@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder11 {
-    public kotlinx.serialization.KSerializer serializer() { return ChatCopySerializer.INSTANCE; }
-}

@@ -1,8 +1,0 @@
-package app.models;
-
-public final class SerializerHolder13 {
-    /**
-     * HiddenData's constructor passes this serializer's descriptor when its mask check fails.
-     */
-    public kotlinx.serialization.KSerializer serializer() { return LetterDocumentHiddenSerializer.INSTANCE; }
-}

@@ -1,8 +1,0 @@
-package app.models;
-
-public final class SerializerHolder14 {
-    /**
-     * SerializerFactory kind 2 wraps this same serializer in nc.c_2.
-     */
-    public kotlinx.serialization.KSerializer serializer() { return MessagePartSerializer.INSTANCE; }
-}

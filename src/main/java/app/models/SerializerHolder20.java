@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder20 {
-    public kotlinx.serialization.KSerializer serializer() { return AccountSerializer.INSTANCE; }
-}

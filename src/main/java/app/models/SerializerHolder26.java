@@ -1,8 +1,0 @@
-package app.models;
-
-public final class SerializerHolder26 {
-    /**
-     * SerializerFactory kind 19 wraps this same serializer in nc.c_2.
-     */
-    public kotlinx.serialization.KSerializer serializer() { return LetterChangeSerializer.INSTANCE; }
-}

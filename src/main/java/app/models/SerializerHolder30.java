@@ -1,8 +1,0 @@
-package app.models;
-
-public final class SerializerHolder30 {
-    /**
-     * SerializerFactory kind 6 wraps this same serializer in nc.c_2.
-     */
-    public kotlinx.serialization.KSerializer serializer() { return ExportJobSerializer.INSTANCE; }
-}

@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder32 {
-    public kotlinx.serialization.KSerializer serializer() { return Activity.Companion.serializer(); }
-}

@@ -1,8 +1,0 @@
-package app.models;
-
-public final class SerializerHolder34 {
-    /**
-     * SerializerFactory kind 0 wraps this same serializer in nc.c_2.
-     */
-    public kotlinx.serialization.KSerializer serializer() { return ContactEntry.Companion.serializer(); }
-}

@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder38 {
-    public kotlinx.serialization.KSerializer serializer() { return Difference.Companion.serializer(); }
-}

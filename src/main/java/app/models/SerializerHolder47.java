@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder47 {
-    public kotlinx.serialization.KSerializer serializer() { return NotCoveredSerializer.INSTANCE; }
-}

@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder49 {
-    public kotlinx.serialization.KSerializer serializer() { return RetentionNotice.Companion.serializer(); }
-}

@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder57 {
-    public kotlinx.serialization.KSerializer serializer() { return ChatCopyRefusalSerializer.INSTANCE; }
-}

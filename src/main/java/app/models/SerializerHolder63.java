@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder63 {
-    public kotlinx.serialization.KSerializer serializer() { return AskAccepted.Companion.serializer(); }
-}

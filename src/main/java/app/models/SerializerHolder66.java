@@ -1,8 +1,0 @@
-package app.models;
-
-public final class SerializerHolder66 {
-    /**
-     * SerializerFactory kind 15 wraps this same serializer in nc.c_2.
-     */
-    public kotlinx.serialization.KSerializer serializer() { return KnownPersonSerializer.INSTANCE; }
-}

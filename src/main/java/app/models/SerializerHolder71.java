@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder71 {
-    public kotlinx.serialization.KSerializer serializer() { return AgentApprovalSerializer.INSTANCE; }
-}

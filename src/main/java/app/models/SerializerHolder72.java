@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder72 {
-    public kotlinx.serialization.KSerializer serializer() { return AuthResponseSerializer.INSTANCE; }
-}

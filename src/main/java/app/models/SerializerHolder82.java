@@ -1,8 +1,0 @@
-package app.models;
-
-public final class SerializerHolder82 {
-    /**
-     * SerializerFactory kind 3 wraps this same serializer in nc.c_2.
-     */
-    public kotlinx.serialization.KSerializer serializer() { return MessageAttachment.Companion.serializer(); }
-}

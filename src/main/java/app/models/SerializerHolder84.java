@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder84 {
-    public kotlinx.serialization.KSerializer serializer() { return UpcomingReminderSerializer.INSTANCE; }
-}

@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder85 {
-    public kotlinx.serialization.KSerializer serializer() { return CitationSerializer.INSTANCE; }
-}

@@ -1,5 +1,0 @@
-package app.models;
-
-public final class SerializerHolder88 {
-    public kotlinx.serialization.KSerializer serializer() { return AgentLinkSerializer.INSTANCE; }
-}

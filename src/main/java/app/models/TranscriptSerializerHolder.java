@@ -1,0 +1,5 @@
+package app.models;
+
+public final class TranscriptSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return Transcript.Companion.serializer(); }
+}

@@ -1,0 +1,5 @@
+package app.models;
+
+public final class UpcomingReminderWordsSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return UpcomingReminderWordsSerializer.INSTANCE; }
+}

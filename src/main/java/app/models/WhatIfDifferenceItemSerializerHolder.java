@@ -1,0 +1,5 @@
+package app.models;
+
+public final class WhatIfDifferenceItemSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return WhatIfDifferenceItemSerializer.INSTANCE; }
+}

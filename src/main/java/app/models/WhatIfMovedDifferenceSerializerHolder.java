@@ -1,0 +1,5 @@
+package app.models;
+
+public final class WhatIfMovedDifferenceSerializerHolder {
+    public kotlinx.serialization.KSerializer serializer() { return WhatIfMovedDifferenceSerializer.INSTANCE; }
+}
