@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class Difference(
-    val appeared: List<ObligationItem2>,
-    val disappeared: List<ObligationItem2>,
+    val appeared: List<WhatIfDifferenceItem>,
+    val disappeared: List<WhatIfDifferenceItem>,
     val moved: List<Moved>
 )

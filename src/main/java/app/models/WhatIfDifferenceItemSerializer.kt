@@ -5,7 +5,6 @@ package app.models
 
 import app.network.UuidSerializer as UUIDSerializer
 import java.util.UUID
-import app.models.ObligationItem2 as WhatIfDifferenceItem
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable

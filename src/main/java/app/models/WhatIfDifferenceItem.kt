@@ -10,7 +10,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Built from a presence mask in which bit i is set when field i was read.
  */
 @Serializable(with = WhatIfDifferenceItemSerializer::class)
-class ObligationItem2 {
+class WhatIfDifferenceItem {
     val obligationId: UUID
     val title: String
     val dueOn: String?
@@ -43,7 +43,7 @@ class ObligationItem2 {
     
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is ObligationItem2) return false
+        if (other !is WhatIfDifferenceItem) return false
         if (obligationId != other.obligationId) return false
         if (title != other.title) return false
         if (dueOn != other.dueOn) return false
