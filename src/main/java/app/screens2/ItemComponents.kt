@@ -229,9 +229,10 @@ val easeInOutCurve = CubicBezierEasing(0.42f, 0f, 0.58f, 1f)
         horizontalArrangement = Arrangement.spacedBy(4.dp)) {
         // Each step gets one equal-width segment, green once done, so 2 of 4 done fills the first
         // two segments wherever those steps sit in the list.
+        val done = p.doneCount
         for (i in p.steps.indices) {
           Box(Modifier.weight(1f).height(5.dp).clip(CircleShape)
-            .background(if (i < p.doneCount) ColorPalette.green() else ColorPalette.muted()))
+            .background(if (i < done) ColorPalette.green() else ColorPalette.muted()))
         }
       }
     }
