@@ -122,6 +122,19 @@ class ChatTest {
     }
 
     @Test
+    fun theAskTabLoadsOnceItsCopyCanBeFetchedAgain() {
+        val driver = ScreenDriver(rule)
+        driver.settle()
+        val online = backend.baseUrl
+        System.setProperty("adapty.baseUrl", "http://127.0.0.1:${ServerSocket(0).use { it.localPort }}/v1")
+        driver.tap("tab-ask")
+        assertTrue(driver.screen(), driver.screen().contains("#chats-loading") && !driver.screen().contains("#chats-new"))
+        System.setProperty("adapty.baseUrl", online)
+        driver.pause(3500)
+        assertTrue(driver.screen(), driver.screen().contains("#chats-new"))
+    }
+
+    @Test
     fun aQuestionAskedOfflineIsWithheldAndSentOnceOnline() {
         val driver = openConversation()
         val online = backend.baseUrl
