@@ -144,15 +144,19 @@ class ScreenDriver(private val rule: AndroidComposeTestRule<ActivityScenarioRule
     fun settle(millis: Long = 8000) {
         val end = System.currentTimeMillis() + millis
         var last = ""
-        var stableSince = System.currentTimeMillis()
+        // Counted in checks, not in time: a machine that stalls for a while gives the app's threads no more chances.
+        var stableChecks = 0
         while (System.currentTimeMillis() < end) {
             pause(100)
             val now = screen()
             val repository = (rule.activity.application as AdaptyApplication).repository
-            // Still starting or a request still on its way: the screen may yet change.
-            val busy = repository.starting.value || repository.api.httpClient.dispatcher.runningCallsCount() > 0
-            if (now != last || busy) { last = now; stableSince = System.currentTimeMillis() }
-            else if (System.currentTimeMillis() - stableSince >= 500) return
+            val calls = repository.api.httpClient.dispatcher
+            // Still starting, a request on its way or waiting for its turn, or a reply still being read or decoded
+            // on a coroutine worker: the screen may yet change.
+            val busy = repository.starting.value || calls.runningCallsCount() + calls.queuedCallsCount() > 0 ||
+                Thread.getAllStackTraces().keys.any { it.name.startsWith("DefaultDispatcher-worker") && it.state == Thread.State.RUNNABLE }
+            if (now != last || busy) { last = now; stableChecks = 0 }
+            else if (++stableChecks >= 5) return
         }
     }
 
