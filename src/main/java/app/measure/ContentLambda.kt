@@ -375,13 +375,13 @@ class ContentLambda(val kind: Int, val first: Any?, val second: Any?) : BinaryFn
                     val rangeValue = range.packed
                     val owner = classifier.owner
                     val pendingJob = classifier.pendingJob
-                    // A cached result is reused only while the job is still active and only if its
-                    // range and text match the current ones. The active job is cancelled whether
-                    // or not the cache matched.
+                    // A cached result is reused only if its range and text match the current ones,
+                    // whether its job has completed or is still active. A job still active is
+                    // cancelled whether or not the cache matched.
+                    val cached = classifier.lastResult.value as ClassificationResult?
+                    classification = if (cached != null && SelectionRange.equalsPacked(rangeValue, cached.range)
+                        && text == cached.text) cached.classification else null
                     if (pendingJob.isActive()) {
-                        val cached = classifier.lastResult.value as ClassificationResult?
-                        classification = if (cached != null && SelectionRange.equalsPacked(rangeValue, cached.range)
-                            && text == cached.text) cached.classification else null
                         pendingJob.cancel(null)
                     }
                     if (classification == null) {
