@@ -275,8 +275,13 @@ class DispatchFunction(
       val stackIds = state.stackIds
       val navigatorNames = ArrayList<String>()
       val navigatorState = Bundles.of()
-      for ((_, navigator) in state.provider.navigators.toMap()) {
-        navigator as RouteNavigator
+      // Each navigator that has state of its own writes it under its name.
+      for ((name, navigator) in state.provider.navigators.toMap()) {
+        val navigatorSaved = (navigator as RouteNavigator).onSaveState()
+        if (navigatorSaved != null) {
+          navigatorNames.add(name)
+          BundleWriter.putBundle(navigatorState, name, navigatorSaved)
+        }
       }
       // The bundle stays null until some section has data to write, so a controller with nothing
       // to save yields null.
