@@ -22,8 +22,8 @@ public final class ActionInvoker implements BinaryFn {
         final int kind_ = this.kind;
         Composer $composer = (Composer) p1;
         ((Integer) p2).intValue();
-        // Kind 0 renders ConsentDoneSheet, and every other kind renders PrivacyScreen with the
-        // same callback.
+        // Kind 0 renders ConsentDoneSheet, and every other kind renders PrivacyScaffold, the privacy
+        // screen, with the same callback.
         switch (kind_) {
             case 0: {
                 // OR-ing with 1 always sets the lowest bit of mode before it reaches changedFlags.
@@ -33,7 +33,7 @@ public final class ActionInvoker implements BinaryFn {
             }
             default: {
                 int flags = ComposeRuntime.changedFlags(mode | 1);
-                LetterConsentScreensKt.PrivacyScreen(this.callback, $composer, flags);
+                LetterConsentScreensKt.PrivacyScaffold(this.callback, $composer, flags);
                 break;
             }
         }
