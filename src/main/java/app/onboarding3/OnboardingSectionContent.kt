@@ -219,12 +219,12 @@ class OnboardingSectionContent(
                     d1.s_2.E(composer, materialized, u2.f_2.d)
                     composer.b0(-1248622358)
                     // The sponsor step needs Option items. The test tag and selection use
-                    // option.key, while the click passes the whole option.
+                    // option.value, while the click passes the whole option.
                     for (option in this.items as Iterable<Option>) {
                         val title = option.title
-                        val key = option.key
+                        val key = option.value
                         val testTag = "sponsor-" + key
-                        val description = option.description
+                        val description = option.detail
                         // A row is selected only when its key equals the stored sponsor answer.
                         val isSelected = this.viewModel.answers.sponsor == key
                         val invalid = composer.h(this.viewModel) or composer.f(option)
