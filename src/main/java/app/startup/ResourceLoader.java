@@ -53,20 +53,20 @@ public final class ResourceLoader implements ob.a_2 {
             }
             case 1: {
                 String fileName = "constants.json";
-                // Unlike ids 2 to 5 there is no fallback here, so if loadResource returns null,
+                // Unlike ids 2 to 5 there is no fallback here, so if loadReference returns null,
                 // this branch returns null.
-                return (ConstantsFile)ReferenceData.loadResource(fileName, (kotlinx.serialization.KSerializer)ConstantsFile.Companion.serializer());
+                return (ConstantsFile)ReferenceData.INSTANCE.loadReference(fileName, (kotlinx.serialization.KSerializer)ConstantsFile.Companion.serializer());
             }
             case 2: {
                 String fileName = "gemeenten-2026.json";
-                List list = (List)ReferenceData.loadResource(fileName, s_2.a(Gemeente.Companion.serializer()));
+                List list = (List)ReferenceData.INSTANCE.loadReference(fileName, s_2.a(Gemeente.Companion.serializer()));
                 // A null load becomes u_2.f, so id 2 never yields null.
                 return list == null ? u_2.f : list;
             }
             case 3: {
                 c1_2 stringSerializer = c1_2.a;
                 String fileName = "registry-types.json";
-                Map it = (Map)ReferenceData.loadResource(fileName, s_2.b(FactKeySpec.Companion.serializer()));
+                Map it = (Map)ReferenceData.INSTANCE.loadReference(fileName, s_2.b(FactKeySpec.Companion.serializer()));
                 // Ids 3 to 5 share one pattern. A null load falls back to the map read from v_2.f,
                 // so they never yield null.
                 if (it != null) {
@@ -76,7 +76,7 @@ public final class ResourceLoader implements ob.a_2 {
             }
             case 4: {
                 String fileName = "domains.json";
-                Map it = (Map)ReferenceData.loadResource(fileName, s_2.b(c1_2.a));
+                Map it = (Map)ReferenceData.INSTANCE.loadReference(fileName, s_2.b(c1_2.a));
                 if (it != null) {
                     return it;
                 }
@@ -85,7 +85,7 @@ public final class ResourceLoader implements ob.a_2 {
             case 5: {
                 c1_2 stringSerializer = c1_2.a;
                 String fileName = "preticks.json";
-                Map it = (Map)ReferenceData.loadResource(fileName, s_2.b(s_2.a(Pretick.Companion.serializer())));
+                Map it = (Map)ReferenceData.INSTANCE.loadReference(fileName, s_2.b(s_2.a(Pretick.Companion.serializer())));
                 if (it != null) {
                     return it;
                 }
