@@ -1,6 +1,9 @@
+// UnknownFieldException is internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
-import app.provider.ProviderFactory
+import app.models.ActivityEvent as ProviderFactory
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer

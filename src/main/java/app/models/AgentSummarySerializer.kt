@@ -1,3 +1,6 @@
+// PluginGeneratedSerialDescriptor is internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -33,8 +36,8 @@ object AgentSummarySerializer : GeneratedSerializer<AgentSummary> {
         var seen = 0
         var name: String? = null
         var status: AgentStatus? = null
-        var counts: AgentCounts? = null
-        var note: AgentNote? = null
+        var counts: Counts? = null
+        var note: Note? = null
         var reading = true
         while (reading) {
             // Element i sets bit 1 shl i: name 1, status 2, counts 4, note 8. Any index other than
@@ -52,26 +55,27 @@ object AgentSummarySerializer : GeneratedSerializer<AgentSummary> {
                     seen = seen or 2
                 }
                 2 -> {
-                    counts = composite.decodeSerializableElement(descriptor, 2, AgentCounts.serializer(), counts)
+                    counts = composite.decodeSerializableElement(descriptor, 2, AgentSummaryCountsSerializer, counts)
                     seen = seen or 4
                 }
                 3 -> {
-                    note = composite.decodeNullableSerializableElement(descriptor, 3, AgentNote.serializer(), note)
+                    note = composite.decodeNullableSerializableElement(descriptor, 3, Note.serializer(), note)
                     seen = seen or 8
                 }
                 else -> throw UnknownFieldException(index)
             }
         }
         composite.endStructure(descriptor)
-        return AgentSummary(seen, name, status, counts, note)
+        if ((seen and 3) != 3) kotlinx.serialization.internal.throwMissingFieldException(seen, 3, descriptor)
+        return AgentSummary(name!!, status!!, counts ?: Counts(), note)
     }
 
     /**
      * Same order as the descriptor; note's serializer is nullable because note may be null.
      */
     override fun childSerializers(): Array<KSerializer<*>> {
-        val note = AgentNote.serializer().nullable
-        return arrayOf<KSerializer<*>>(String.serializer(), AgentStatus.serializer(), AgentCounts.serializer(), note)
+        val note = Note.serializer().nullable
+        return arrayOf<KSerializer<*>>(String.serializer(), AgentStatus.serializer(), AgentSummaryCountsSerializer, note)
     }
 
     override fun serialize(encoder: Encoder, value: AgentSummary) {
@@ -81,14 +85,14 @@ object AgentSummarySerializer : GeneratedSerializer<AgentSummary> {
         val counts = value.counts
         composite.encodeStringElement(descriptor, 0, name)
         composite.encodeSerializableElement(descriptor, 1, AgentStatus.serializer(), value.status)
-        // Counts equal to AgentCounts() are left out unless the format asks for defaults, so a
+        // Counts equal to Counts() are left out unless the format asks for defaults, so a
         // reader must restore that default.
-        if (composite.shouldEncodeElementDefault(descriptor, 2) || counts != AgentCounts()) {
-            composite.encodeSerializableElement(descriptor, 2, AgentCounts.serializer(), counts)
+        if (composite.shouldEncodeElementDefault(descriptor, 2) || counts != Counts()) {
+            composite.encodeSerializableElement(descriptor, 2, AgentSummaryCountsSerializer, counts)
         }
         // A null note is left out unless the format asks for defaults.
         if (composite.shouldEncodeElementDefault(descriptor, 3) || note != null) {
-            composite.encodeNullableSerializableElement(descriptor, 3, AgentNote.serializer(), note)
+            composite.encodeNullableSerializableElement(descriptor, 3, Note.serializer(), note)
         }
         composite.endStructure(descriptor)
     }

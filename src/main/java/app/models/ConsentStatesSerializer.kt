@@ -1,3 +1,6 @@
+// UnknownFieldException is internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -6,7 +9,6 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -20,10 +22,10 @@ import kotlinx.serialization.internal.GeneratedSerializer
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
 object ConsentStatesSerializer : GeneratedSerializer<ConsentStates> {
     /**
-     * Individual entries may be null, but the list itself may not.
+     * The list of consent states; the list itself may not be null.
      */
-    private val categoriesSerializer: KSerializer<List<String?>> by lazy(LazyThreadSafetyMode.PUBLICATION) {
-        ListSerializer(String.serializer().nullable)
+    private val categoriesSerializer: KSerializer<List<ConsentState>> by lazy(LazyThreadSafetyMode.PUBLICATION) {
+        ListSerializer(ConsentState.serializer())
     }
 
     /**
@@ -37,7 +39,7 @@ object ConsentStatesSerializer : GeneratedSerializer<ConsentStates> {
 
     override fun deserialize(decoder: Decoder): ConsentStates {
         return decoder.decodeStructure(descriptor) {
-            var categories: List<String?>? = null
+            var categories: List<ConsentState>? = null
             while (true) {
                 when (val index = decodeElementIndex(descriptor)) {
                     DECODE_DONE -> break

@@ -1,3 +1,6 @@
+// PluginGeneratedSerialDescriptor and throwMissingFieldException are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.KSerializer
@@ -14,11 +17,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 /**
  * Writes and reads an ExportList as a structure with one element, "exports", at index 0.
  */
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object ExportListSerializer : GeneratedSerializer<ExportList> {
     override fun deserialize(decoder: Decoder): ExportList = decoder.decodeStructure(descriptor) {
-        // seen1 is a bitmask of the fields actually read: bit 1 means exports was present. It is
-        // passed to the constructor along with the value, which stays null if the key never
-        // arrived.
+        // seen1 is a bitmask of the fields actually read: bit 1 means exports was present. Without
+        // it, exports stays null and the decode fails with a missing field.
         var seen1 = 0
         var exports: List<ExportJob>? = null
         while (true) {
@@ -32,7 +35,8 @@ object ExportListSerializer : GeneratedSerializer<ExportList> {
                 else -> throw UnknownFieldException(index)
             }
         }
-        ExportList(seen1, exports)
+        if (seen1 != 1) kotlinx.serialization.internal.throwMissingFieldException(seen1, 1, descriptor)
+        ExportList(exports!!)
     }
 
     override fun serialize(encoder: Encoder, value: ExportList) = encoder.encodeStructure(descriptor) {

@@ -1,3 +1,6 @@
+// PluginGeneratedSerialDescriptor and throwMissingFieldException are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import kotlinx.serialization.InternalSerializationApi
@@ -39,9 +42,9 @@ object TranscriptSerializer : GeneratedSerializer<Transcript> {
             else -> throw UnknownFieldException(index)
         }
     }
-    // The mask goes along with the value so the constructor receives both the text and whether it
-    // was present.
-    Transcript(_seen, _text)
+    // An absent "text" (bit 0 of the mask unset) is a missing field.
+    if (_seen != 1) kotlinx.serialization.internal.throwMissingFieldException(_seen, 1, descriptor)
+    Transcript(_text!!)
     }
 
     /**

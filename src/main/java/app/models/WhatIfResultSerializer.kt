@@ -44,7 +44,8 @@ object WhatIfResultSerializer : GeneratedSerializer<WhatIfResult> {
         }
         d.endStructure(descriptor)
         // A full payload gives seen = 0b111 = 7. Any lower value means a required key was absent.
-        return WhatIfResult(seen, hypothetical, difference, saved)
+        if (seen != 7) kotlinx.serialization.internal.throwMissingFieldException(seen, 7, descriptor)
+        return WhatIfResult(hypothetical!!, difference!!, saved)
     }
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(HypotheticalSerializer, WhatIfDifferenceSerializer, Boolean.serializer())
