@@ -119,8 +119,9 @@ public final class ViewModelActions implements kotlin.jvm.functions.Function0<Un
                 questionnaireState.reset();
                 return Unit.INSTANCE;
             case 24:
-                // consented is set before the answers change and PROTECTION completes. 8190 clears
-                // only bit 0, so only the first argument is replaced.
+                // The consent (accountStepsEnabled, so that PROTECTION goes on to SIGN_IN) is set
+                // before the answers change and PROTECTION completes. 8190 clears only bit 0, so only
+                // the first argument is replaced.
                 questionnaireState.setAccountStepsEnabled(true);
                 questionnaireState.getAnswersFlow().setValue(questionnaireState.getAnswers().copy(Route.PROTECTION, questionnaireState.getAnswers().getSponsorType(), questionnaireState.getAnswers().getSelfEmployedVariant(), questionnaireState.getAnswers().getNationality(), questionnaireState.getAnswers().getLivedWithin150km(), questionnaireState.getAnswers().getArrival(), questionnaireState.getAnswers().getWorkStart(), questionnaireState.getAnswers().getStudyStart(), questionnaireState.getAnswers().getMunicipality(), questionnaireState.getAnswers().getDone(), questionnaireState.getAnswers().getPartner(), questionnaireState.getAnswers().getChildren(), questionnaireState.getAnswers().getEmploymentType()));
                 questionnaireState.advance(NavTarget.PROTECTION);
