@@ -1,38 +1,42 @@
+// PluginGeneratedSerialDescriptor and UnknownFieldException are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
-object AgentActivityPageSerializer : kotlinx.serialization.internal.GeneratedSerializer {
-    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.AgentActivityPage", this, 2).apply {
-        k("items", false)
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+object AgentActivityPageSerializer : kotlinx.serialization.internal.GeneratedSerializer<AgentActivityPage> {
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.AgentActivityPage", this, 2).apply {
+        addElement("items", false)
         // next_cursor is declared optional, so a body without it still decodes.
-        k("next_cursor", true)
+        addElement("next_cursor", true)
     }
 
-    override fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
-
     /**
-     * Slot 0 of AgentActivityPage.childSerializers supplies the items list serializer; the !!
-     * fails if that slot is null.
+     * Slot 0 is the items list serializer, slot 1 the nullable cursor's.
      */
-    override fun b(): Array<kotlinx.serialization.KSerializer> = arrayOf(AgentActivityPage.childSerializers[0]!!.value as kotlinx.serialization.KSerializer, l8.s_2.c(nc.c1_2.a))
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(kotlinx.serialization.builtins.ListSerializer(AgentActivity.serializer()), String.serializer().nullable)
 
-    override fun a(decoder: kotlinx.serialization.encoding.Decoder): AgentActivityPage {
-        var input = decoder.b(descriptor)
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): AgentActivityPage {
+        var input = decoder.beginStructure(descriptor)
         var itemsField: List<AgentActivity>? = null
         var nextCursorField: String? = null
         var decoding = true
         while (decoding) {
-            when (val fieldIndex = input.k(descriptor)) {
+            when (val fieldIndex = input.decodeElementIndex(descriptor)) {
                 -1 -> {
                     // no more fields
                     decoding = false
                 }
 
                 0 -> {
-                    itemsField = input.l(descriptor, 0, AgentActivityPage.childSerializers[0]!!.value as kotlinx.serialization.KSerializer, itemsField) as List<AgentActivity>
+                    itemsField = input.decodeSerializableElement(descriptor, 0, kotlinx.serialization.builtins.ListSerializer(AgentActivity.serializer()), itemsField) as List<AgentActivity>
                 }
 
                 1 -> {
-                    nextCursorField = input.C(descriptor, 1, nc.c1_2.a, nextCursorField) as String?
+                    nextCursorField = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), nextCursorField) as String?
                 }
 
                 else -> {
@@ -41,7 +45,7 @@ object AgentActivityPageSerializer : kotlinx.serialization.internal.GeneratedSer
                 }
             }
         }
-        input.a(descriptor)
+        input.endStructure(descriptor)
         // Only items is forced with !!; when next_cursor is absent nextCursor stays null.
         return AgentActivityPage(
             items = itemsField!!,
@@ -49,14 +53,13 @@ object AgentActivityPageSerializer : kotlinx.serialization.internal.GeneratedSer
         )
     }
 
-    override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
-        value as AgentActivityPage
-        var output = encoder.b(descriptor)
-        output.f(descriptor, 0, AgentActivityPage.childSerializers[0]!!.value as kotlinx.serialization.KSerializer, value.items)
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: AgentActivityPage) {
+        var output = encoder.beginStructure(descriptor)
+        output.encodeSerializableElement(descriptor, 0, kotlinx.serialization.builtins.ListSerializer(AgentActivity.serializer()), value.items)
         // the optional cursor is written only when set or when defaults are encoded
-        if (output.y(descriptor) || value.nextCursor != null) {
-            output.z(descriptor, 1, nc.c1_2.a, value.nextCursor)
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.nextCursor != null) {
+            output.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.nextCursor)
         }
-        output.a(descriptor)
+        output.endStructure(descriptor)
     }
 }

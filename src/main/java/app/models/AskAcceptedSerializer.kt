@@ -1,39 +1,41 @@
+// PluginGeneratedSerialDescriptor and UnknownFieldException are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
 import app.network.UuidSerializer
 import java.util.UUID
 
-object AskAcceptedSerializer : kotlinx.serialization.internal.GeneratedSerializer {
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+object AskAcceptedSerializer : kotlinx.serialization.internal.GeneratedSerializer<AskAccepted> {
     /**
      * Both keys are required; JSON uses snake_case while the model properties are camelCase.
      */
-    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.AskAccepted", this, 2).apply {
-        k("message_id", false)
-        k("question_id", false)
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.AskAccepted", this, 2).apply {
+        addElement("message_id", false)
+        addElement("question_id", false)
     }
 
-    override fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(UuidSerializer, UuidSerializer)
 
-    override fun b(): Array<kotlinx.serialization.KSerializer> = arrayOf(UuidSerializer, UuidSerializer)
-
-    override fun a(decoder: kotlinx.serialization.encoding.Decoder): AskAccepted {
-        var input = decoder.b(descriptor)
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): AskAccepted {
+        var input = decoder.beginStructure(descriptor)
         var messageIdField: UUID? = null
         var questionIdField: UUID? = null
         var decoding = true
         while (decoding) {
-            when (val fieldIndex = input.k(descriptor)) {
+            when (val fieldIndex = input.decodeElementIndex(descriptor)) {
                 -1 -> {
                     // no more fields
                     decoding = false
                 }
 
                 0 -> {
-                    messageIdField = input.l(descriptor, 0, UuidSerializer, messageIdField) as UUID
+                    messageIdField = input.decodeSerializableElement(descriptor, 0, UuidSerializer, messageIdField) as UUID
                 }
 
                 1 -> {
-                    questionIdField = input.l(descriptor, 1, UuidSerializer, questionIdField) as UUID
+                    questionIdField = input.decodeSerializableElement(descriptor, 1, UuidSerializer, questionIdField) as UUID
                 }
 
                 else -> {
@@ -42,7 +44,7 @@ object AskAcceptedSerializer : kotlinx.serialization.internal.GeneratedSerialize
                 }
             }
         }
-        input.a(descriptor)
+        input.endStructure(descriptor)
         // If either id never arrives its !! throws, so an AskAccepted always carries both ids.
         return AskAccepted(
             messageId = messageIdField!!,
@@ -50,11 +52,10 @@ object AskAcceptedSerializer : kotlinx.serialization.internal.GeneratedSerialize
         )
     }
 
-    override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
-        value as AskAccepted
-        var output = encoder.b(descriptor)
-        output.f(descriptor, 0, UuidSerializer, value.messageId)
-        output.f(descriptor, 1, UuidSerializer, value.questionId)
-        output.a(descriptor)
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: AskAccepted) {
+        var output = encoder.beginStructure(descriptor)
+        output.encodeSerializableElement(descriptor, 0, UuidSerializer, value.messageId)
+        output.encodeSerializableElement(descriptor, 1, UuidSerializer, value.questionId)
+        output.endStructure(descriptor)
     }
 }

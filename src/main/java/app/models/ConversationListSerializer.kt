@@ -1,31 +1,32 @@
+// PluginGeneratedSerialDescriptor and UnknownFieldException are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
-object ConversationListSerializer : kotlinx.serialization.internal.GeneratedSerializer {
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+object ConversationListSerializer : kotlinx.serialization.internal.GeneratedSerializer<ConversationList> {
     /**
-     * A single required key whose list serializer comes from slot 0 of
-     * ConversationList.childSerializers.
+     * A single required key, a list of conversations.
      */
-    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.ConversationList", this, 1).apply {
-        k("conversations", false)
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.ConversationList", this, 1).apply {
+        addElement("conversations", false)
     }
 
-    override fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(kotlinx.serialization.builtins.ListSerializer(Conversation.serializer()))
 
-    override fun b(): Array<kotlinx.serialization.KSerializer> = arrayOf(ConversationList.childSerializers[0]!!.value as kotlinx.serialization.KSerializer)
-
-    override fun a(decoder: kotlinx.serialization.encoding.Decoder): ConversationList {
-        var input = decoder.b(descriptor)
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): ConversationList {
+        var input = decoder.beginStructure(descriptor)
         var conversationsField: List<Conversation>? = null
         var decoding = true
         while (decoding) {
-            when (val fieldIndex = input.k(descriptor)) {
+            when (val fieldIndex = input.decodeElementIndex(descriptor)) {
                 -1 -> {
                     // no more fields
                     decoding = false
                 }
 
                 0 -> {
-                    conversationsField = input.l(descriptor, 0, ConversationList.childSerializers[0]!!.value as kotlinx.serialization.KSerializer, conversationsField) as List<Conversation>
+                    conversationsField = input.decodeSerializableElement(descriptor, 0, kotlinx.serialization.builtins.ListSerializer(Conversation.serializer()), conversationsField) as List<Conversation>
                 }
 
                 else -> {
@@ -34,17 +35,16 @@ object ConversationListSerializer : kotlinx.serialization.internal.GeneratedSeri
                 }
             }
         }
-        input.a(descriptor)
+        input.endStructure(descriptor)
         // A body without conversations makes the !! throw; an empty list still passes.
         return ConversationList(
             conversations = conversationsField!!
         )
     }
 
-    override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
-        value as ConversationList
-        var output = encoder.b(descriptor)
-        output.f(descriptor, 0, ConversationList.childSerializers[0]!!.value as kotlinx.serialization.KSerializer, value.conversations)
-        output.a(descriptor)
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: ConversationList) {
+        var output = encoder.beginStructure(descriptor)
+        output.encodeSerializableElement(descriptor, 0, kotlinx.serialization.builtins.ListSerializer(Conversation.serializer()), value.conversations)
+        output.endStructure(descriptor)
     }
 }

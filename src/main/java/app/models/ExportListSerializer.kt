@@ -27,7 +27,7 @@ object ExportListSerializer : GeneratedSerializer<ExportList> {
         while (true) {
             when (val index = decodeElementIndex(descriptor)) {
                 0 -> {
-                    exports = decodeSerializableElement(descriptor, 0, ExportList.childSerializers[0].value, exports)
+                    exports = decodeSerializableElement(descriptor, 0, kotlinx.serialization.builtins.ListSerializer(ExportJob.serializer()), exports)
                     seen1 = seen1 or 1
                 }
                 // Keys unknown to the descriptor are rejected, not skipped.
@@ -43,7 +43,7 @@ object ExportListSerializer : GeneratedSerializer<ExportList> {
         encodeSerializableElement(
             descriptor,
             0,
-            ExportList.childSerializers[0].value,
+            kotlinx.serialization.builtins.ListSerializer(ExportJob.serializer()),
             value.exports,
         )
     }
@@ -58,9 +58,9 @@ object ExportListSerializer : GeneratedSerializer<ExportList> {
         }
 
     /**
-     * Reuses the list serializer held lazily on ExportList, so it is only built once.
+     * The list serializer of the exports, as deserialize and serialize use it.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        ExportList.childSerializers[0].value,
+        kotlinx.serialization.builtins.ListSerializer(ExportJob.serializer()),
     )
 }

@@ -1,46 +1,49 @@
+// PluginGeneratedSerialDescriptor and UnknownFieldException are internal to kotlinx.serialization.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.models
 
+import kotlinx.serialization.builtins.serializer
 import app.network.UuidSerializer
 import java.util.UUID
 
-object FactSubjectSerializer : kotlinx.serialization.internal.GeneratedSerializer<Any> {
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+object FactSubjectSerializer : kotlinx.serialization.internal.GeneratedSerializer<FactSubject> {
     /**
      * The three keys sit at positions 0, 1 and 2; decode and encode use these same indices, so
      * reordering here breaks both.
      */
-    private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.FactSubject", this, 3).apply {
-        k("id", false)
-        k("relation", false)
-        k("position", false)
+    override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.FactSubject", this, 3).apply {
+        addElement("id", false)
+        addElement("relation", false)
+        addElement("position", false)
     }
 
-    override fun d(): kotlinx.serialization.descriptors.SerialDescriptor = descriptor
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(UuidSerializer, String.serializer(), Int.serializer())
 
-    override fun b(): Array<kotlinx.serialization.KSerializer> = arrayOf(UuidSerializer, nc.c1_2.a, nc.f0_2.a)
-
-    override fun a(decoder: kotlinx.serialization.encoding.Decoder): FactSubject {
-        var input = decoder.b(descriptor)
+    override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): FactSubject {
+        var input = decoder.beginStructure(descriptor)
         var idField: UUID? = null
         var relationField: String? = null
         var positionField: Int? = null
         var decoding = true
         while (decoding) {
-            when (val fieldIndex = input.k(descriptor)) {
+            when (val fieldIndex = input.decodeElementIndex(descriptor)) {
                 -1 -> {
                     // no more fields
                     decoding = false
                 }
 
                 0 -> {
-                    idField = input.l(descriptor, 0, UuidSerializer, idField) as UUID
+                    idField = input.decodeSerializableElement(descriptor, 0, UuidSerializer, idField) as UUID
                 }
 
                 1 -> {
-                    relationField = input.w(descriptor, 1)
+                    relationField = input.decodeStringElement(descriptor, 1)
                 }
 
                 2 -> {
-                    positionField = input.n(descriptor, 2)
+                    positionField = input.decodeIntElement(descriptor, 2)
                 }
 
                 else -> {
@@ -49,7 +52,7 @@ object FactSubjectSerializer : kotlinx.serialization.internal.GeneratedSerialize
                 }
             }
         }
-        input.a(descriptor)
+        input.endStructure(descriptor)
         // All three keys are declared required, so a missing one makes its !! throw rather than
         // build a partial FactSubject.
         return FactSubject(
@@ -59,12 +62,11 @@ object FactSubjectSerializer : kotlinx.serialization.internal.GeneratedSerialize
         )
     }
 
-    override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: Any) {
-        value as FactSubject
-        var output = encoder.b(descriptor)
-        output.f(descriptor, 0, UuidSerializer, value.id)
-        output.o(descriptor, 1, value.relation)
-        output.C(2, value.position, descriptor)
-        output.a(descriptor)
+    override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: FactSubject) {
+        var output = encoder.beginStructure(descriptor)
+        output.encodeSerializableElement(descriptor, 0, UuidSerializer, value.id)
+        output.encodeStringElement(descriptor, 1, value.relation)
+        output.encodeIntElement(descriptor, 2, value.position)
+        output.endStructure(descriptor)
     }
 }
