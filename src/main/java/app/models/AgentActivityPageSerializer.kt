@@ -8,6 +8,9 @@ import kotlinx.serialization.builtins.serializer
 
 @OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object AgentActivityPageSerializer : kotlinx.serialization.internal.GeneratedSerializer<AgentActivityPage> {
+    // Built once and shared by childSerializers, deserialize and serialize.
+    private val itemsSerializer = kotlinx.serialization.builtins.ListSerializer(AgentActivity.serializer())
+
     override val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = kotlinx.serialization.internal.PluginGeneratedSerialDescriptor("nl.adapty.kit.models.AgentActivityPage", this, 2).apply {
         addElement("items", false)
         // next_cursor is declared optional, so a body without it still decodes.
@@ -17,7 +20,7 @@ object AgentActivityPageSerializer : kotlinx.serialization.internal.GeneratedSer
     /**
      * Slot 0 is the items list serializer, slot 1 the nullable cursor's.
      */
-    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(kotlinx.serialization.builtins.ListSerializer(AgentActivity.serializer()), String.serializer().nullable)
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(itemsSerializer, String.serializer().nullable)
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): AgentActivityPage {
         var input = decoder.beginStructure(descriptor)
@@ -32,7 +35,7 @@ object AgentActivityPageSerializer : kotlinx.serialization.internal.GeneratedSer
                 }
 
                 0 -> {
-                    itemsField = input.decodeSerializableElement(descriptor, 0, kotlinx.serialization.builtins.ListSerializer(AgentActivity.serializer()), itemsField) as List<AgentActivity>
+                    itemsField = input.decodeSerializableElement(descriptor, 0, itemsSerializer, itemsField) as List<AgentActivity>
                 }
 
                 1 -> {
@@ -55,7 +58,7 @@ object AgentActivityPageSerializer : kotlinx.serialization.internal.GeneratedSer
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: AgentActivityPage) {
         var output = encoder.beginStructure(descriptor)
-        output.encodeSerializableElement(descriptor, 0, kotlinx.serialization.builtins.ListSerializer(AgentActivity.serializer()), value.items)
+        output.encodeSerializableElement(descriptor, 0, itemsSerializer, value.items)
         // the optional cursor is written only when set or when defaults are encoded
         if (output.shouldEncodeElementDefault(descriptor, 1) || value.nextCursor != null) {
             output.encodeNullableSerializableElement(descriptor, 1, String.serializer(), value.nextCursor)

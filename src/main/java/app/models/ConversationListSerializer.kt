@@ -5,6 +5,9 @@ package app.models
 
 @OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object ConversationListSerializer : kotlinx.serialization.internal.GeneratedSerializer<ConversationList> {
+    // Built once and shared by childSerializers, deserialize and serialize.
+    private val conversationsSerializer = kotlinx.serialization.builtins.ListSerializer(Conversation.serializer())
+
     /**
      * A single required key, a list of conversations.
      */
@@ -12,7 +15,7 @@ object ConversationListSerializer : kotlinx.serialization.internal.GeneratedSeri
         addElement("conversations", false)
     }
 
-    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(kotlinx.serialization.builtins.ListSerializer(Conversation.serializer()))
+    override fun childSerializers(): Array<kotlinx.serialization.KSerializer<*>> = arrayOf(conversationsSerializer)
 
     override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): ConversationList {
         var input = decoder.beginStructure(descriptor)
@@ -26,7 +29,7 @@ object ConversationListSerializer : kotlinx.serialization.internal.GeneratedSeri
                 }
 
                 0 -> {
-                    conversationsField = input.decodeSerializableElement(descriptor, 0, kotlinx.serialization.builtins.ListSerializer(Conversation.serializer()), conversationsField) as List<Conversation>
+                    conversationsField = input.decodeSerializableElement(descriptor, 0, conversationsSerializer, conversationsField) as List<Conversation>
                 }
 
                 else -> {
@@ -44,7 +47,7 @@ object ConversationListSerializer : kotlinx.serialization.internal.GeneratedSeri
 
     override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: ConversationList) {
         var output = encoder.beginStructure(descriptor)
-        output.encodeSerializableElement(descriptor, 0, kotlinx.serialization.builtins.ListSerializer(Conversation.serializer()), value.conversations)
+        output.encodeSerializableElement(descriptor, 0, conversationsSerializer, value.conversations)
         output.endStructure(descriptor)
     }
 }

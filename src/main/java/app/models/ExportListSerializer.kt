@@ -19,6 +19,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  */
 @OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object ExportListSerializer : GeneratedSerializer<ExportList> {
+    // Built once and shared by childSerializers, deserialize and serialize.
+    private val exportsSerializer = kotlinx.serialization.builtins.ListSerializer(ExportJob.serializer())
+
     override fun deserialize(decoder: Decoder): ExportList = decoder.decodeStructure(descriptor) {
         // seen1 is a bitmask of the fields actually read: bit 1 means exports was present. Without
         // it, exports stays null and the decode fails with a missing field.
@@ -27,7 +30,7 @@ object ExportListSerializer : GeneratedSerializer<ExportList> {
         while (true) {
             when (val index = decodeElementIndex(descriptor)) {
                 0 -> {
-                    exports = decodeSerializableElement(descriptor, 0, kotlinx.serialization.builtins.ListSerializer(ExportJob.serializer()), exports)
+                    exports = decodeSerializableElement(descriptor, 0, exportsSerializer, exports)
                     seen1 = seen1 or 1
                 }
                 // Keys unknown to the descriptor are rejected, not skipped.
@@ -43,7 +46,7 @@ object ExportListSerializer : GeneratedSerializer<ExportList> {
         encodeSerializableElement(
             descriptor,
             0,
-            kotlinx.serialization.builtins.ListSerializer(ExportJob.serializer()),
+            exportsSerializer,
             value.exports,
         )
     }
@@ -61,6 +64,6 @@ object ExportListSerializer : GeneratedSerializer<ExportList> {
      * The list serializer of the exports, as deserialize and serialize use it.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        kotlinx.serialization.builtins.ListSerializer(ExportJob.serializer()),
+        exportsSerializer,
     )
 }

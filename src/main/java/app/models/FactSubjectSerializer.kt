@@ -3,9 +3,9 @@
 
 package app.models
 
-import kotlinx.serialization.builtins.serializer
 import app.network.UuidSerializer
 import java.util.UUID
+import kotlinx.serialization.builtins.serializer
 
 @OptIn(kotlinx.serialization.InternalSerializationApi::class)
 object FactSubjectSerializer : kotlinx.serialization.internal.GeneratedSerializer<FactSubject> {
